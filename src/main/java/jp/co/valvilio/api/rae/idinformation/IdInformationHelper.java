@@ -1,0 +1,7 @@
+package jp.co.valvilio.api.rae.idinformation;
+
+/**
+ * Package-private class with no members.
+ */
+class IdInformationHelper {
+}

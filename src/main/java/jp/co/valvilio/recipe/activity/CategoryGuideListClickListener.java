@@ -1,0 +1,21 @@
+package jp.co.valvilio.recipe.activity;
+
+import android.view.View;
+
+class CategoryGuideListClickListener implements View.OnClickListener {
+    final CategoryGuideDialogFragment fragment;
+
+    CategoryGuideListClickListener(CategoryGuideDialogFragment dialogFragment) {
+        fragment = dialogFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CategoryGuideDialogFragment f =
+                CategoryGuideDialogFragment.newInstance(CategoryGuideType.SELECT_FROM_LIST);
+        // The list guide opens through this fragment's manager first, and this dialog is dismissed
+        // only afterwards.
+        f.show(fragment.getFragmentManager(), CategoryGuideType.SELECT_FROM_LIST.name());
+        fragment.dismiss();
+    }
+}

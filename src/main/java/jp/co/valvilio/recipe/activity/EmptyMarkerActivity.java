@@ -1,0 +1,7 @@
+package jp.co.valvilio.recipe.activity;
+
+/**
+ * Has no members and does not extend Activity.
+ */
+class EmptyMarkerActivity {
+}

@@ -1,0 +1,22 @@
+package jp.co.valvilio.recipe.activity;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class SearchTopKeywordActionListener implements TextView.OnEditorActionListener {
+    final SearchTopActivity activity;
+
+    SearchTopKeywordActionListener(SearchTopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        // Only the search action shows the error. Returning false leaves the event unconsumed.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            activity.showSearchError();
+        }
+        return false;
+    }
+}

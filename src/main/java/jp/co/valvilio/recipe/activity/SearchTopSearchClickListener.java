@@ -1,0 +1,17 @@
+package jp.co.valvilio.recipe.activity;
+
+import android.view.View;
+
+class SearchTopSearchClickListener implements View.OnClickListener {
+    final SearchTopActivity activity;
+
+    SearchTopSearchClickListener(SearchTopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every click shows the search error; the view is not read.
+        activity.showSearchError();
+    }
+}

@@ -1,0 +1,10 @@
+package jp.co.valvilio.recipe.infrastructure.entity.net;
+
+/**
+ * Token issue response; both result and its token may be null.
+ */
+public class RecipeIssueTokenEntity extends RecipeApiEntity {
+
+    public RecipeIssueTokenEntity$RecipeIssueTokenResultEntity result;
+
+}

@@ -1,0 +1,10 @@
+package jp.co.valvilio.recipe.infrastructure.entity.net;
+
+import jp.co.valvilio.recipe.domain.values.StampType;
+
+public class StampStatusEntity$StampStatusResultEntity {
+    /**
+     * Enum field; an unknown or absent value reads as null.
+     */
+    public StampType pushed_stamp_type;
+}

@@ -1,0 +1,22 @@
+package jp.co.valvilio.recipe.infrastructure.entity.net;
+
+import com.google.gson.annotations.SerializedName;
+
+public class StampedRecipeListEntity$StampedRecipeEntity {
+    @SerializedName("recipe_id")
+    public Long recipeId;
+
+    @SerializedName("recipe_title")
+    public String recipeTitle;
+
+    @SerializedName("stamp_num")
+    public Long stampCount;
+
+    @SerializedName("food_image_path")
+    public String foodImagePath;
+
+    /**
+     * No annotation needed: the field name already equals the nickname key.
+     */
+    public String nickname;
+}

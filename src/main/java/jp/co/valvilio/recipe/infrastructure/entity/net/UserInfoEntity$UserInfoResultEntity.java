@@ -1,0 +1,13 @@
+package jp.co.valvilio.recipe.infrastructure.entity.net;
+
+public class UserInfoEntity$UserInfoResultEntity {
+    public Long user_id;
+    public String nickname;
+    public String icon_image_path;
+    /**
+     * Icon and mypage images are separate paths; either may be null.
+     */
+    public String mypage_image_path;
+    public String mypage_name;
+    public String profile;
+}

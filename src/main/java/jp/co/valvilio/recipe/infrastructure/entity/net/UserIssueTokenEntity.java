@@ -1,0 +1,9 @@
+package jp.co.valvilio.recipe.infrastructure.entity.net;
+
+public class UserIssueTokenEntity extends RecipeApiEntity {
+
+    /**
+     * Same shape as RecipeIssueTokenEntity: a single token under result.
+     */
+    public UserIssueTokenEntity$UserIssueTokenResultEntity result;
+}

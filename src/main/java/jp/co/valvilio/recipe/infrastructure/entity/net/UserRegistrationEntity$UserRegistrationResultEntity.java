@@ -1,0 +1,7 @@
+package jp.co.valvilio.recipe.infrastructure.entity.net;
+
+public class UserRegistrationEntity$UserRegistrationResultEntity {
+
+    public Long userId;
+    public String affiliateTag;
+}

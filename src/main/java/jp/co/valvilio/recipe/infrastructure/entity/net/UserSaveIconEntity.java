@@ -1,0 +1,9 @@
+package jp.co.valvilio.recipe.infrastructure.entity.net;
+
+public class UserSaveIconEntity extends RecipeApiEntity {
+
+    /**
+     * Save reply; result holds the stored icon path.
+     */
+    public UserSaveIconEntity$UserSaveIconResultEntity result;
+}

@@ -1,0 +1,27 @@
+package jp.co.valvilio.recipe.news;
+
+import android.content.Context;
+import android.content.Intent;
+
+import jp.co.valvilio.sdtd.user.ui.ae;
+import jp.co.valvilio.sdtd.user.ui.w;
+
+public class LoginIntents {
+
+    /**
+     * The password login intent is built first because it is passed into the second builder.
+     */
+    public static Intent buildLoginIntent(Context context) {
+        Intent passwordLoginIntent = new w(context).c(
+                "https://id.example/rms/nid/registfwd?" +
+                        "service_id=YOUR_SERVICE_ID&return_url=/").c();
+
+        return new ae(context)
+                .a(passwordLoginIntent)
+                .c();
+    }
+
+    public static Intent buildAccountIntent(Context context) {
+        return jp.co.valvilio.sdtd.user.a_2.a.a();
+    }
+}

@@ -1,0 +1,26 @@
+package jp.co.valvilio.recipe.presentation.article;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+import jp.co.valvilio.recipe.e.EndlessScrollListener;
+
+/**
+ * Endless Scroll Listener の実装。(無限スクロールのトリガー）
+ */
+class InfiniteScrollListener extends EndlessScrollListener {
+
+    final DayliciousListFragment fragment;
+
+    InfiniteScrollListener(DayliciousListFragment dayliciouslistfragment, LinearLayoutManager linearlayoutmanager) 
+    {
+        super(linearlayoutmanager);
+        fragment = dayliciouslistfragment;
+    }
+
+    @Override
+	public void onLoadMore(int i)
+    {
+        fragment.subscriptions31.add(fragment.presenter4.loadDayliciousList(fragment.page));
+        fragment.activity3.showLoadingFooter();
+    }
+}

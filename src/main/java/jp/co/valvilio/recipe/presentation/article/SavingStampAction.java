@@ -1,0 +1,27 @@
+package jp.co.valvilio.recipe.presentation.article;
+
+import jp.co.valvilio.recipe.R;
+import jp.co.valvilio.recipe.domain.values.StampType;
+
+import rx.functions.Action1;
+
+class SavingStampAction implements Action1<Void> {
+
+    final RecipeArticleFragment fragment;
+
+    SavingStampAction(RecipeArticleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Void aVoid) {
+        handleSavingStamp(aVoid);
+    }
+
+    public void handleSavingStamp(Void aVoid) {
+        // The stamp is pressed before the tap event is sent. getString needs the fragment
+        // attached, or it throws.
+        fragment.pressStamp(StampType.saving);
+        fragment.sendTapEvent(fragment.getString(R.string.sc_recipe_savingstamp_tap));
+    }
+}

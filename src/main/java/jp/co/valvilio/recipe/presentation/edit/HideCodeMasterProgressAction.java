@@ -1,0 +1,19 @@
+package jp.co.valvilio.recipe.presentation.edit;
+
+import rx.functions.Action0;
+
+/**
+ * Hides the loading indicator; it holds nothing but the presenter.
+ */
+class HideCodeMasterProgressAction implements Action0 {
+    final RecipeEditPresenter presenter;
+
+    HideCodeMasterProgressAction(RecipeEditPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call() {
+        presenter.view.hideLoading();
+    }
+}

@@ -1,0 +1,17 @@
+package jp.co.valvilio.recipe.presentation.edit;
+
+import rx.functions.Action0;
+
+    /**
+     * Hides the view's loading indicator when the action is invoked.
+     */
+    class HideProgressAction implements Action0 {
+        final RecipeEditPresenter presenter;
+
+        HideProgressAction(RecipeEditPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void call() { presenter.view.hideLoading(); }
+    }

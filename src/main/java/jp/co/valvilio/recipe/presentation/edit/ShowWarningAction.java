@@ -1,0 +1,21 @@
+package jp.co.valvilio.recipe.presentation.edit;
+
+import jp.co.valvilio.recipe.R;
+
+import rx.functions.Action0;
+
+/**
+ * Passes the R.string.Mes0001 resource to the view's getItem when invoked.
+ */
+class ShowWarningAction implements Action0 {
+    final RecipeEditPresenter presenter;
+
+    ShowWarningAction(RecipeEditPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call() {
+        presenter.view.getItem(R.string.Mes0001);
+    }
+}

@@ -1,0 +1,26 @@
+package jp.co.valvilio.recipe.presentation.favoritetag;
+
+import android.support.annotation.StringRes;
+
+import java.util.List;
+
+import jp.co.valvilio.recipe.domain.entity.FavoriteRecipeTagItem;
+import jp.co.valvilio.recipe.presentation.popularpresenter.common.MessageView;
+
+public interface FavoriteRecipeTagView extends MessageView {
+    void showTagList(List<FavoriteRecipeTagItem> tags);
+
+    void showTagItem(FavoriteRecipeTagItem tag);
+
+    /**
+     * Called from onCompleted of add, delete and edit, and from the sync observer's onNext.
+     */
+    void hideLoading2();
+
+    void showMessage(@StringRes int resId);
+
+    /**
+     * Observers call this after removeItem when a request fails.
+     */
+    void showErrorState();
+}

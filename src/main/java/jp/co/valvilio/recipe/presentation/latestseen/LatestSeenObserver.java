@@ -1,0 +1,41 @@
+package jp.co.valvilio.recipe.presentation.latestseen;
+
+import android.util.Log;
+
+import jp.co.valvilio.recipe.data.entity.db.LatestSeenTblEntity;
+
+import rx.Observer;
+
+class LatestSeenObserver implements Observer<LatestSeenTblEntity> {
+    final LatestSeenPresenter presenter;
+
+    LatestSeenObserver(LatestSeenPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+        Log.v(LatestSeenPresenter.TAG, "onCompleted");
+        presenter.view.showSearchError();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Any load failure leaves the screen through navigateToMain rather than showing an error.
+        Log.w(LatestSeenPresenter.TAG, "showScroll error", e);
+        presenter.view.navigateToMain();
+    }
+
+    @Override
+    public void onNext(LatestSeenTblEntity result) {
+        showLatestSeen(result);
+    }
+
+    /**
+     * Called once per emitted entity, on the main thread.
+     */
+    public void showLatestSeen(LatestSeenTblEntity result) {
+        Log.v(LatestSeenPresenter.TAG, "onNext");
+        presenter.view.showLatestSeen(result);
+    }
+}

@@ -1,0 +1,22 @@
+package jp.co.valvilio.recipe.presentation.popularpresenter;
+
+import jp.co.valvilio.recipe.R;
+
+import rx.functions.Action0;
+
+/**
+ * Runs on the subscribing thread when a cooking load starts. The fragment forwards it only while
+ * visible.
+ */
+class CookingSubscribeAction implements Action0 {
+    final PopularContentsPresenter presenter;
+
+    CookingSubscribeAction(PopularContentsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call() {
+        this.presenter.view.getItem(R.string.Mes0001);
+    }
+}

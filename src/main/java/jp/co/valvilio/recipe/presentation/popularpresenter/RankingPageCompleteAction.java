@@ -1,0 +1,19 @@
+package jp.co.valvilio.recipe.presentation.popularpresenter;
+
+import rx.functions.Action0;
+
+/**
+ * Runs on normal completion only, not on error or cancellation.
+ */
+class RankingPageCompleteAction implements Action0 {
+    final PopularContentsPresenter presenter;
+
+    RankingPageCompleteAction(PopularContentsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call() {
+        this.presenter.view.hideLoading();
+    }
+}

@@ -1,0 +1,22 @@
+package jp.co.valvilio.recipe.presentation.popularpresenter;
+
+import jp.co.valvilio.recipe.R;
+
+import rx.functions.Action0;
+
+/**
+ * Runs on the subscribing thread when a ranking page starts loading. The fragment forwards it only
+ * while visible.
+ */
+class RankingPageSubscribeAction implements Action0 {
+    final PopularContentsPresenter presenter;
+
+    RankingPageSubscribeAction(PopularContentsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call() {
+        this.presenter.view.getItem(R.string.Mes0001);
+    }
+}

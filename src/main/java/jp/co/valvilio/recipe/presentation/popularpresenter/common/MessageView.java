@@ -1,0 +1,25 @@
+package jp.co.valvilio.recipe.presentation.popularpresenter.common;
+
+import android.content.DialogInterface;
+import android.support.annotation.StringRes;
+
+/**
+ * Show dialog message.
+ */
+public interface MessageView {
+    void showDialog(String title, String message,
+                  String okLabel, DialogInterface.OnClickListener okListener,
+                  DialogInterface.OnClickListener cancelListener);
+
+    /**
+     * Takes a string resource id. It is called before a login or detail load starts.
+     */
+    void getItem(@StringRes int resId);
+
+    void removeItem(@StringRes int resId);
+
+    /**
+     * Called when a login subscription ends, and when the detail load completes.
+     */
+    void hideLoading();
+}

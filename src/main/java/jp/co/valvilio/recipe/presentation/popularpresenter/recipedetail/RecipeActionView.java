@@ -1,0 +1,22 @@
+package jp.co.valvilio.recipe.presentation.popularpresenter.recipedetail;
+
+import jp.co.valvilio.recipe.domain.dto.SearchRecipeResultDto;
+import jp.co.valvilio.recipe.domain.values.StampType;
+import jp.co.valvilio.recipe.infrastructure.entity.net.SearchRecipeEntity;
+import jp.co.valvilio.recipe.presentation.popularpresenter.common.MessageView;
+
+/**
+ * The action presenter calls these on the main thread. getItem, removeItem and hideLoading come
+ * from MessageView.
+ */
+public interface RecipeActionView extends MessageView {
+    void showRelatedRecipes(SearchRecipeResultDto result);
+
+    void showStamp(StampType type);
+
+    void showUserRecipes(SearchRecipeEntity result);
+
+    void showFavoriteGuide();
+
+    void hideProgress();
+}

@@ -1,0 +1,22 @@
+package jp.co.valvilio.recipe.presentation.recipeeditlist;
+
+import jp.co.valvilio.recipe.R;
+
+import rx.functions.Action0;
+
+/**
+ * Runs on the subscribing thread when the initial page load starts, before any io work.
+ */
+class PageSubscribeAction implements Action0 {
+
+    final RecipeEditListPresenter presenter;
+
+    PageSubscribeAction(RecipeEditListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call() {
+        presenter.view.getItem(R.string.Mes0001);
+    }
+}

@@ -1,0 +1,12 @@
+package jp.co.valvilio.recipe.presentation.registration;
+
+import jp.co.valvilio.recipe.presentation.presenter.common.LoadingView;
+
+public interface RegistrationView extends LoadingView {
+    void navigateToMain();
+
+    /**
+     * Receives the raw error from saving the user.
+     */
+    void showRegistrationError(Throwable exception);
+}

@@ -1,0 +1,7 @@
+package jp.co.valvilio.recipe.util;
+
+/**
+ * Declares no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,53 @@
+package jp.co.valvilio.sdtd.discover;
+
+import android.text.Html;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import jp.co.valvilio.api.core.BaseRequest;
+import jp.co.valvilio.sdtd.discover.models.DiscoverApp;
+import jp.co.valvilio.sdtd.discover.models.DiscoverAppList;
+
+/**
+ * Request whose response body is parsed into a DiscoverAppList.
+ */
+class DiscoverAppRequest extends BaseRequest<DiscoverAppList> {
+    @Override
+    protected DiscoverAppList parseResult(String response) {
+        return parseResponse(response);
+    }
+
+    DiscoverAppRequest(String url, String subscriptionKey, Response.Listener<DiscoverAppList> response,
+                       Response.ErrorListener error) {
+        super(response, error);
+        // Method 0 is Volley's Request.Method.GET.
+        setMethod(0);
+
+        setBaseUri(url);
+        setHeader("Ocp-Apim-Subscription-Key", subscriptionKey);
+    }
+
+    protected DiscoverAppList parseResponse(String res) {
+
+        // The 'Z' is a literal, so the time is read in the device's default time zone. Strings
+        // that do not match become null dates.
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class,
+                new DiscoverUtil.DateDeserializer(new SimpleDateFormat(
+                        "yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH))).create();
+        Type listType = new DiscoverAppListType(this).getType();
+        // The whole body goes through Html.fromHtml before the JSON is parsed, so HTML entities
+        // become plain characters.
+        String htmlStripped = Html.fromHtml(res).toString();
+        List<DiscoverApp> discoverApps = gson.fromJson(htmlStripped, listType);
+
+        return DiscoverAppList.fromList(discoverApps);
+    }
+}

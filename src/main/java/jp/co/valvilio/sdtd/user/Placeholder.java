@@ -1,0 +1,4 @@
+package jp.co.valvilio.sdtd.user;
+
+class Placeholder {
+}

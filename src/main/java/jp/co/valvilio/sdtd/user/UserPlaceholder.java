@@ -1,0 +1,7 @@
+package jp.co.valvilio.sdtd.user;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class UserPlaceholder {
+}

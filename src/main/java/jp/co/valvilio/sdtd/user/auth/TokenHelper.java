@@ -1,0 +1,5 @@
+package jp.co.valvilio.sdtd.user.auth;
+
+/*default*/ class TokenHelper {
+
+}

@@ -1,0 +1,162 @@
+package jp.co.valvilio.sdtd.user.ui;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+
+import com.google.gson.Gson;
+
+import jp.co.valvilio.sdtd.user.UserResourceIds;
+import jp.co.valvilio.sdtd.user.tasks.AuthHelper;
+import jp.co.valvilio.sdtd.user.tasks.Callback;
+import jp.co.valvilio.sdtd.user.LoginManager;
+
+/**
+ * Base for login screens. It runs one login task at a time, uses a non-cancelable progress dialog,
+ * and finishes with RESULT_OK on success.
+ */
+public abstract class BaseLoginActivity extends BaseActivity implements Callback<Void> {
+
+	private AsyncTask<?, ?, ?> loginTask;
+
+	private ProgressDialog progressDialog;
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+
+		// The dialog is recreated on each onStart, so showProgress and hideProgress are valid only
+		// between onStart and onStop.
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setCancelable(false);
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+
+		// Cancelling on stop means a login result never reaches a stopped screen.
+		if (loginTask != null) {
+			loginTask.cancel(true);
+		}
+		loginTask = null;
+
+		// Dismissed so the dialog window does not outlive the visible activity.
+		progressDialog.dismiss();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		final boolean handled;
+
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			finish();
+			handled = true;
+			break;
+		default:
+			handled = super.onOptionsItemSelected(item);
+			break;
+		}
+
+		return handled;
+	}
+
+	protected final void loginWithPassword(String userId, String password) {
+		if (TextUtils.isEmpty(userId)) {
+			showErrorDialog(getString(UserResourceIds.user__error_missing_username));
+		} else if (TextUtils.isEmpty(password)) {
+			showErrorDialog(getString(UserResourceIds.user__error_missing_password));
+		} else {
+			// The previous task is cancelled so only the latest login reports back.
+			if (loginTask != null) {
+				loginTask.cancel(true);
+			}
+			showProgress(UserResourceIds.user__progress_login);
+			loginTask = AuthHelper.login(this, userId, password, this);
+		}
+	}
+
+	protected final void loginWithUserName(String userId) {
+		if (TextUtils.isEmpty(userId)) {
+			showErrorDialog(getString(UserResourceIds.user__error_missing_username));
+		} else {
+			if (loginTask != null) {
+				loginTask.cancel(true);
+			}
+			showProgress(UserResourceIds.user__progress_login);
+			// A null password marks a login by user name only.
+			loginTask = AuthHelper.login(this, userId, null, this);
+		}
+	}
+
+	/**
+	 * finish() does not return from the caller, so code after this call still runs.
+	 */
+	protected void finishIfLoggedOut() {
+		if (!LoginManager.getLoginService().isLoggedIn()) {
+			setResult(RESULT_CANCELED);
+			finish();
+		}
+	}
+
+	@Override
+	public void onSuccess(Void result) {
+		hideProgress();
+		setResult(RESULT_OK);
+		finish();
+	}
+
+	@Override
+	public void onError(Exception ex) {
+		hideProgress();
+		// Every error is logged at warn level, including ones that handleError resolves.
+		Log.w("BaseLoginActivity", "AuthException: " + ex.getMessage(), ex);
+		// handleError returning false means no handling took place; the error is only logged.
+		if (!AuthHelper.handleError(this, ex)) {
+			Log.e("BaseLoginActivity", "Unresolveable authentication error", ex);
+		}
+	}
+
+	protected void showErrorDialog(String message) {
+		MessageDialogFragment.newInstance(getString(UserResourceIds.user__error_title), message)
+				.show(getSupportFragmentManager(), "login.error");
+	}
+
+	protected void showProgress(int messageId) {
+		progressDialog.setMessage(getString(messageId));
+		progressDialog.show();
+	}
+
+	protected void hideProgress() {
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+	}
+
+	protected void broadcastAction(String action) {
+		Intent intent = new Intent(action);
+		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
+	}
+
+	protected void savePrivacyPolicy(PrivacyPolicyResult privacyPolicy) {
+		// Stored as JSON under one key in the private "PrivacyPolicy" preferences file.
+		SharedPreferences preferences = getSharedPreferences("PrivacyPolicy", MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		Gson gson = new Gson();
+		editor.putString("PrivacyPolicyResult", gson.toJson(privacyPolicy));
+		editor.apply();
+	}
+
+	protected PrivacyPolicyResult loadPrivacyPolicy() {
+		SharedPreferences preferences = getSharedPreferences("PrivacyPolicy", MODE_PRIVATE);
+		Gson gson = new Gson();
+		// With nothing saved, the "" default makes Gson return null, so callers must handle null.
+		return gson.fromJson(preferences.getString("PrivacyPolicyResult", ""), PrivacyPolicyResult.class);
+	}
+}

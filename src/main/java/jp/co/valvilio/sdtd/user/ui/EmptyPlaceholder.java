@@ -1,0 +1,6 @@
+package jp.co.valvilio.sdtd.user.ui;
+
+/**
+ * Has no fields or methods and carries no behavior.
+ */
+class EmptyPlaceholder {}
