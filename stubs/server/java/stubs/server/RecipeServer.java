@@ -1,0 +1,99 @@
+/*
+ * Stand-in replacement of the recipe API, for tests and the start command: a small HTTP server
+ * (JDK com.sun.net.httpserver) on 127.0.0.1 and a free port, answering the app's calls from the
+ * data it holds (Data, loaded from stubs/server/data.json). Tests start it in-process
+ * (new RecipeServer().start(), baseUrl(), data() to change the data, stop()); main() runs it alone.
+ */
+package stubs.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class RecipeServer {
+    private final Path dataFile;
+    private final Router router;
+    private volatile Data data;
+    private HttpServer http;
+    private ExecutorService executor;
+
+    /**
+     * Serves the default data file, stubs/server/data.json, relative to the working directory
+     * (the project directory, where Maven and the start command run).
+     */
+    public RecipeServer() throws IOException {
+        this(Data.DEFAULT_FILE);
+    }
+
+    public RecipeServer(Path dataFile) throws IOException {
+        this.dataFile = dataFile;
+        this.data = Data.load(dataFile);
+        this.router = new Router(this::data);
+    }
+
+    public synchronized RecipeServer start() throws IOException {
+        if (http != null) {
+            return this;
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "recipe-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", router);
+        http.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            executor.shutdownNow();
+            http = null;
+            executor = null;
+        }
+    }
+
+    /**
+     * "http://127.0.0.1:port", without a trailing slash.
+     */
+    public synchronized String baseUrl() {
+        if (http == null) {
+            throw new IllegalStateException("not started");
+        }
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public Data data() {
+        return data;
+    }
+
+    public Router router() {
+        return router;
+    }
+
+    /**
+     * Reloads the data file, dropping every change made since it was loaded.
+     */
+    public void reset() throws IOException {
+        data = Data.load(dataFile);
+    }
+
+    /**
+     * Runs the server alone: optional argument, the data file. Prints the base URL and serves
+     * until the process ends.
+     */
+    public static void main(String[] args) throws IOException {
+        final RecipeServer server = new RecipeServer(args.length > 0 ? Paths.get(args[0]) : Data.DEFAULT_FILE).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        System.out.println(server.baseUrl());
+    }
+}

@@ -1,0 +1,82 @@
+/*
+ * Stand-in replacement of the recipe API, for tests and the start command: sends each request to
+ * the Handler added for its method and path (exact match; 404 for an unknown path, 405 for a known
+ * path with another method, 500 with the message when a handler throws).
+ */
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+public class Router implements HttpHandler {
+    private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
+    private final Supplier<Data> data;
+
+    public Router(Supplier<Data> data) {
+        this.data = data;
+    }
+
+    /**
+     * Adds a handler; the path is the request path with its leading slash
+     * ("status.json" in the app's interface is requested as "/status.json").
+     */
+    public synchronized Router add(String method, String path, Handler handler) {
+        Map<String, Handler> byMethod = routes.get(path);
+        if (byMethod == null) {
+            byMethod = new LinkedHashMap<>();
+            routes.put(path, byMethod);
+        }
+        byMethod.put(method, handler);
+        return this;
+    }
+
+    public Router get(String path, Handler handler) {
+        return add("GET", path, handler);
+    }
+
+    public Router post(String path, Handler handler) {
+        return add("POST", path, handler);
+    }
+
+    Response route(Request request) throws Exception {
+        Handler handler;
+        synchronized (this) {
+            Map<String, Handler> byMethod = routes.get(request.path());
+            if (byMethod == null) {
+                return Response.text(404, "no such path: " + request.path());
+            }
+            handler = byMethod.get(request.method());
+            if (handler == null) {
+                return Response.text(405, request.method() + " not allowed on " + request.path());
+            }
+        }
+        return handler.handle(request, data.get());
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        Response response;
+        try {
+            response = route(new Request(exchange));
+        } catch (Exception e) {
+            response = Response.text(500, e.toString());
+        }
+        try {
+            exchange.getResponseHeaders().set("Content-Type", response.contentType);
+            exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+            if (response.body.length > 0) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(response.body);
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+}
