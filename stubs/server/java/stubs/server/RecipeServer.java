@@ -16,6 +16,11 @@ import java.nio.file.Paths;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import stubs.server.pub.AppInfoHandler;
+import stubs.server.pub.CategoryMasterHandler;
+import stubs.server.pub.StatusHandler;
+import stubs.server.pub.TopicListHandler;
+
 public class RecipeServer {
     private final Path dataFile;
     private final Router router;
@@ -35,6 +40,12 @@ public class RecipeServer {
         this.dataFile = dataFile;
         this.data = Data.load(dataFile);
         this.router = new Router(this::data);
+
+        // Start-up calls (RecipePubApi: getMaintenanceInfo, getAppInfo, getCategory, getTopicList)
+        router.get("/status.json", new StatusHandler())
+                .get("/appinfo/recipeAndroid.json", new AppInfoHandler())
+                .get("/pub/master/category/", new CategoryMasterHandler())
+                .get("/pub/push/topic/list/", new TopicListHandler());
     }
 
     public synchronized RecipeServer start() throws IOException {
