@@ -119,7 +119,7 @@ public class BaseActivity2 extends AppCompatActivity
     /**
      * Filled by bindAd. Null until the first bind, and set back to null in onDestroy.
      */
-    private List<com.google.android.gms.ads.a.g> adViews;
+    private List<com.google.android.gms.ads.doubleclick.PublisherAdView> adViews;
 
     private final String logTag = getClass().getSimpleName();
 
@@ -234,9 +234,9 @@ public class BaseActivity2 extends AppCompatActivity
         // bindAd starts a new one.
         subscriptions.unsubscribe();
         if (this.adViews != null) {
-            for (com.google.android.gms.ads.a.g adView : this.adViews) {
+            for (com.google.android.gms.ads.doubleclick.PublisherAdView adView : this.adViews) {
                 if (adView != null) {
-                    adView.a();
+                    adView.destroy();
                 }
             }
             this.adViews.clear();
@@ -249,9 +249,9 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onPause() {
         Log.v(TAG, logTag + ":onPause");
         if (this.adViews != null) {
-            for (com.google.android.gms.ads.a.g adView : this.adViews) {
+            for (com.google.android.gms.ads.doubleclick.PublisherAdView adView : this.adViews) {
                 if (adView != null) {
-                    adView.b();
+                    adView.pause();
                 }
             }
         }
@@ -290,9 +290,9 @@ public class BaseActivity2 extends AppCompatActivity
         Config.collectLifecycleData();
         sendScreenView();
         if (this.adViews != null) {
-            for (com.google.android.gms.ads.a.g adView : this.adViews) {
+            for (com.google.android.gms.ads.doubleclick.PublisherAdView adView : this.adViews) {
                 if (adView != null) {
-                    adView.c();
+                    adView.resume();
                 }
             }
         }
@@ -694,7 +694,7 @@ public class BaseActivity2 extends AppCompatActivity
      * is not added to the layout here.
      */
     @Override
-    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g adView) {
+    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         if (this.adViews == null) {
             this.adViews = new ArrayList<>();
         }
@@ -708,7 +708,7 @@ public class BaseActivity2 extends AppCompatActivity
      * Shown only for keys that AdKey.contains accepts. A transparent bgColor leaves the
      * container's background as it is. The layout must have footer_adView.
      */
-    public void showFooterAd(AdInfo adInfo, com.google.android.gms.ads.a.g adView) {
+    public void showFooterAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         if (AdInfo.AdKey.contains(adInfo.key.name())) {
             final FrameLayout adContainerView = (FrameLayout) findViewById(R.id.footer_adView);
             if (adInfo.bgColor != Color.TRANSPARENT) {
@@ -723,7 +723,7 @@ public class BaseActivity2 extends AppCompatActivity
      * Each call adds to the target's current bottom margin, so repeated calls keep making it
      * larger.
      */
-    public void showAdWithBottomMargin(AdInfo adInfo, com.google.android.gms.ads.a.g adView, @IdRes int targetViewId) {
+    public void showAdWithBottomMargin(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView, @IdRes int targetViewId) {
         this.showFooterAd(adInfo, adView);
 
         if (adView.getAdSize() != null) {
@@ -732,7 +732,7 @@ public class BaseActivity2 extends AppCompatActivity
             params.setMargins(params.leftMargin,
                     params.topMargin,
                     params.rightMargin,
-                    params.bottomMargin + CommonUtils.dpToPx(adView.getAdSize().a()));
+                    params.bottomMargin + CommonUtils.dpToPx(adView.getAdSize().getHeight()));
             targetView.setLayoutParams(params);
         }
     }

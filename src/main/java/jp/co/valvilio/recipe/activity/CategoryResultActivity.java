@@ -238,7 +238,7 @@ public class CategoryResultActivity extends BaseActivity2 implements CategoryRes
     }
 
     @Override
-    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g adRequest) {
+    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adRequest) {
         super.bindAd(adInfo, adRequest);
         showAdWithBottomMargin(adInfo, adRequest, R.id.category_result_coordinator);
     }

@@ -378,7 +378,7 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
     }
 
     @Override
-    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g adRequest) {
+    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adRequest) {
         super.bindAd(adInfo, adRequest);
         showAdWithBottomMargin(adInfo, adRequest, R.id.daylicious_detail_coordinator);
     }

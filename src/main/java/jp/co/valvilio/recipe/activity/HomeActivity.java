@@ -277,7 +277,7 @@ public class HomeActivity extends RecipeBaseActivity implements MenuThemeListene
     }
 
     @Override
-    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g adView) {
+    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         // The base binding runs first, then the ad is placed in the footer.
         super.bindAd(adInfo, adView);
         showFooterAd(adInfo, adView);

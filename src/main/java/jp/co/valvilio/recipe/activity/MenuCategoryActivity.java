@@ -265,7 +265,7 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
     }
 
     @Override
-    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g adView) {
+    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         super.bindAd(adInfo, adView);
         switch (adInfo.key) {
             case KONDATE_LIST_BANNER:

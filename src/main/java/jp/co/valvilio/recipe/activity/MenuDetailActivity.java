@@ -426,7 +426,7 @@ public class MenuDetailActivity extends AdBaseActivity implements
      * id.
      */
     @Override
-    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g ad) {
+    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView ad) {
         super.bindAd(adInfo, ad);
         switch (adInfo.key) {
             case KONDATE_DETAIL_BANNER:

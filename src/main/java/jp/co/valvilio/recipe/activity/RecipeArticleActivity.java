@@ -109,7 +109,7 @@ public class RecipeArticleActivity
   }
 
   @Override
-  public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g adView) {
+  public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
     super.bindAd(adInfo, adView);
 
     showAdWithBottomMargin(adInfo, adView, R.id.recipe_article_coordinator);

@@ -168,7 +168,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
     }
 
     @Override
-    public void bindAd(AdInfo ad, com.google.android.gms.ads.a.g adView) {
+    public void bindAd(AdInfo ad, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         super.bindAd(ad, adView);
         // Ads without flg are dropped. Only SEARCH goes to the bottom area; every other key goes
         // to the list adapter.

@@ -141,7 +141,7 @@ public class RecipeListAdapter2 extends RecyclerView.Adapter<SearchHeaderViewHol
      * Caches the view, then refreshes every AdItem whose key is the same object (compared with
      * ==); slots bound later take the view from the cache.
      */
-    public void onAdLoaded(AdInfo adInfo, com.google.android.gms.ads.a.g adView) {
+    public void onAdLoaded(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         adViews.put(adInfo.key, adView);
         for (int i = 0; i < items.size(); i++) {
             RecipeDetailItem item = items.get(i);

@@ -34,7 +34,7 @@ public class MenuThemeAdapter extends EditableListAdapter<Object, BaseMenuViewHo
      * One view is shared by every ad row. bindAdView moves it into whichever holder binds last.
      * While it is null, ad rows are hidden.
      */
-    public com.google.android.gms.ads.a.g adView;
+    public com.google.android.gms.ads.doubleclick.PublisherAdView adView;
 
     final MenuThemeActionListener listener;
     private Context context;

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.a.g;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.gson.j;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
     private BaseActivity2 activity;
     private AdPresenter presenter;
 
-    private List<g> adViews;
+    private List<PublisherAdView> adViews;
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
@@ -102,12 +102,12 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
         super.onResume();
 
         Log.v(tag, className + ":onResume");
-        // Every collected entry gets c() on resume and b() on pause, the latter before
+        // Every collected entry gets resume() on resume and pause() on pause, the latter before
         // super.onPause. Null entries are skipped.
         if (adViews != null) {
-            for (g ad: adViews) {
+            for (PublisherAdView ad: adViews) {
                 if (ad != null) {
-                    ad.c();
+                    ad.resume();
                 }
             }
         }
@@ -117,9 +117,9 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
     public void onPause() {
         Log.v(tag, className + ":onPause");
         if (adViews != null) {
-            for (g ad: adViews) {
+            for (PublisherAdView ad: adViews) {
                 if (ad != null) {
-                    ad.b();
+                    ad.pause();
                 }
             }
         }
@@ -136,12 +136,12 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
 
     @Override
     public void onDestroyView() {
-        // Each entry gets a() before the view goes away. The list is then dropped, so the next
-        // onAdLoaded starts a new one.
+        // Each entry gets destroy() before the view goes away. The list is then dropped, so the
+        // next onAdLoaded starts a new one.
         if (adViews != null) {
-            for (g ad: adViews) {
+            for (PublisherAdView ad: adViews) {
                 if (ad != null) {
-                    ad.a();
+                    ad.destroy();
                 }
             }
             adViews.clear();
@@ -211,7 +211,7 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
     }
 
     @Override
-    public void onAdLoaded(AdInfo info, g ad) {
+    public void onAdLoaded(AdInfo info, PublisherAdView ad) {
         // Created lazily. Duplicates are skipped by equals, so each entry gets each lifecycle call
         // only once.
         if (adViews == null) {

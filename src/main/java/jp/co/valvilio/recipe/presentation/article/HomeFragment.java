@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g adView) {
+    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         super.bindAd(adInfo, adView);
 
         // Needs rootView, so this only works after onCreateView.

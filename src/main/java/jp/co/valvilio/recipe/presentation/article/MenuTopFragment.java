@@ -179,7 +179,7 @@ public class MenuTopFragment extends BaseFragment implements MenuTopView {
     }
 
     @Override
-    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g adView) {
+    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         super.bindAd(adInfo, adView);
         FrameLayout adViewArea = (FrameLayout)rootView.findViewById(R.id.adView);
         adViewArea.addView(adView);

@@ -277,7 +277,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
     }
 
     @Override
-    public void bindAd(final AdInfo adInfo, @NonNull final com.google.android.gms.ads.a.g adView) {
+    public void bindAd(final AdInfo adInfo, @NonNull final com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         final FrameLayout adLayout;
         if (adInfo.key == AdInfo.AdKey.RECIPE_UPPER_BANNER) {
             adLayout = (FrameLayout) rootView.findViewById(R.id.adViewUpper);
