@@ -206,7 +206,7 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onStart() {
         Log.v(TAG, logTag + ":onStart");
         super.onStart();
-        com.google.android.gms.analytics.f.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
 
         // Tab setup runs only when the layout has the navigation bar. navigateToMain must come
         // before showSearchError, because that method indexes tabItems.
@@ -223,7 +223,7 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onStop() {
         Log.v(TAG, logTag + ":onStop");
         // Pairs with the matching call in onStart.
-        com.google.android.gms.analytics.f.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
         super.onStop();
     }
 
@@ -264,7 +264,7 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onNewIntent(Intent intent) {
         Log.v(TAG, logTag + ":onNewIntent:" + intent);
         super.onNewIntent(intent);
-        com.google.android.gms.analytics.f.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
@@ -375,12 +375,12 @@ public class BaseActivity2 extends AppCompatActivity
         sendTapEvent(eventAction);
         AnalyticsApplication
                 .getAnalyticsTracker()
-                .a(new com.google.android.gms.analytics.i()
-                        .a(getString(R.string.sc_click))
-                        .b(eventLabel)
-                        .c("")
-                        .a(1L)
-                        .a()
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        .setCategory(getString(R.string.sc_click))
+                        .setAction(eventLabel)
+                        .setLabel("")
+                        .setValue(1L)
+                        .build()
                 );
         Intent intent = new Intent(getApplicationContext(), activityClass);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

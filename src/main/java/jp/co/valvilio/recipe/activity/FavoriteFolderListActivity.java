@@ -90,7 +90,7 @@ public class FavoriteFolderListActivity extends RecipeBaseActivity
         super.onStart();
 
         // Call Analytics
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         if (isNetworkAvailable()) {
             loadFavoriteTags();
@@ -101,7 +101,7 @@ public class FavoriteFolderListActivity extends RecipeBaseActivity
     public void onStop() {
 
         // Call Analytics
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
         super.onStop();
     }

@@ -224,13 +224,13 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         firebaseBundle.putLong(getResources().getString(R.string.FA_PARAM_REPORT_POST_USER_ID), Long.parseLong(accountInfo.sessionToken));    // 書き込み対称つくれぽユーザーID
         FirebaseEventLogger.logEvent(getResources().getString(R.string.FA_EVENT_SEND_REPORT), firebaseBundle); // イベント「つくれぽ」でFirebaseに送信
 
-        AnalyticsApplication.getAnalyticsTracker().a(
-                new com.google.android.gms.analytics.i()
-                        .a("Complete")
-                        .b("TsukurepoRegist")
-                        .c(String.valueOf(recipeId))
-                        .a(1L)
-                        .a());
+        AnalyticsApplication.getAnalyticsTracker().send(
+                new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        .setCategory("Complete")
+                        .setAction("TsukurepoRegist")
+                        .setLabel(String.valueOf(recipeId))
+                        .setValue(1L)
+                        .build());
 
         // RESULT_OK is set only on this success path, and before finish, so the caller can tell a
         // post from a cancel.

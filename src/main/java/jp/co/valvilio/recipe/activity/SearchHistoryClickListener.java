@@ -55,8 +55,8 @@ class SearchHistoryClickListener implements View.OnClickListener {
 
         historyObserver.activity.inputMethodManager.showSoftInput(serachWord, InputMethodManager.SHOW_IMPLICIT);
 
-        AnalyticsApplication.getAnalyticsTracker().a(new com.google.android.gms.analytics.i().a("Search")
-                .b("SearchBar").c(positiveKeywords).a(1L).a());
+        AnalyticsApplication.getAnalyticsTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Search")
+                .setAction("SearchBar").setLabel(positiveKeywords).setValue(1L).build());
         historyObserver.activity.sendTapEvent(historyObserver.activity.getString(R.string.sc_menu_search_history));
     }
 }

@@ -187,7 +187,7 @@ public class SearchTopActivity extends BaseActivity2 {
         intent.putExtra("KEY_SEARCH", query);
         intent.putExtra("EXCLUDE_KEYWORD", excludeQuery);
         startActivity(intent);
-        AnalyticsApplication.getTracker().a(new com.google.android.gms.analytics.i().a("Search").b("SearchBar").c(query).a(1L).a());
+        AnalyticsApplication.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Search").setAction("SearchBar").setLabel(query).setValue(1L).build());
     }
 
     private void openArticle(Long articleId) {
@@ -198,7 +198,7 @@ public class SearchTopActivity extends BaseActivity2 {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe();
 
         startActivity(RecipeArticleActivity.createIntent(articleId));
-        AnalyticsApplication.getTracker().a(new com.google.android.gms.analytics.i().a("Search").b("SearchBar").c(articleId.toString()).a(1L).a());
+        AnalyticsApplication.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Search").setAction("SearchBar").setLabel(articleId.toString()).setValue(1L).build());
     }
 
     @Override
