@@ -167,7 +167,7 @@ public class BaseActivity2 extends AppCompatActivity
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // Initialize the GoogleApiClient.
-        googleApiClient = new GoogleApiClient.Builder(this).addApi(com.google.android.gms.a.d.a).build();
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(com.google.android.gms.appindexing.AppIndex.API).build();
 
     }
 
@@ -740,15 +740,15 @@ public class BaseActivity2 extends AppCompatActivity
     /**
      * Reads the fields set by setAppIndexInfo, so call that first.
      */
-    public com.google.android.gms.a.a_2 buildAppIndexAction() {
-        com.google.android.gms.a.g object = new com.google.android.gms.a.h()
-                .b(this.actionName)
-                .c(this.actionDescription)
-                .b(this.deepLinkUri)
-                .b();
-        return new com.google.android.gms.a.c(this.actionIdentifier)
-                .a(object)
-                .a();
+    public com.google.android.gms.appindexing.Action buildAppIndexAction() {
+        com.google.android.gms.appindexing.Thing object = new com.google.android.gms.appindexing.Thing.Builder()
+                .setName(this.actionName)
+                .setDescription(this.actionDescription)
+                .setUrl(this.deepLinkUri)
+                .build();
+        return new com.google.android.gms.appindexing.Action.Builder(this.actionIdentifier)
+                .setObject(object)
+                .build();
     }
 
     public void setAppIndexInfo(String actionName, String actionDescription, Uri deepLinkUri, String actionIdentifier) {

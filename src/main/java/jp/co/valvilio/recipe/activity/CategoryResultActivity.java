@@ -121,15 +121,15 @@ public class CategoryResultActivity extends BaseActivity2 implements CategoryRes
     protected void onStart() {
         super.onStart();
 
-        googleApiClient.c();
-        com.google.android.gms.a.d.c.a(googleApiClient, buildAppIndexAction());
+        googleApiClient.connect();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(googleApiClient, buildAppIndexAction());
     }
 
     @Override
     protected void onStop() {
 
-        com.google.android.gms.a.d.c.b(googleApiClient, buildAppIndexAction());
-        googleApiClient.d();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(googleApiClient, buildAppIndexAction());
+        googleApiClient.disconnect();
 
         super.onStop();
     }

@@ -180,8 +180,8 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
         // detailItem is non-null only after showDetailItem has run startAppIndexing, so this
         // undoes that step and nothing else.
         if (detailItem != null) {
-            com.google.android.gms.a.d.c.b(googleApiClient, buildAppIndexAction());
-            googleApiClient.d();
+            com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(googleApiClient, buildAppIndexAction());
+            googleApiClient.disconnect();
         }
         super.onStop();
     }
@@ -238,8 +238,8 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
                 "http://schema.org/ViewAction"
         );
 
-        googleApiClient.c();
-        com.google.android.gms.a.d.c.a(googleApiClient, buildAppIndexAction());
+        googleApiClient.connect();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(googleApiClient, buildAppIndexAction());
     }
 
     private void bindArticle() {

@@ -96,17 +96,17 @@ public class DayliciousListFragment extends BaseFragment implements DayliciousVi
     @Override
     public void onStart() {
         super.onStart();
-        activity3.googleApiClient.c();
-        com.google.android.gms.a.d.c
-                .a(activity3.googleApiClient, activity3.buildAppIndexAction());
+        activity3.googleApiClient.connect();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi
+                .start(activity3.googleApiClient, activity3.buildAppIndexAction());
     }
 
     @Override
     public void onStop() {
-        // Reverses onStart: the .b call runs before googleApiClient.d().
-        com.google.android.gms.a.d.c
-                .b(activity3.googleApiClient, activity3.buildAppIndexAction());
-        activity3.googleApiClient.d();
+        // Reverses onStart: the end call runs before googleApiClient.disconnect().
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi
+                .end(activity3.googleApiClient, activity3.buildAppIndexAction());
+        activity3.googleApiClient.disconnect();
         super.onStop();
     }
 

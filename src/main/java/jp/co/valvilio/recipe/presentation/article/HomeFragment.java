@@ -217,15 +217,15 @@ public class HomeFragment extends BaseFragment implements HomeView {
         subscriptions.add(presenter.loadDayliciousList());
         subscriptions.add(presenter.loadMenu());
 
-        homeActivity.apiClient.c();
-        com.google.android.gms.a.d.c.a(homeActivity.apiClient, homeActivity.getAppIndexAction());
+        homeActivity.apiClient.connect();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(homeActivity.apiClient, homeActivity.getAppIndexAction());
     }
 
     @Override
     public void onStop() {
         // Undoes the onStart calls in reverse order.
-        com.google.android.gms.a.d.c.b(homeActivity.apiClient, homeActivity.getAppIndexAction());
-        homeActivity.apiClient.d();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(homeActivity.apiClient, homeActivity.getAppIndexAction());
+        homeActivity.apiClient.disconnect();
         super.onStop();
     }
 

@@ -222,8 +222,8 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
             }
         }
         // These calls are paired with the two in onStop and must stay in matching order.
-        activity.googleApiClient.c();
-        com.google.android.gms.a.d.c.a(activity.googleApiClient, activity.buildAppIndexAction());
+        activity.googleApiClient.connect();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(activity.googleApiClient, activity.buildAppIndexAction());
     }
 
     @Override
@@ -240,8 +240,8 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
         // The stop steps run in reverse order of onStart: the views are cleared first, then the
         // two activity.googleApiClient calls made in onStart are mirrored, and super runs last.
         clearViews(rootView);
-        com.google.android.gms.a.d.c.b(activity.googleApiClient, activity.buildAppIndexAction());
-        activity.googleApiClient.d();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(activity.googleApiClient, activity.buildAppIndexAction());
+        activity.googleApiClient.disconnect();
         super.onStop();
     }
 
