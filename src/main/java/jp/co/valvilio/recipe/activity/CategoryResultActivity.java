@@ -106,7 +106,7 @@ public class CategoryResultActivity extends BaseActivity2 implements CategoryRes
 
         Bundle bundle = new Bundle();
         bundle.putString("item_category", categories);
-        firebaseAnalytics.a("view_item_list", bundle);
+        firebaseAnalytics.logEvent("view_item_list", bundle);
 
         // application links
         setAppIndexInfo(

@@ -27,7 +27,7 @@ class TokenLogAction implements Action1<Void>
     public void logToken(Void unused)
     {
         // Get InstanceID token.
-        String refreshedToken = FirebaseInstanceId.a().e();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // Log.d throws on a null message, so a fixed text is logged when no token exists.
         Log.d(activity.TAG18, (refreshedToken == null ? "No token available" : refreshedToken));
     }

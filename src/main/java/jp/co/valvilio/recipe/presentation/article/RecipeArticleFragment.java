@@ -268,7 +268,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
             Bundle params = new Bundle();
             params.putLong("item_id", recipeInfo.recipeId);
             params.putString("item_category", recipeInfo.mainCategory.categorySmallName);
-            activity.firebaseAnalytics.a("add_to_wishlist", params);
+            activity.firebaseAnalytics.logEvent("add_to_wishlist", params);
             recipeInfo.isFavorite = true;
             favoriteButton.setSelected(true);
         }
