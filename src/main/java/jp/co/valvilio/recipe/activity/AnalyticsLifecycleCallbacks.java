@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.adjust.sdk.ad;
+import com.adjust.sdk.Adjust;
 
 import jp.co.valvilio.recipe.presentation.view.RecipeBottomNavigation;
 
@@ -45,7 +45,7 @@ class AnalyticsLifecycleCallbacks implements Application.ActivityLifecycleCallba
     @Override
     public void onActivityResumed(Activity activity) {
         // Adjust
-        ad.b();
+        Adjust.onResume();
     }
 
     @Override
@@ -59,7 +59,7 @@ class AnalyticsLifecycleCallbacks implements Application.ActivityLifecycleCallba
     @Override
     public void onActivityPaused(Activity activity) {
         // Adjust
-        ad.c();
+        Adjust.onPause();
     }
 
     @Override
