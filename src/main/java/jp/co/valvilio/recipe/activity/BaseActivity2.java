@@ -119,7 +119,7 @@ public class BaseActivity2 extends AppCompatActivity
     /**
      * Filled by bindAd. Null until the first bind, and set back to null in onDestroy.
      */
-    private List<com.google.android.gms.ads.a.g> adViews;
+    private List<com.google.android.gms.ads.doubleclick.PublisherAdView> adViews;
 
     private final String logTag = getClass().getSimpleName();
 
@@ -167,7 +167,7 @@ public class BaseActivity2 extends AppCompatActivity
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // Initialize the GoogleApiClient.
-        googleApiClient = new GoogleApiClient.Builder(this).addApi(com.google.android.gms.a.d.a).build();
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(com.google.android.gms.appindexing.AppIndex.API).build();
 
     }
 
@@ -206,7 +206,7 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onStart() {
         Log.v(TAG, logTag + ":onStart");
         super.onStart();
-        com.google.android.gms.analytics.f.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
 
         // Tab setup runs only when the layout has the navigation bar. navigateToMain must come
         // before showSearchError, because that method indexes tabItems.
@@ -223,7 +223,7 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onStop() {
         Log.v(TAG, logTag + ":onStop");
         // Pairs with the matching call in onStart.
-        com.google.android.gms.analytics.f.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
         super.onStop();
     }
 
@@ -234,9 +234,9 @@ public class BaseActivity2 extends AppCompatActivity
         // bindAd starts a new one.
         subscriptions.unsubscribe();
         if (this.adViews != null) {
-            for (com.google.android.gms.ads.a.g adView : this.adViews) {
+            for (com.google.android.gms.ads.doubleclick.PublisherAdView adView : this.adViews) {
                 if (adView != null) {
-                    adView.a();
+                    adView.destroy();
                 }
             }
             this.adViews.clear();
@@ -249,9 +249,9 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onPause() {
         Log.v(TAG, logTag + ":onPause");
         if (this.adViews != null) {
-            for (com.google.android.gms.ads.a.g adView : this.adViews) {
+            for (com.google.android.gms.ads.doubleclick.PublisherAdView adView : this.adViews) {
                 if (adView != null) {
-                    adView.b();
+                    adView.pause();
                 }
             }
         }
@@ -264,7 +264,7 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onNewIntent(Intent intent) {
         Log.v(TAG, logTag + ":onNewIntent:" + intent);
         super.onNewIntent(intent);
-        com.google.android.gms.analytics.f.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
@@ -290,9 +290,9 @@ public class BaseActivity2 extends AppCompatActivity
         Config.collectLifecycleData();
         sendScreenView();
         if (this.adViews != null) {
-            for (com.google.android.gms.ads.a.g adView : this.adViews) {
+            for (com.google.android.gms.ads.doubleclick.PublisherAdView adView : this.adViews) {
                 if (adView != null) {
-                    adView.c();
+                    adView.resume();
                 }
             }
         }
@@ -375,12 +375,12 @@ public class BaseActivity2 extends AppCompatActivity
         sendTapEvent(eventAction);
         AnalyticsApplication
                 .getAnalyticsTracker()
-                .a(new com.google.android.gms.analytics.i()
-                        .a(getString(R.string.sc_click))
-                        .b(eventLabel)
-                        .c("")
-                        .a(1L)
-                        .a()
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        .setCategory(getString(R.string.sc_click))
+                        .setAction(eventLabel)
+                        .setLabel("")
+                        .setValue(1L)
+                        .build()
                 );
         Intent intent = new Intent(getApplicationContext(), activityClass);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -694,7 +694,7 @@ public class BaseActivity2 extends AppCompatActivity
      * is not added to the layout here.
      */
     @Override
-    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g adView) {
+    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         if (this.adViews == null) {
             this.adViews = new ArrayList<>();
         }
@@ -708,7 +708,7 @@ public class BaseActivity2 extends AppCompatActivity
      * Shown only for keys that AdKey.contains accepts. A transparent bgColor leaves the
      * container's background as it is. The layout must have footer_adView.
      */
-    public void showFooterAd(AdInfo adInfo, com.google.android.gms.ads.a.g adView) {
+    public void showFooterAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         if (AdInfo.AdKey.contains(adInfo.key.name())) {
             final FrameLayout adContainerView = (FrameLayout) findViewById(R.id.footer_adView);
             if (adInfo.bgColor != Color.TRANSPARENT) {
@@ -723,7 +723,7 @@ public class BaseActivity2 extends AppCompatActivity
      * Each call adds to the target's current bottom margin, so repeated calls keep making it
      * larger.
      */
-    public void showAdWithBottomMargin(AdInfo adInfo, com.google.android.gms.ads.a.g adView, @IdRes int targetViewId) {
+    public void showAdWithBottomMargin(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adView, @IdRes int targetViewId) {
         this.showFooterAd(adInfo, adView);
 
         if (adView.getAdSize() != null) {
@@ -732,7 +732,7 @@ public class BaseActivity2 extends AppCompatActivity
             params.setMargins(params.leftMargin,
                     params.topMargin,
                     params.rightMargin,
-                    params.bottomMargin + CommonUtils.dpToPx(adView.getAdSize().a()));
+                    params.bottomMargin + CommonUtils.dpToPx(adView.getAdSize().getHeight()));
             targetView.setLayoutParams(params);
         }
     }
@@ -740,15 +740,15 @@ public class BaseActivity2 extends AppCompatActivity
     /**
      * Reads the fields set by setAppIndexInfo, so call that first.
      */
-    public com.google.android.gms.a.a_2 buildAppIndexAction() {
-        com.google.android.gms.a.g object = new com.google.android.gms.a.h()
-                .b(this.actionName)
-                .c(this.actionDescription)
-                .b(this.deepLinkUri)
-                .b();
-        return new com.google.android.gms.a.c(this.actionIdentifier)
-                .a(object)
-                .a();
+    public com.google.android.gms.appindexing.Action buildAppIndexAction() {
+        com.google.android.gms.appindexing.Thing object = new com.google.android.gms.appindexing.Thing.Builder()
+                .setName(this.actionName)
+                .setDescription(this.actionDescription)
+                .setUrl(this.deepLinkUri)
+                .build();
+        return new com.google.android.gms.appindexing.Action.Builder(this.actionIdentifier)
+                .setObject(object)
+                .build();
     }
 
     public void setAppIndexInfo(String actionName, String actionDescription, Uri deepLinkUri, String actionIdentifier) {

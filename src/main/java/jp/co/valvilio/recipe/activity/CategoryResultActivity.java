@@ -106,7 +106,7 @@ public class CategoryResultActivity extends BaseActivity2 implements CategoryRes
 
         Bundle bundle = new Bundle();
         bundle.putString("item_category", categories);
-        firebaseAnalytics.a("view_item_list", bundle);
+        firebaseAnalytics.logEvent("view_item_list", bundle);
 
         // application links
         setAppIndexInfo(
@@ -121,15 +121,15 @@ public class CategoryResultActivity extends BaseActivity2 implements CategoryRes
     protected void onStart() {
         super.onStart();
 
-        googleApiClient.c();
-        com.google.android.gms.a.d.c.a(googleApiClient, buildAppIndexAction());
+        googleApiClient.connect();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(googleApiClient, buildAppIndexAction());
     }
 
     @Override
     protected void onStop() {
 
-        com.google.android.gms.a.d.c.b(googleApiClient, buildAppIndexAction());
-        googleApiClient.d();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(googleApiClient, buildAppIndexAction());
+        googleApiClient.disconnect();
 
         super.onStop();
     }
@@ -238,7 +238,7 @@ public class CategoryResultActivity extends BaseActivity2 implements CategoryRes
     }
 
     @Override
-    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.a.g adRequest) {
+    public void bindAd(AdInfo adInfo, com.google.android.gms.ads.doubleclick.PublisherAdView adRequest) {
         super.bindAd(adInfo, adRequest);
         showAdWithBottomMargin(adInfo, adRequest, R.id.category_result_coordinator);
     }
