@@ -3,6 +3,7 @@ package jp.co.valvilio.api.rae.engine.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
+import java.util.BitSet;
 
 import java.util.Set;
 
@@ -102,4 +103,12 @@ final class AutoParcelGson_TokenValidateParam extends TokenValidateParam {
         dest.writeValue(accessToken);
         dest.writeValue(scopes);
     }
+
+/**
+ * Extends the memberless TokenValidateParamBuilder and adds no setters.
+ */
+static final class Builder extends TokenValidateParamBuilder {
+
+    private final BitSet presentFlags = new BitSet();
+}
 }

@@ -17,7 +17,7 @@ public abstract class TokenParam implements Parcelable {
      * Each call returns a new builder. scopes and grantType must be set before build.
      */
     public static TokenParamBuilder builder() {
-        return new AutoParcelGson_TokenParam$Builder();
+        return new AutoParcelGson_TokenParam.Builder();
     }
 
     /**

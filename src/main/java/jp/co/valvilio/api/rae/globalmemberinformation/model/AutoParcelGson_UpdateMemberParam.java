@@ -3,6 +3,7 @@ package jp.co.valvilio.api.rae.globalmemberinformation.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
+import java.util.BitSet;
 
 /**
  * Immutable value implementation of UpdateMemberParam that can also be passed as a Parcelable.
@@ -128,7 +129,21 @@ final class AutoParcelGson_UpdateMemberParam extends UpdateMemberParam {
      * Android looks up this static field by name to rebuild instances from a Parcel.
      */
     public static final Parcelable.Creator<AutoParcelGson_UpdateMemberParam> CREATOR
-            = new AutoParcelGson_UpdateMemberParam$1();
+            = new Parcelable.Creator<AutoParcelGson_UpdateMemberParam>() {
+    /**
+     * Delegates to the Parcel constructor.
+     */
+    public AutoParcelGson_UpdateMemberParam createFromParcel(Parcel in) {
+        return new AutoParcelGson_UpdateMemberParam(in);
+    }
+
+    /**
+     * Returns an array of the given size with every slot null.
+     */
+    public AutoParcelGson_UpdateMemberParam[] newArray(int size) {
+        return new AutoParcelGson_UpdateMemberParam[size];
+    }
+};
     /**
      * readValue needs this loader to resolve the class of a parcelled UserProfile.
      */
@@ -166,4 +181,10 @@ final class AutoParcelGson_UpdateMemberParam extends UpdateMemberParam {
         dest.writeValue(profile);
     }
 
+/**
+ * Concrete UpdateMemberParamBuilder; this class holds no property values itself.
+ */
+static final class Builder extends UpdateMemberParamBuilder {
+    private final BitSet propertiesSet = new BitSet();
+}
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 import org.threeten.bp.ab;
 
@@ -320,7 +321,21 @@ final class AutoParcelGson_UserAddress extends UserAddress {
     }
 
     public static final Parcelable.Creator<AutoParcelGson_UserAddress> CREATOR
-            = new AutoParcelGson_UserAddress$1();
+            = new Parcelable.Creator<AutoParcelGson_UserAddress>() {
+    /**
+     * Delegates to the Parcel constructor.
+     */
+    public AutoParcelGson_UserAddress createFromParcel(Parcel in) {
+        return new AutoParcelGson_UserAddress(in);
+    }
+
+    /**
+     * Returns an array of the given size with every slot null.
+     */
+    public AutoParcelGson_UserAddress[] newArray(int size) {
+        return new AutoParcelGson_UserAddress[size];
+    }
+};
     /**
      * readValue uses this loader to resolve the class of each ab value stored in the parcel.
      */
@@ -388,4 +403,10 @@ final class AutoParcelGson_UserAddress extends UserAddress {
         dest.writeValue(registeredDatetime);
     }
 
+/**
+ * Concrete UserAddressBuilder; this class holds no property values itself.
+ */
+static final class Builder extends UserAddressBuilder {
+    private final BitSet propertiesSet = new BitSet();
+}
 }

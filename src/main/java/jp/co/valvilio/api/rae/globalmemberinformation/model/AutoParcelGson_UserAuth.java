@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 final class AutoParcelGson_UserAuth extends UserAuth {
     @SerializedName("username")
@@ -53,7 +54,17 @@ final class AutoParcelGson_UserAuth extends UserAuth {
         return h$;
     }
 
-    public static final Parcelable.Creator<AutoParcelGson_UserAuth> CREATOR = new AutoParcelGson_UserAuth$1();
+    public static final Parcelable.Creator<AutoParcelGson_UserAuth> CREATOR = new Parcelable.Creator<AutoParcelGson_UserAuth>() {
+        @Override
+        public AutoParcelGson_UserAuth createFromParcel(Parcel in) {
+            return new AutoParcelGson_UserAuth(in);
+        }
+
+        @Override
+        public AutoParcelGson_UserAuth[] newArray(int size) {
+            return new AutoParcelGson_UserAuth[size];
+        }
+    };
     private static final ClassLoader CL = AutoParcelGson_UserAuth.class.getClassLoader();
 
     @Override
@@ -71,4 +82,10 @@ final class AutoParcelGson_UserAuth extends UserAuth {
         dest.writeValue(username);
     }
 
+/**
+ * Concrete UserAuthBuilder; this class holds no property values itself.
+ */
+static final class Builder extends UserAuthBuilder {
+    private final BitSet propertiesSet = new BitSet();
+}
 }

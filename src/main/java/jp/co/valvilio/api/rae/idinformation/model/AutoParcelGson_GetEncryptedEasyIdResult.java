@@ -2,6 +2,7 @@ package jp.co.valvilio.api.rae.idinformation.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.util.BitSet;
 
 /**
  * Immutable value holding one easyId. It implements equality, hashing and Parcelable, and
@@ -87,4 +88,11 @@ final class AutoParcelGson_GetEncryptedEasyIdResult extends GetEncryptedEasyIdRe
         }
     };
 
+/**
+ * Subclass of EncryptedEasyIdResultBuilderBase that tracks assigned properties in a BitSet.
+ */
+static final class Builder extends EncryptedEasyIdResultBuilderBase {
+    private final BitSet assignedProperties = new BitSet();
+
+}
 }

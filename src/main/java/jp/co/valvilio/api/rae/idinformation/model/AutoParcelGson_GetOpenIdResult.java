@@ -2,6 +2,7 @@ package jp.co.valvilio.api.rae.idinformation.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.util.BitSet;
 
 /**
  * Immutable value holding one openId, mapped from the JSON key "openId". It provides equality,
@@ -85,4 +86,11 @@ final class AutoParcelGson_GetOpenIdResult extends GetOpenIdResult {
         }
     };
 
+/**
+ * Subclass of OpenIdResultBuilderBase that tracks assigned properties in a BitSet.
+ */
+static final class Builder extends OpenIdResultBuilderBase {
+    private final BitSet assignedProperties = new BitSet();
+
+}
 }

@@ -2,6 +2,7 @@ package jp.co.valvilio.api.rae.idinformation.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.util.BitSet;
 
 /**
  * Immutable value holding one ra, mapped from the JSON key "ra". It provides equality, hashing and
@@ -85,4 +86,11 @@ final class AutoParcelGson_GetRaResult extends GetRaResult {
         }
     };
 
+/**
+ * Subclass of RaResultBuilderBase that tracks assigned properties in a BitSet.
+ */
+static final class Builder extends RaResultBuilderBase {
+    private final BitSet assignedProperties = new BitSet();
+
+}
 }

@@ -1,7 +1,7 @@
 package jp.co.valvilio.api.rae.idinformation.model;
 
 /**
- * Base class with no members, extended by AutoParcelGson_GetRaResult$Builder.
+ * Base class with no members, extended by AutoParcelGson_GetRaResult.Builder.
  */
 public abstract class RaResultBuilderBase {
 }

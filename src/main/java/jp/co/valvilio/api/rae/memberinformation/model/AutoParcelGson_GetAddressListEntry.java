@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 import org.threeten.bp.ab;
 
@@ -16,9 +17,24 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 	/**
 	 * Android uses this to rebuild instances from a Parcel. The Parcelable contract requires the
 	 * name CREATOR.
+ * Creator behind CREATOR. It rebuilds an entry through the Parcel constructor and sizes arrays for
+ * Parcel array reads.
 	 */
 	public static final Parcelable.Creator<AutoParcelGson_GetAddressListEntry> CREATOR
-	= new AutoParcelGson_GetAddressListEntry$1();
+	= new Parcelable.Creator<AutoParcelGson_GetAddressListEntry>()
+{
+	@Override
+	public AutoParcelGson_GetAddressListEntry createFromParcel(Parcel parcel)
+	{
+		return new AutoParcelGson_GetAddressListEntry(parcel);
+	}
+
+	@Override
+	public AutoParcelGson_GetAddressListEntry[] newArray(int i)
+	{
+		return new AutoParcelGson_GetAddressListEntry[i];
+	}
+};
 
 	/**
 	 * Passed to readValue so that values of this package's own types, such as GenderType, can be
@@ -543,4 +559,18 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 	public int describeContents() {
 		return 0;
 	}
+
+static final class Builder extends GetAddressListEntryBuilderBase
+{
+
+	private final BitSet presentFields;
+
+	/**
+	 * presentFields starts with every bit clear.
+	 */
+	Builder()
+	{
+		presentFields = new BitSet();
+	}
+}
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 import java.util.List;
 
@@ -93,4 +94,18 @@ final class AutoParcelGson_GetAddressListResult extends GetAddressListResult {
     public int describeContents() {
         return 0;
     }
+
+/**
+ * presentFields starts with every bit clear.
+ */
+static final class Builder extends GetAddressListResultBuilderBase
+{
+
+	private final BitSet presentFields;
+
+	Builder()
+	{
+		presentFields = new BitSet();
+	}
+}
 }

@@ -4,13 +4,32 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Immutable address lookup result. All five fields are required and non-null.
  */
 final class AutoParcelGson_GetAddressResult extends GetAddressResult
 {
-	public static final Parcelable.Creator<AutoParcelGson_GetAddressResult> CREATOR = new AutoParcelGson_GetAddressResult$1();
+/**
+ * Creator behind CREATOR. It rebuilds a result through the Parcel constructor and sizes arrays for
+ * Parcel array reads.
+ */
+	public static final Parcelable.Creator<AutoParcelGson_GetAddressResult> CREATOR = new Parcelable.Creator<AutoParcelGson_GetAddressResult>()
+{
+
+	@Override
+	public AutoParcelGson_GetAddressResult createFromParcel(Parcel parcel)
+	{
+		return new AutoParcelGson_GetAddressResult(parcel);
+	}
+
+	@Override
+	public AutoParcelGson_GetAddressResult[] newArray(int i)
+	{
+		return new AutoParcelGson_GetAddressResult[i];
+	}
+};
 
 	private static final ClassLoader classLoader = AutoParcelGson_GetAddressResult.class.getClassLoader();
 
@@ -149,4 +168,17 @@ final class AutoParcelGson_GetAddressResult extends GetAddressResult
 		return 0;
 	}
 
+static final class Builder extends GetAddressResultBuilderBase
+{
+
+	private final BitSet presentFields;
+
+	/**
+	 * presentFields starts with every bit clear.
+	 */
+	Builder()
+	{
+		presentFields = new BitSet();
+	}
+}
 }

@@ -5,13 +5,32 @@ import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Basic profile values. gender, nickName and prefecture are required, and birthDay may be null.
  */
 final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult
 {
-	public static final Parcelable.Creator<AutoParcelGson_GetBasicInfoResult> CREATOR = new AutoParcelGson_GetBasicInfoResult$1();
+/**
+ * Creator behind CREATOR. It rebuilds a result through the Parcel constructor and sizes arrays for
+ * Parcel array reads.
+ */
+	public static final Parcelable.Creator<AutoParcelGson_GetBasicInfoResult> CREATOR = new Parcelable.Creator<AutoParcelGson_GetBasicInfoResult>()
+{
+
+	@Override
+	public AutoParcelGson_GetBasicInfoResult createFromParcel(Parcel parcel)
+	{
+		return new AutoParcelGson_GetBasicInfoResult(parcel);
+	}
+
+	@Override
+	public AutoParcelGson_GetBasicInfoResult[] newArray(int i)
+	{
+		return new AutoParcelGson_GetBasicInfoResult[i];
+	}
+};
 	private static final ClassLoader classLoader = AutoParcelGson_GetBasicInfoResult.class.getClassLoader();
 	/**
 	 * The JSON key is "sex" while the Java field is gender. The key, not the field name, must
@@ -140,4 +159,17 @@ final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult
 		return 0;
 	}
 
+static final class Builder extends GetBasicInfoResultBuilderBase
+{
+
+	private final BitSet presentFields;
+
+	/**
+	 * presentFields starts with every bit clear.
+	 */
+	Builder()
+	{
+		presentFields = new BitSet();
+	}
+}
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Immutable value holding four non-null strings, filled either from JSON via the annotated keys or
@@ -145,4 +146,10 @@ final class AutoParcelGson_GetCreditResult extends GetCreditResult {
         return 0;
     }
 
+static final class Builder extends CreditResultBuilderBase {
+   /**
+    * Each builder owns its own BitSet, allocated empty at construction.
+    */
+   private final BitSet presentFields = new BitSet();
+}
 }

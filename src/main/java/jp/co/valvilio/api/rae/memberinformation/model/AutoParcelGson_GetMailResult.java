@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Immutable pair of non-null address strings, filled from JSON keys or from a Parcel.
@@ -106,4 +107,10 @@ final class AutoParcelGson_GetMailResult extends GetMailResult {
         return 0;
     }
 
+static final class Builder extends MailResultBuilderBase {
+   /**
+    * Each builder owns its own BitSet, allocated empty at construction.
+    */
+   private final BitSet presentFields = new BitSet();
+}
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Immutable set of five non-null name strings. The JSON keys equal the field names.
@@ -163,4 +164,10 @@ final class AutoParcelGson_GetNameResult extends GetNameResult {
         return 0;
     }
 
+static final class Builder extends NameResultBuilderBase {
+   /**
+    * Each builder owns its own BitSet, allocated empty at construction.
+    */
+   private final BitSet presentFields = new BitSet();
+}
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Immutable points snapshot. Rank is the only object field and the only one null-checked.
@@ -169,4 +170,10 @@ final class AutoParcelGson_GetPointResult extends GetPointResult {
         return 0;
     }
 
+static final class Builder extends PointResultBuilderBase {
+   /**
+    * Each builder owns its own BitSet, allocated empty at construction.
+    */
+   private final BitSet presentFields = new BitSet();
+}
 }

@@ -89,4 +89,19 @@ final class AutoParcelGson_GetPointSummaryResult extends GetPointSummaryResult {
         return 0;
     }
 
+    static final class Builder extends GetPointSummaryResultBuilderBase {
+        private PointSummary pointSummary;
+
+        @Override
+        public GetPointSummaryResultBuilderBase setPointSummary(PointSummary pointSummary) {
+            this.pointSummary = pointSummary;
+            return this;
+        }
+
+        @Override
+        public GetPointSummaryResult build() {
+            return new AutoParcelGson_GetPointSummaryResult(pointSummary);
+        }
+    }
+
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Immutable rank status. The three ranks are non-null objects and the rest are primitives. JSON
@@ -295,4 +296,10 @@ final class AutoParcelGson_GetRankResult extends GetRankResult {
         return 0;
     }
 
+static final class Builder extends RankResultBuilderBase {
+   /**
+    * Each builder owns its own BitSet, allocated empty at construction.
+    */
+   private final BitSet presentFields = new BitSet();
+}
 }

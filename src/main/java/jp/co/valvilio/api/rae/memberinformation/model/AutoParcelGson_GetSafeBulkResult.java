@@ -3,6 +3,7 @@ package jp.co.valvilio.api.rae.memberinformation.model;
 import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Immutable member record. Every property except birthDay is non-null once constructed, so equals
@@ -434,4 +435,11 @@ final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
             return new AutoParcelGson_GetSafeBulkResult[size];
         }
     };
+
+/**
+ * Builder type for GetSafeBulkResult, extending GetSafeBulkResultBuilderBase.
+ */
+static final class Builder extends GetSafeBulkResultBuilderBase {
+    private final BitSet propertySet = new BitSet();
+}
 }

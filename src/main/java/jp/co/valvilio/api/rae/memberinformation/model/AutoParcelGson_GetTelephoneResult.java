@@ -1,6 +1,7 @@
 package jp.co.valvilio.api.rae.memberinformation.model;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Immutable holder of the three phone numbers. All three are non-null after construction, so
@@ -121,4 +122,11 @@ final class AutoParcelGson_GetTelephoneResult extends GetTelephoneResult {
             return new AutoParcelGson_GetTelephoneResult[size];
         }
     };
+
+/**
+ * Builder type for GetTelephoneResult, extending GetTelephoneResultBuilderBase.
+ */
+static final class Builder extends GetTelephoneResultBuilderBase {
+    private final BitSet propertySet = new BitSet();
+}
 }

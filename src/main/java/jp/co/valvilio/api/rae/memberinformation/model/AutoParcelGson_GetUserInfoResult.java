@@ -3,6 +3,7 @@ package jp.co.valvilio.api.rae.memberinformation.model;
 import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Immutable member record keyed by a primitive easyId. Unlike GetSafeBulkResult it has no
@@ -394,4 +395,11 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
             return new AutoParcelGson_GetUserInfoResult[size];
         }
     };
+
+/**
+ * Builder type for GetUserInfoResult, extending GetUserInfoResultBuilderBase.
+ */
+static final class Builder extends GetUserInfoResultBuilderBase {
+    private final BitSet propertySet = new BitSet();
+}
 }

@@ -17,7 +17,23 @@ final class AutoParcelGson_LimitedTimePointDetails extends LimitedTimePointDetai
      * Passed to Parcel.readValue so the classes inside the list can be resolved when unparcelling.
      */
     private static final ClassLoader classLoader;
-    public static final Parcelable.Creator<AutoParcelGson_LimitedTimePointDetails> CREATOR = new AutoParcelGson_LimitedTimePointDetails$1();
+/**
+ * Creator exposed as CREATOR. newArray only allocates, so every slot starts null.
+ */
+    public static final Parcelable.Creator<AutoParcelGson_LimitedTimePointDetails> CREATOR = new Parcelable.Creator()
+{
+    @Override
+    public AutoParcelGson_LimitedTimePointDetails createFromParcel(Parcel parcel)
+    {
+        return new AutoParcelGson_LimitedTimePointDetails(parcel);
+    }
+
+    @Override
+    public AutoParcelGson_LimitedTimePointDetails[] newArray(int i)
+    {
+        return new AutoParcelGson_LimitedTimePointDetails[i];
+    }
+};
     @SerializedName("within_a_month")
     private final List<LimitedTimePointExpiration> pointsExpireWithinAMonth;
     @SerializedName("for_over_a_month")
@@ -106,5 +122,31 @@ final class AutoParcelGson_LimitedTimePointDetails extends LimitedTimePointDetai
     static 
     {
         classLoader = AutoParcelGson_LimitedTimePointDetails.class.getClassLoader();
+    }
+
+    static final class Builder extends LimitedTimePointDetailsBuilderBase
+    {
+        private List<LimitedTimePointExpiration> pointsExpireWithinAMonth;
+        private int pointsValidForOverAMonth;
+
+        @Override
+        public LimitedTimePointDetailsBuilderBase setPointsExpireWithinAMonth(List<LimitedTimePointExpiration> list)
+        {
+            pointsExpireWithinAMonth = list;
+            return this;
+        }
+
+        @Override
+        public LimitedTimePointDetailsBuilderBase setPointsValidForOverAMonth(int i)
+        {
+            pointsValidForOverAMonth = i;
+            return this;
+        }
+
+        @Override
+        public LimitedTimePointDetails build()
+        {
+            return new AutoParcelGson_LimitedTimePointDetails(pointsExpireWithinAMonth, pointsValidForOverAMonth);
+        }
     }
 }

@@ -3,6 +3,7 @@ package jp.co.valvilio.api.rae.memberinformation.model;
 import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.BitSet;
 
 /**
  * Unlike the other value classes here, this one is not Parcelable. Only the date may be null.
@@ -74,4 +75,59 @@ final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointEx
         // gives -721379956.
         return (i ^ 0xf4243) * 1000003 ^ points;
     }
+
+static final class Builder extends LimitedTimePointExpirationBuilderBase
+{
+
+    private org.threeten.bp.g expirationDate;
+    private int points;
+    /**
+     * Bit 0 marks that points was set. The date is optional and has no bit.
+     */
+    private final BitSet propertiesSet = new BitSet();
+
+    @Override
+    public LimitedTimePointExpirationBuilderBase setExpirationDate(org.threeten.bp.g date)
+    {
+        expirationDate = date;
+        return this;
+    }
+
+    @Override
+    public LimitedTimePointExpirationBuilderBase setPoints(int i)
+    {
+        points = i;
+        // Setting points to 0 still counts, because the bit records that the setter was called,
+        // not the value.
+        propertiesSet.set(0);
+        return this;
+    }
+
+    @Override
+    public LimitedTimePointExpiration build()
+    {
+        // Lists each unset required name, e.g. "Missing required properties: points".
+        if (propertiesSet.cardinality() < 1)
+        {
+            String as[] = new String[1];
+            as[0] = "points";
+            StringBuilder stringbuilder = new StringBuilder();
+            int i = 0;
+            while (i < 1) 
+            {
+                if (!propertiesSet.get(i))
+                {
+                    stringbuilder.append(' ').append(as[i]);
+                }
+                i++;
+            }
+            throw new IllegalStateException((new StringBuilder()).append("Missing required properties:").append(stringbuilder).toString());
+        }
+        return new AutoParcelGson_LimitedTimePointExpiration(expirationDate, points);
+    }
+
+    Builder()
+    {
+    }
+}
 }

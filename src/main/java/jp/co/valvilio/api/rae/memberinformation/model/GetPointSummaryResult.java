@@ -21,7 +21,7 @@ public abstract class GetPointSummaryResult implements Parcelable
     public static GetPointSummaryResultBuilderBase builder()
     {
         // Each call returns a fresh builder, so state is not shared between callers.
-        return new AutoParcelGson_GetPointSummaryResult$Builder();
+        return new AutoParcelGson_GetPointSummaryResult.Builder();
     }
 
 }

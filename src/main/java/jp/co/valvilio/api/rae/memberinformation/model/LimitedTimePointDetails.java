@@ -30,7 +30,7 @@ public abstract class LimitedTimePointDetails
     {
         // Each call returns a new builder. The list passed to it must be non-null, or the built
         // value throws.
-        return new AutoParcelGson_LimitedTimePointDetails$Builder();
+        return new AutoParcelGson_LimitedTimePointDetails.Builder();
     }
 
 }

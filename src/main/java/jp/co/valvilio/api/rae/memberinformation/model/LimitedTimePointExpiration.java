@@ -30,6 +30,6 @@ public abstract class LimitedTimePointExpiration
     {
         // Returns a new builder. build() fails unless setPoints was called, while the expiration
         // date may stay null.
-        return new AutoParcelGson_LimitedTimePointExpiration$Builder();
+        return new AutoParcelGson_LimitedTimePointExpiration.Builder();
     }
 }
