@@ -87,21 +87,29 @@ public class RecipeEditCategoryListItem {
      * Large always expands, Small always selects, and Medium selects only when its small level is
      * omitted. A null categoryType makes the switch throw NullPointerException.
      */
-    public RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE getItemType() {
-        final RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE type;
+    public RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE getItemType() {
+        final RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE type;
         switch (categoryType) {
             case Large:
-                type = RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE.EXPANDABLE;
+                type = RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE.EXPANDABLE;
                 break;
             case Medium:
-                type = (shouldOmitSmallCategory) ? RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE.SELECTABLE : RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE.EXPANDABLE;
+                type = (shouldOmitSmallCategory) ? RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE.SELECTABLE : RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE.EXPANDABLE;
                 break;
             case Small:
-                type = RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE.SELECTABLE;
+                type = RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE.SELECTABLE;
                 break;
             default:
                 throw new IllegalStateException("Category type should be Large, Medium or Small");
         }
         return type;
     }
+
+/**
+ * What a picker row does, as chosen by getItemType.
+ */
+public enum CATEGORY_ITEM_TYPE {
+    EXPANDABLE,
+    SELECTABLE
+}
 }

@@ -1,5 +1,6 @@
 package jp.co.valvilio.recipe.domain.entity;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import jp.co.valvilio.recipe.domain.dto.RecipeMasterDto;
@@ -31,7 +32,7 @@ public class RecipeEditInfo {
     public RecipeMasterDto masterDto;
     public String recipeHistory;
     public List<RecipeEditProcessItem> processItems;
-    public RecipeEditInfo$RecipeStatus recipeStatus;
+    public RecipeEditInfo.RecipeStatus recipeStatus;
     public List<RecipeEditProductItem> productItems;
     public String recipeAdvice;
     public String productWord1;
@@ -48,8 +49,38 @@ public class RecipeEditInfo {
             return false;
         }
 
-        return recipeStatus == RecipeEditInfo$RecipeStatus.Publish
-            || recipeStatus == RecipeEditInfo$RecipeStatus.RePublish
-            || recipeStatus == RecipeEditInfo$RecipeStatus.CheckedPublish;
+        return recipeStatus == RecipeEditInfo.RecipeStatus.Publish
+            || recipeStatus == RecipeEditInfo.RecipeStatus.RePublish
+            || recipeStatus == RecipeEditInfo.RecipeStatus.CheckedPublish;
     }
+
+public enum RecipeStatus {
+    /**
+     * SerializedName maps the numeric JSON strings to these constants, and code holds the same
+     * number.
+     */
+    @SerializedName("0") Draft(0),
+    @SerializedName("1") Publish(1),
+    @SerializedName("2") Return(2),
+    @SerializedName("3") RePublish(3),
+    @SerializedName("4") CheckedPublish(4);
+
+    public final int code;
+
+    RecipeStatus(final int code) {
+        this.code = code;
+    }
+
+    /**
+     * Unknown codes fall back to Draft. For example, get(9) returns Draft, not null.
+     */
+    public static RecipeEditInfo.RecipeStatus get(final int code) {
+        for(RecipeEditInfo.RecipeStatus status : values()) {
+            if(code == status.code) {
+                return status;
+            }
+        }
+        return Draft;
+    }
+}
 }

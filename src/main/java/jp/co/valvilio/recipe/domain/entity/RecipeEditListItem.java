@@ -9,6 +9,6 @@ public class RecipeEditListItem {
     public Long recipeId;
     public String recipeTitle;
     public String foodImagePath;
-    public RecipeEditInfo$RecipeStatus recipeStatus;
+    public RecipeEditInfo.RecipeStatus recipeStatus;
     public List<String> materials;
 }

@@ -10,7 +10,7 @@ public class MenuDetailItem {
     /** メニュータイプ(レシピサーチなのか、メニューなのかを判定)  */
     public Short menuThemeType;
     /** 監修者情報 */
-    public MenuDetailItem$Supervisor supervisor;
+    public MenuDetailItem.Supervisor supervisor;
     /** テーマID */
     public Long menuThemeId;
     /** テーマ名 */
@@ -27,4 +27,21 @@ public class MenuDetailItem {
     public List<MenuThemeListItem> relatedMenuThemeList;
     /** レシピアイテムのリスト */
     public List<MenuRecipeListItem> menuRecipeList;
+
+/** メニュー詳細の監修者情報 */
+@SuppressWarnings("WeakerAccess")
+public static class Supervisor {
+    /** 監修者名 */
+    public String name;
+    /** 監修者画像 */
+    public String image;
+
+    /**
+     * Stores both values as given, without null or blank checks.
+     */
+    public Supervisor(String md_name, String md_image) {
+        this.name = md_name;
+        this.image = md_image;
+    }
+}
 }

@@ -5,6 +5,12 @@ package jp.co.valvilio.recipe.infrastructure.entity.net;
  */
 public class RecipeIssueTokenEntity extends RecipeApiEntity {
 
-    public RecipeIssueTokenEntity$RecipeIssueTokenResultEntity result;
+    public RecipeIssueTokenEntity.RecipeIssueTokenResultEntity result;
 
+public static class RecipeIssueTokenResultEntity {
+    /**
+     * Token is held as a plain string with no validation.
+     */
+    public String token;
+}
 }

@@ -5,5 +5,12 @@ public class UserIssueTokenEntity extends RecipeApiEntity {
     /**
      * Same shape as RecipeIssueTokenEntity: a single token under result.
      */
-    public UserIssueTokenEntity$UserIssueTokenResultEntity result;
+    public UserIssueTokenEntity.UserIssueTokenResultEntity result;
+
+public static class UserIssueTokenResultEntity {
+    /**
+     * Plain string token; not validated here.
+     */
+    public String token;
+}
 }

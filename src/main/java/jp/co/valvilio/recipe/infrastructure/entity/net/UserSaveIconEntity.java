@@ -5,5 +5,13 @@ public class UserSaveIconEntity extends RecipeApiEntity {
     /**
      * Save reply; result holds the stored icon path.
      */
-    public UserSaveIconEntity$UserSaveIconResultEntity result;
+    public UserSaveIconEntity.UserSaveIconResultEntity result;
+
+public static class UserSaveIconResultEntity {
+
+    /**
+     * camelCase iconPath, unlike the icon_image_path key used in UserInfoResultEntity.
+     */
+    public String iconPath;
+}
 }
