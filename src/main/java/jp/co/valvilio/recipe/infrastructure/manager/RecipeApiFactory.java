@@ -27,9 +27,9 @@ public class RecipeApiFactory {
      * Both builders can be replaced; replacing either one drops every cached API so the next
      * create call rebuilds with the new builder.
      */
-    private static RecipeApiFactory$RecipeApiBuilder apiBuilder = new DefaultRecipeApiBuilder();
+    private static RecipeApiFactory.RecipeApiBuilder apiBuilder = new DefaultRecipeApiBuilder();
 
-    private static RecipeApiFactory$RecipeHttpClientBuilder httpClientBuilder = new DefaultRecipeHttpClientBuilder();
+    private static RecipeApiFactory.RecipeHttpClientBuilder httpClientBuilder = new DefaultRecipeHttpClientBuilder();
 
     private static Object lock = new Object();
 
@@ -38,7 +38,7 @@ public class RecipeApiFactory {
      *
      * @param apiBuilder (NonNull)
      */
-    public static void setRecipeApiBuilder(@NonNull RecipeApiFactory$RecipeApiBuilder apiBuilder) {
+    public static void setRecipeApiBuilder(@NonNull RecipeApiFactory.RecipeApiBuilder apiBuilder) {
         // Swapping and clearing under the same lock as the create methods means no instance built
         // by the old builder stays cached.
         synchronized (lock) {
@@ -56,7 +56,7 @@ public class RecipeApiFactory {
      *
      * @param httpClientBuilder (NonNull)
      */
-    public static void setRecipeHttpClientBuilder(@NonNull RecipeApiFactory$RecipeHttpClientBuilder httpClientBuilder) {
+    public static void setRecipeHttpClientBuilder(@NonNull RecipeApiFactory.RecipeHttpClientBuilder httpClientBuilder) {
         synchronized (lock) {
             RecipeApiFactory.httpClientBuilder = httpClientBuilder;
             recipePubApi = null;
@@ -133,4 +133,24 @@ public class RecipeApiFactory {
         return httpClientBuilder.createOkHttpClient();
     }
 
+/**
+ * Makes the API objects for RecipeApiFactory; each one receives an OkHttpClient produced by the
+ * factory's current client builder.
+ */
+public interface RecipeApiBuilder {
+    RecipePubApi createRecipePubApi(OkHttpClient okHttpClient);
+
+    RecipePrvApi createRecipePrvApi(OkHttpClient okHttpClient, AccessTokenEntity accessToken);
+
+    RecipeXAuth createRecipeXAuth(OkHttpClient okHttpClient);
+
+    RecipeHttpApi createRecipeHttpApi(OkHttpClient okHttpClient);
+}
+
+/**
+ * Supplies the OkHttpClient, called once for each API instance the factory builds.
+ */
+public interface RecipeHttpClientBuilder {
+    OkHttpClient createOkHttpClient();
+}
 }

@@ -11,14 +11,14 @@ public class RecipeCacheDaoFactory {
 
     private static final String TAG = RecipeCacheDaoFactory.class.getSimpleName();
 
-    private static RecipeCacheDaoFactory$RecipeCacheDaoBuilder cacheDaoBuilder = new DefaultRecipeCacheDaoBuilder();
+    private static RecipeCacheDaoFactory.RecipeCacheDaoBuilder cacheDaoBuilder = new DefaultRecipeCacheDaoBuilder();
 
     /**
      * Set RecipeCacheDaoBuilder
      *
      * @param cacheDaoBuilder builder to use
      */
-    public static void setCacheDaoBuilder(RecipeCacheDaoFactory$RecipeCacheDaoBuilder cacheDaoBuilder) {
+    public static void setCacheDaoBuilder(RecipeCacheDaoFactory.RecipeCacheDaoBuilder cacheDaoBuilder) {
         // There is no lock or caching here; every getCacheDao call goes to whichever builder is
         // set at that moment.
         RecipeCacheDaoFactory.cacheDaoBuilder = cacheDaoBuilder;
@@ -28,4 +28,10 @@ public class RecipeCacheDaoFactory {
         return cacheDaoBuilder.getCacheDao();
     }
 
+/**
+ * Supplies the CacheDao that RecipeCacheDaoFactory hands out.
+ */
+public interface RecipeCacheDaoBuilder {
+    CacheDao getCacheDao();
+}
 }

@@ -17,14 +17,14 @@ public class RecipePrefDaoFactory {
      * The getters delegate on every call and cache nothing, so a newly set builder takes effect at
      * once for all three DAOs.
      */
-    private static RecipePrefDaoFactory$RecipePrefDaoBuilder prefDaoBuilder = new DefaultRecipePrefDaoBuilder();
+    private static RecipePrefDaoFactory.RecipePrefDaoBuilder prefDaoBuilder = new DefaultRecipePrefDaoBuilder();
 
     /**
      * Set RecipePrefDaoBuilder
      *
      * @param prefDaoBuilder builder to use
      */
-    public static void setPrefDaoBuilder(RecipePrefDaoFactory$RecipePrefDaoBuilder prefDaoBuilder) {
+    public static void setPrefDaoBuilder(RecipePrefDaoFactory.RecipePrefDaoBuilder prefDaoBuilder) {
         RecipePrefDaoFactory.prefDaoBuilder = prefDaoBuilder;
     }
 
@@ -40,4 +40,12 @@ public class RecipePrefDaoFactory {
         return prefDaoBuilder.getParamPrefDao();
     }
 
+/**
+ * Supplies the three preference DAOs handed out by RecipePrefDaoFactory.
+ */
+public interface RecipePrefDaoBuilder {
+    AppPrefDao getAppPrefDao();
+    CategoryPrefDao getCategoryPrefDao();
+    ParamPrefDao getParamPrefDao();
+}
 }

@@ -1,5 +1,6 @@
 package jp.co.valvilio.recipe.infrastructure.manager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import jp.co.valvilio.recipe.activity.AnalyticsApplication;
@@ -13,14 +14,14 @@ public class RecipeSharedPreferencesFactory {
 
     private static final String TAG = RecipeSharedPreferencesFactory.class.getSimpleName();
 
-    private static RecipeSharedPreferencesFactory$RecipeSharedPreferencesBuilder sharedPreferencesBuilder = new DefaultRecipeSharedPreferencesBuilder();
+    private static RecipeSharedPreferencesFactory.RecipeSharedPreferencesBuilder sharedPreferencesBuilder = new DefaultRecipeSharedPreferencesBuilder();
 
     /**
      * Set RecipeSharedPreferencesBuilder
      *
      * @param sharedPreferencesBuilder builder to use
      */
-    public static void setSharedPreferencesBuilder(RecipeSharedPreferencesFactory$RecipeSharedPreferencesBuilder sharedPreferencesBuilder) {
+    public static void setSharedPreferencesBuilder(RecipeSharedPreferencesFactory.RecipeSharedPreferencesBuilder sharedPreferencesBuilder) {
         RecipeSharedPreferencesFactory.sharedPreferencesBuilder = sharedPreferencesBuilder;
     }
 
@@ -55,4 +56,11 @@ public class RecipeSharedPreferencesFactory {
     public static SharedPreferences getLoginSharedPreferences() {
         return sharedPreferencesBuilder.getSharedPreferences(AnalyticsApplication.getAppContext(), LOGIN_SHARED_PREF_NAME);
     }
+
+/**
+ * Maps a context and a file name to SharedPreferences for RecipeSharedPreferencesFactory.
+ */
+public interface RecipeSharedPreferencesBuilder {
+    SharedPreferences getSharedPreferences(Context context, String name);
+}
 }

@@ -7,7 +7,7 @@ import com.squareup.okhttp.ar;
 
 import jp.co.valvilio.recipe.infrastructure.cache.CacheDao;
 import jp.co.valvilio.recipe.infrastructure.entity.net.AccessTokenEntity;
-import jp.co.valvilio.recipe.infrastructure.manager.RecipeApiFactory$RecipeApiBuilder;
+import jp.co.valvilio.recipe.infrastructure.manager.RecipeApiFactory;
 import jp.co.valvilio.recipe.infrastructure.net.RecipeHttpApi;
 import jp.co.valvilio.recipe.infrastructure.net.RecipePrvApi;
 import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi;
@@ -23,7 +23,7 @@ import retrofit.p;
  * Builds the production API objects. Each method takes an already configured client from the
  * caller and returns a new object on every call.
  */
-public class DefaultRecipeApiBuilder implements RecipeApiFactory$RecipeApiBuilder {
+public class DefaultRecipeApiBuilder implements RecipeApiFactory.RecipeApiBuilder {
     private static final String TAG = DefaultRecipeApiBuilder.class.getSimpleName();
     public DefaultRecipeApiBuilder() {
     }

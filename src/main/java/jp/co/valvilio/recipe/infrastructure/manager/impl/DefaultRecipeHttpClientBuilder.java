@@ -4,9 +4,9 @@ import com.squareup.okhttp.ar;
 
 import java.util.concurrent.TimeUnit;
 
-import jp.co.valvilio.recipe.infrastructure.manager.RecipeApiFactory$RecipeHttpClientBuilder;
+import jp.co.valvilio.recipe.infrastructure.manager.RecipeApiFactory;
 
-public class DefaultRecipeHttpClientBuilder implements RecipeApiFactory$RecipeHttpClientBuilder {
+public class DefaultRecipeHttpClientBuilder implements RecipeApiFactory.RecipeHttpClientBuilder {
     private static final String TAG = DefaultRecipeHttpClientBuilder.class.getSimpleName();
     @Override
     public ar createOkHttpClient() {
