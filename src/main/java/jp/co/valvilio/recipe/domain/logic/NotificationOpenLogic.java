@@ -3,9 +3,10 @@ package jp.co.valvilio.recipe.domain.logic;
 import jp.co.valvilio.recipe.infrastructure.entity.net.RecipeApiEntity;
 import jp.co.valvilio.recipe.infrastructure.manager.RecipeApiFactory;
 import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi;
-import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi$NOTIFICATION_OPEN_TYPE;
+import jp.co.valvilio.recipe.infrastructure.util.RecipeApiUtil;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 public class NotificationOpenLogic {
 
@@ -24,8 +25,18 @@ public class NotificationOpenLogic {
     public Observable<RecipeApiEntity> saveNotificationOpened(Long id) {
 
         // Sends the id with type OPEN; the response is passed on only after the error check.
-        return pubApi.savePushOpenRate(id, RecipePubApi$NOTIFICATION_OPEN_TYPE.OPEN)
-                .map(new NotificationOpenLogic$1(this));
+        return pubApi.savePushOpenRate(id, RecipePubApi.NOTIFICATION_OPEN_TYPE.OPEN)
+                .map(new Func1<RecipeApiEntity, RecipeApiEntity>() {
+    final NotificationOpenLogic outer = NotificationOpenLogic.this;
+
+    @Override
+    public RecipeApiEntity call(RecipeApiEntity recipeApiEntity) {
+        // If checkError throws, RxJava's map turns it into onError; otherwise the response passes
+        // on unchanged.
+        RecipeApiUtil.checkError(recipeApiEntity);
+        return recipeApiEntity;
+    }
+});
     }
 
     /**
@@ -37,8 +48,18 @@ public class NotificationOpenLogic {
     public Observable<RecipeApiEntity> saveNotificationClicked(Long id) {
 
         // Same request as the open variant, differing only in the CLICK type.
-        return pubApi.savePushOpenRate(id, RecipePubApi$NOTIFICATION_OPEN_TYPE.CLICK)
-                .map(new NotificationOpenLogic$2(this));
+        return pubApi.savePushOpenRate(id, RecipePubApi.NOTIFICATION_OPEN_TYPE.CLICK)
+                .map(new Func1<RecipeApiEntity, RecipeApiEntity>() {
+    final NotificationOpenLogic outer = NotificationOpenLogic.this;
+
+    @Override
+    public RecipeApiEntity call(RecipeApiEntity recipeApiEntity) {
+        // If checkError throws, RxJava's map turns it into onError; otherwise the response passes
+        // on unchanged.
+        RecipeApiUtil.checkError(recipeApiEntity);
+        return recipeApiEntity;
+    }
+});
     }
 
 }
