@@ -2,7 +2,7 @@ package jp.co.valvilio.recipe.domain.entity;
 
 import java.util.List;
 
-import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi$SearchRecipeSort;
+import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi;
 
 public class RecipeDetailItem {
     /**
@@ -15,7 +15,7 @@ public class RecipeDetailItem {
     public static final int CLIENT_ACCOUNT_FLG = 3;
 
     public boolean promotional;
-    public RecipePubApi$SearchRecipeSort sortType;
+    public RecipePubApi.SearchRecipeSort sortType;
     public Long shop;
     public Long pickup;
     /**

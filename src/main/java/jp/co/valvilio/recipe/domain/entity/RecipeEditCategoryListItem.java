@@ -1,7 +1,7 @@
 package jp.co.valvilio.recipe.domain.entity;
 
-import jp.co.valvilio.recipe.infrastructure.entity.net.CategoryEntity$Category;
-import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi$CategoryType;
+import jp.co.valvilio.recipe.infrastructure.entity.net.CategoryEntity;
+import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi;
 
 /**
  * One row in the category picker tree. getItemType decides whether the row expands or can be
@@ -9,7 +9,7 @@ import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi$CategoryType;
  */
 public class RecipeEditCategoryListItem {
 
-    public RecipePubApi$CategoryType categoryType;
+    public RecipePubApi.CategoryType categoryType;
     public String categoryName;
     public Long largeId;
     public Long mediumId;
@@ -23,8 +23,8 @@ public class RecipeEditCategoryListItem {
      * Builds a top-level row: the type is always Large and only largeId is set. medium and small
      * stay null.
      */
-    public RecipeEditCategoryListItem(CategoryEntity$Category item) {
-        categoryType = RecipePubApi$CategoryType.Large;
+    public RecipeEditCategoryListItem(CategoryEntity.Category item) {
+        categoryType = RecipePubApi.CategoryType.Large;
         categoryName = item.category_name;
         largeId = (long) item.category_id;
         mediumId = null;
@@ -39,7 +39,7 @@ public class RecipeEditCategoryListItem {
      * Copies the ids as they are. isCategoryOmit decides whether a Medium row skips the small
      * level.
      */
-    public RecipeEditCategoryListItem(RecipePubApi$CategoryType categoryType, CategoryListItem item) {
+    public RecipeEditCategoryListItem(RecipePubApi.CategoryType categoryType, CategoryListItem item) {
         this.categoryType = categoryType;
         categoryName = item.categoryName;
         largeId = item.categoryLargeId;

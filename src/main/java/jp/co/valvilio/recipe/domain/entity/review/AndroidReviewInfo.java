@@ -1,6 +1,6 @@
 package jp.co.valvilio.recipe.domain.entity.review;
 
-import jp.co.valvilio.recipe.infrastructure.entity.net.AndroidReviewEntity$AndroidReviewResultEntity;
+import jp.co.valvilio.recipe.infrastructure.entity.net.AndroidReviewEntity;
 
 public class AndroidReviewInfo {
 
@@ -24,7 +24,7 @@ public class AndroidReviewInfo {
      *
      * @param entity レスポンスEntity
      */
-    public AndroidReviewInfo(AndroidReviewEntity$AndroidReviewResultEntity entity) {
+    public AndroidReviewInfo(AndroidReviewEntity.AndroidReviewResultEntity entity) {
         // Copies the response fields one to one with no checks; a null entity throws
         // NullPointerException on this first read.
         version = entity.version;

@@ -38,7 +38,7 @@ public static class SearchRecipeResultEntity {
     public transient boolean promotional; // extra property, not from server
 
     // extra constructor
-    public SearchRecipeResultEntity(OsusumeRecipeListEntity$OsusumeRecipeListResultEntity item) {
+    public SearchRecipeResultEntity(OsusumeRecipeListEntity.OsusumeRecipeListResultEntity item) {
         // Copies an Osusume list item; recipe_material shares the same list object, not a copy.
         recipe_id = item.recipe_id;
         recipe_title = item.recipe_title;
