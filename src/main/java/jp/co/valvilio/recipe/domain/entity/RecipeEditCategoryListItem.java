@@ -1,7 +1,7 @@
 package jp.co.valvilio.recipe.domain.entity;
 
-import jp.co.valvilio.recipe.infrastructure.entity.net.CategoryEntity$Category;
-import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi$CategoryType;
+import jp.co.valvilio.recipe.infrastructure.entity.net.CategoryEntity;
+import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi;
 
 /**
  * One row in the category picker tree. getItemType decides whether the row expands or can be
@@ -9,7 +9,7 @@ import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi$CategoryType;
  */
 public class RecipeEditCategoryListItem {
 
-    public RecipePubApi$CategoryType categoryType;
+    public RecipePubApi.CategoryType categoryType;
     public String categoryName;
     public Long largeId;
     public Long mediumId;
@@ -23,8 +23,8 @@ public class RecipeEditCategoryListItem {
      * Builds a top-level row: the type is always Large and only largeId is set. medium and small
      * stay null.
      */
-    public RecipeEditCategoryListItem(CategoryEntity$Category item) {
-        categoryType = RecipePubApi$CategoryType.Large;
+    public RecipeEditCategoryListItem(CategoryEntity.Category item) {
+        categoryType = RecipePubApi.CategoryType.Large;
         categoryName = item.category_name;
         largeId = (long) item.category_id;
         mediumId = null;
@@ -39,7 +39,7 @@ public class RecipeEditCategoryListItem {
      * Copies the ids as they are. isCategoryOmit decides whether a Medium row skips the small
      * level.
      */
-    public RecipeEditCategoryListItem(RecipePubApi$CategoryType categoryType, CategoryListItem item) {
+    public RecipeEditCategoryListItem(RecipePubApi.CategoryType categoryType, CategoryListItem item) {
         this.categoryType = categoryType;
         categoryName = item.categoryName;
         largeId = item.categoryLargeId;
@@ -87,21 +87,29 @@ public class RecipeEditCategoryListItem {
      * Large always expands, Small always selects, and Medium selects only when its small level is
      * omitted. A null categoryType makes the switch throw NullPointerException.
      */
-    public RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE getItemType() {
-        final RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE type;
+    public RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE getItemType() {
+        final RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE type;
         switch (categoryType) {
             case Large:
-                type = RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE.EXPANDABLE;
+                type = RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE.EXPANDABLE;
                 break;
             case Medium:
-                type = (shouldOmitSmallCategory) ? RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE.SELECTABLE : RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE.EXPANDABLE;
+                type = (shouldOmitSmallCategory) ? RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE.SELECTABLE : RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE.EXPANDABLE;
                 break;
             case Small:
-                type = RecipeEditCategoryListItem$CATEGORY_ITEM_TYPE.SELECTABLE;
+                type = RecipeEditCategoryListItem.CATEGORY_ITEM_TYPE.SELECTABLE;
                 break;
             default:
                 throw new IllegalStateException("Category type should be Large, Medium or Small");
         }
         return type;
     }
+
+/**
+ * What a picker row does, as chosen by getItemType.
+ */
+public enum CATEGORY_ITEM_TYPE {
+    EXPANDABLE,
+    SELECTABLE
+}
 }
