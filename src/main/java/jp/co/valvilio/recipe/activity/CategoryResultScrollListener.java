@@ -3,7 +3,7 @@ package jp.co.valvilio.recipe.activity;
 import android.support.v7.widget.LinearLayoutManager;
 
 import jp.co.valvilio.recipe.presentation.popularpresenter.categoryresult.CategoryResultPresenter;
-import jp.co.valvilio.recipe.scroll.EndlessScrollListener;
+import jp.co.valvilio.recipe.presentation.adapter.EndlessScrollListener;
 
 import rx.Subscription;
 

@@ -2,7 +2,7 @@ package jp.co.valvilio.recipe.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import jp.co.valvilio.recipe.common.EndlessScrollListener;
+import jp.co.valvilio.recipe.presentation.adapter.EndlessScrollListener;
 
 class SearchResultScrollListener extends EndlessScrollListener {
     final SearchResultActivity activity;

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import jp.co.valvilio.recipe.R;
-import jp.co.valvilio.recipe.presentation.navigation.mypage.MenuItem;
+import jp.co.valvilio.recipe.presentation.navigation.MenuItem;
 import jp.co.valvilio.recipe.util.CommonUtils;
 
 /**

@@ -1,7 +1,7 @@
 package jp.co.valvilio.recipe.presentation.mypage;
 
 import jp.co.valvilio.recipe.domain.entity.UserStatusInfo;
-import jp.co.valvilio.recipe.presentation.presenter.common.LoadingView;
+import jp.co.valvilio.recipe.presentation.popularpresenter.common.LoadingView;
 
 public interface UserStatusView extends LoadingView {
     /**

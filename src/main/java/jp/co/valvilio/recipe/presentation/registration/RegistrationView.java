@@ -1,6 +1,6 @@
 package jp.co.valvilio.recipe.presentation.registration;
 
-import jp.co.valvilio.recipe.presentation.presenter.common.LoadingView;
+import jp.co.valvilio.recipe.presentation.popularpresenter.common.LoadingView;
 
 public interface RegistrationView extends LoadingView {
     void navigateToMain();
