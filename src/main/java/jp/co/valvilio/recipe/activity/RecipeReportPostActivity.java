@@ -23,8 +23,8 @@ import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.e.AnalyticsTracker;
 import jp.co.valvilio.recipe.e.UserSession;
 import jp.co.valvilio.recipe.constants.ActivityRequest;
-import jp.co.valvilio.recipe.presentation.presenter.edit.ReportPresenter;
-import jp.co.valvilio.recipe.presentation.presenter.edit.ReportView;
+import jp.co.valvilio.recipe.presentation.edit.ReportPresenter;
+import jp.co.valvilio.recipe.presentation.edit.ReportView;
 import jp.co.valvilio.recipe.util.CommonUtils;
 import jp.co.valvilio.recipe.util.DateUtil;
 

@@ -95,7 +95,7 @@ public class ReportPresenter {
     /**
      * 選択されている写真を削除します
      */
-    public void clearImage() {
+    public void deleteImage() {
         // Only the reference is dropped, and the saved file stays on disk. The next post passes
         // null as the image.
         selectedImage = null;
