@@ -44,7 +44,7 @@ import jp.co.valvilio.recipe.domain.entity.menu.MenuThemeListItem;
 import jp.co.valvilio.recipe.presentation.adapter.DayliciousAdapter;
 import jp.co.valvilio.recipe.presentation.adapter.RssListAdapter;
 import jp.co.valvilio.recipe.presentation.home.HomePresenter;
-import jp.co.valvilio.recipe.presentation.presenter.home.HomeView;
+import jp.co.valvilio.recipe.presentation.home.HomeView;
 import jp.co.valvilio.recipe.util.CommonUtils;
 import jp.co.valvilio.recipe.util.DateUtil;
 import jp.co.valvilio.recipe.util.ImageSize;
