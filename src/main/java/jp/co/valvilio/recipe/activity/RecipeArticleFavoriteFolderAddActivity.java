@@ -18,8 +18,8 @@ import jp.co.valvilio.recipe.domain.entity.FavoriteRecipeItem;
 import jp.co.valvilio.recipe.domain.entity.FavoriteRecipeTagItem;
 import jp.co.valvilio.recipe.domain.entity.RecipeDetailInfo;
 import jp.co.valvilio.recipe.presentation.adapter.FavoriteFolderAdapter;
-import jp.co.valvilio.recipe.presentation.screen.favoriterecipe.FavoriteRecipeTagPresenter;
-import jp.co.valvilio.recipe.presentation.screen.favoriterecipe.FavoriteRecipeTagView;
+import jp.co.valvilio.recipe.presentation.favoriterecipe.FavoriteRecipeTagPresenter;
+import jp.co.valvilio.recipe.presentation.favoriterecipe.FavoriteRecipeTagView;
 
 import rx.subscriptions.CompositeSubscription;
 

@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
  * Subclass of the same-named presenter in another package. view2 keeps this package's view type so
  * the subscribers can call its extra methods.
  */
-public class FavoriteRecipeTagPresenter extends jp.co.valvilio.recipe.presentation.presenter.favoritetag.FavoriteRecipeTagPresenter {
+public class FavoriteRecipeTagPresenter extends jp.co.valvilio.recipe.presentation.favoritetag.FavoriteRecipeTagPresenter {
 
     static final String TAG = FavoriteRecipeTagPresenter.class.getSimpleName();
 

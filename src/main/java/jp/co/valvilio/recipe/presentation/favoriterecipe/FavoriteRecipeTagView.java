@@ -8,7 +8,7 @@ import jp.co.valvilio.recipe.domain.entity.FavoriteRecipeTagItem;
  * Adds the methods this package's subscribers need on top of the same-named view interface.
  */
 public interface FavoriteRecipeTagView
-        extends jp.co.valvilio.recipe.presentation.presenter.favoritetag.FavoriteRecipeTagView {
+        extends jp.co.valvilio.recipe.presentation.favoritetag.FavoriteRecipeTagView {
 
     /**
      * recipeId is passed back unchanged from loadFavoriteRecipeTags.
