@@ -14,12 +14,12 @@ import rx.functions.Func1;
  * Saves a bitmap for one recipe step as a JPEG. The file name comes from the recipe id and the
  * step position held by the given SaveProcessImageFunc.
  */
-class SaveProcessImageFunc2 implements Func1<Bitmap, Observable<File>> {
+class SaveProcessBitmapFunc implements Func1<Bitmap, Observable<File>> {
 
     final SaveProcessImageFunc cache;
     final RecipeEditInfo recipeInfo;
 
-    SaveProcessImageFunc2(SaveProcessImageFunc cache, RecipeEditInfo recipeInfo) {
+    SaveProcessBitmapFunc(SaveProcessImageFunc cache, RecipeEditInfo recipeInfo) {
         this.cache = cache;
         this.recipeInfo = recipeInfo;
     }

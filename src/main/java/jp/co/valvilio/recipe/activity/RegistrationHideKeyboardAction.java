@@ -4,10 +4,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import rx.functions.Action1;
 
-class HideKeyboardAction2 implements Action1<Void> {
+class RegistrationHideKeyboardAction implements Action1<Void> {
     final UserRegistrationActivity activity;
 
-    HideKeyboardAction2(UserRegistrationActivity activity) {
+    RegistrationHideKeyboardAction(UserRegistrationActivity activity) {
         this.activity = activity;
     }
 
