@@ -7,7 +7,7 @@ package jp.co.valvilio.sdtd.user;
  *
  */
 @SuppressWarnings("unused")
-public final class BaseActivity2 {
+public final class UserResourceIds {
 
     /**
      * Every field here is a compile-time constant, so classes that read it copy the value in when
