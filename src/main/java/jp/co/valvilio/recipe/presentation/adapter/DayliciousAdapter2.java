@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 import jp.co.valvilio.recipe.R;
-import jp.co.valvilio.recipe.constant.ImageSize;
+import jp.co.valvilio.recipe.constants.ThumbnailParam;
 import jp.co.valvilio.recipe.domain.entity.DayliciousListItem;
 import jp.co.valvilio.recipe.util.CommonUtils;
 import jp.co.valvilio.recipe.util.DateUtil;
@@ -102,9 +102,9 @@ public class DayliciousAdapter2 extends EditableListAdapter {
             }
             holder.rootView.setLayoutParams(params);
 
-            imageUrl = CommonUtils.appendSuffix(thumbnail, ImageSize.DAYLICIOUS_THUMBNAIL_51);
+            imageUrl = CommonUtils.appendSuffix(thumbnail, ThumbnailParam.DAYLICIOUS_THUMBNAIL_51);
         } else {
-            imageUrl = CommonUtils.appendSuffix(thumbnail, ImageSize.DAYLICIOUS_THUMBNAIL_52);
+            imageUrl = CommonUtils.appendSuffix(thumbnail, ThumbnailParam.DAYLICIOUS_THUMBNAIL_52);
         }
 
         // サムネイル画像をロード
