@@ -32,7 +32,7 @@ public class MyStampListActivity extends AdBaseActivity implements
         MyStampListener, MyStampListView {
     static final String TAG = MyStampListActivity.class.getSimpleName();
     MyStampListPresenter presenter;
-    MyStampType selectedStamp;
+    StampFilterType selectedStamp;
     int page;
     CompositeSubscription subscriptions = new CompositeSubscription();
     private RecyclerView stampListRecyclerView;
@@ -54,10 +54,10 @@ public class MyStampListActivity extends AdBaseActivity implements
         // initViews must fill stampButtons before showSearchError iterates over them.
         initViews();
 
-        // valueOf throws for any string that is not a MyStampType constant name, so the saved type
+        // valueOf throws for any string that is not a StampFilterType constant name, so the saved type
         // must be stored by name. This line must run before showSearchError, which compares and
         // logs selectedStamp.
-        this.selectedStamp = MyStampType.valueOf(presenter.getSavedStampType());
+        this.selectedStamp = StampFilterType.valueOf(presenter.getSavedStampType());
 
         showSearchError();
 
@@ -110,7 +110,7 @@ public class MyStampListActivity extends AdBaseActivity implements
     /**
      * A type with no case here sends no tracking.
      */
-    private void trackStampScreen(MyStampType selectedStamp) {
+    private void trackStampScreen(StampFilterType selectedStamp) {
         switch (selectedStamp) {
             case REPEAT_STAMP:
                 this.setTrackingInfo(getString(R.string.sc_CH_MY_STAMP_LIST),
@@ -149,17 +149,17 @@ public class MyStampListActivity extends AdBaseActivity implements
 
         View repeatStampBtn = findViewById(R.id.my_repeat_recipe_button);
         ImageView repeatIconIV = (ImageView) repeatStampBtn.findViewById(R.id.icon_image);
-        stampButtons.add(new StampButton(this, MyStampType.REPEAT_STAMP, repeatStampBtn, repeatIconIV,
+        stampButtons.add(new StampButton(this, StampFilterType.REPEAT_STAMP, repeatStampBtn, repeatIconIV,
                 R.drawable.icon_p_rep_on, R.drawable.icon_p_rep_off, 27, 21));
 
         View easyStampBtn = findViewById(R.id.my_easy_recipe_button);
         ImageView easyIconIV = (ImageView) easyStampBtn.findViewById(R.id.icon_image);
-        stampButtons.add(new StampButton(this, MyStampType.EASY_STAMP, easyStampBtn, easyIconIV,
+        stampButtons.add(new StampButton(this, StampFilterType.EASY_STAMP, easyStampBtn, easyIconIV,
                 R.drawable.icon_p_easy_on, R.drawable.icon_p_easy_off, 25, 26));
 
         View savingStampBtn = findViewById(R.id.my_save_recipe_button);
         ImageView savingIconIV = (ImageView) savingStampBtn.findViewById(R.id.icon_image);
-        stampButtons.add(new StampButton(this, MyStampType.SAVING_STAMP, savingStampBtn, savingIconIV,
+        stampButtons.add(new StampButton(this, StampFilterType.SAVING_STAMP, savingStampBtn, savingIconIV,
                 R.drawable.icon_p_save_on, R.drawable.icon_p_save_off, 29, 27));
     }
 

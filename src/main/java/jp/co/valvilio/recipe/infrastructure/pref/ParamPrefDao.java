@@ -9,7 +9,7 @@ import java.util.Set;
 
 import jp.co.valvilio.recipe.activity.AnalyticsApplication;
 import jp.co.valvilio.recipe.activity.CategoryTab;
-import jp.co.valvilio.recipe.activity.StampType2;
+import jp.co.valvilio.recipe.activity.StampFilterType;
 import jp.co.valvilio.recipe.domain.values.MenuThemeStatus;
 import jp.co.valvilio.recipe.domain.values.RecipeEditStatus;
 import jp.co.valvilio.recipe.infrastructure.net.RecipePrvApi;
@@ -243,7 +243,7 @@ public class ParamPrefDao {
      */
     public String getMyStampListStampType() {
         // Stored as the enum constant's name. Defaults to REPEAT_STAMP's name.
-        return param.getString(MY_STAMP_LIST_STAMP_TYPE, StampType2.REPEAT_STAMP.name());
+        return param.getString(MY_STAMP_LIST_STAMP_TYPE, StampFilterType.REPEAT_STAMP.name());
     }
 
     /**
@@ -252,7 +252,7 @@ public class ParamPrefDao {
      * @param stampType スタンプ種別
      * @return 書き込んだら、trueが返る、失敗したらfalseが返る
      */
-    public boolean saveMyStampListStampType(StampType2 stampType) {
+    public boolean saveMyStampListStampType(StampFilterType stampType) {
         return param.edit()
                 .putString(MY_STAMP_LIST_STAMP_TYPE, stampType.name())
                 .commit();

@@ -2,7 +2,7 @@ package jp.co.valvilio.recipe.presentation.mystamp;
 
 import android.util.Log;
 
-import jp.co.valvilio.recipe.activity.StampType2;
+import jp.co.valvilio.recipe.activity.StampFilterType;
 import jp.co.valvilio.recipe.domain.logic.myStampList.MyStampListLogic;
 import jp.co.valvilio.recipe.domain.values.StampType;
 
@@ -24,9 +24,9 @@ public class MyStampListPresenter {
     /**
      * Maps the screen's stamp type to the domain StampType; nextPage is passed through unchanged.
      */
-    public Subscription loadMyStampList(StampType2 selectedStampType, int nextPage) {
+    public Subscription loadMyStampList(StampFilterType selectedStampType, int nextPage) {
 
-        // Stays null for any StampType2 without a case below, and null is then passed on; a null
+        // Stays null for any StampFilterType without a case below, and null is then passed on; a null
         // selectedStampType throws NullPointerException at the switch.
         StampType stampType = null;
         switch (selectedStampType) {
@@ -72,9 +72,9 @@ public class MyStampListPresenter {
      * Save a stamp type selection that the user chose.
      *
      * @param selectedStampType the stamp type that the user chose.
-     * @see MyStampListLogic#saveStampTypeSelection(StampType2 selectedStampType)
+     * @see MyStampListLogic#saveStampTypeSelection(StampFilterType selectedStampType)
      */
-    public void saveStampType(StampType2 selectedStampType) {
+    public void saveStampType(StampFilterType selectedStampType) {
         // The result is discarded; with no error handler, a failure surfaces as
         // OnErrorNotImplementedException.
         myStampListLogic.saveStampTypeSelection(selectedStampType).subscribe();

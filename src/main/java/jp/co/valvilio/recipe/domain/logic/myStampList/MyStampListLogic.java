@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jp.co.valvilio.recipe.activity.StampTypeSelection;
+import jp.co.valvilio.recipe.activity.StampFilterType;
 import jp.co.valvilio.recipe.domain.entity.MyStampItem;
 import jp.co.valvilio.recipe.domain.values.StampType;
 import jp.co.valvilio.recipe.infrastructure.entity.net.MyStampListEntity;
@@ -82,7 +82,7 @@ public class MyStampListLogic {
         });
     }
 
-    public Observable<Boolean> saveStampTypeSelection(final StampTypeSelection type) {
+    public Observable<Boolean> saveStampTypeSelection(final StampFilterType type) {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
