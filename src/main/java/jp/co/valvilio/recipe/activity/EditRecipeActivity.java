@@ -303,7 +303,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
 
         findViewById(R.id.process_sort_button).setOnClickListener(new EditRecipeViewClickListener(this)); // sort
 
-        processAddButton.setOnClickListener(new EditRecipeAddProcessClickListener(this)); // add process
+        processAddButton.setOnClickListener(new EditRecipeAddClickListener(this)); // add process
 
         guideLineCheckBox = (CheckBox) findViewById(R.id.guide_line_checkBox);
 

@@ -184,7 +184,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
         // 編集画面で検索キーワード入力時の動作を設定
         searchText.setOnEditorActionListener(new SearchEditorActionListener(this));
         // 保存ボタン押下時の動作(レシピ保存を行う)を設定
-        saveButton.setOnClickListener(new CategorySaveClickListener(this));
+        saveButton.setOnClickListener(new CategoryRefreshClickListener(this));
         // 戻るボタン押下時の動作を設定
         backButton.setOnClickListener(new CategoryBackClickListener(this));
         setRightIcon(R.drawable.icon_header_help, new CategoryGuideClickListener(this));

@@ -16,7 +16,7 @@ import jp.co.valvilio.recipe.util.CommonUtils;
  * Shows a three-level category tree as a flat list. Rows that are not shown are kept in the list
  * and only collapsed by the holder.
  */
-public class CategoryListAdapter extends EditableListAdapter<RecipeEditCategoryListItem, CategoryViewHolder4> {
+public class CategoryListAdapter extends EditableListAdapter<RecipeEditCategoryListItem, EditCategoryViewHolder> {
 
   static final String TAG = CategoryListAdapter.class.getSimpleName();
 
@@ -32,13 +32,13 @@ public class CategoryListAdapter extends EditableListAdapter<RecipeEditCategoryL
   }
 
   @Override
-  public CategoryViewHolder4 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public EditCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(R.layout.list_layout_recipe_edit_category_from_list, parent, false);
-    return new CategoryViewHolder4(this, view);
+    return new EditCategoryViewHolder(this, view);
   }
 
   @Override
-  public void onBindViewHolder(CategoryViewHolder4 holder, int position) {
+  public void onBindViewHolder(EditCategoryViewHolder holder, int position) {
     RecipeEditCategoryListItem item = getItem(position);
     // The row and its checkbox both carry the item, so handlers on either can read it.
     holder.itemView.setTag(item);
@@ -92,7 +92,7 @@ public class CategoryListAdapter extends EditableListAdapter<RecipeEditCategoryL
    * An expandable row has no checkbox. The collapse icon shows while it is expanded and the expand
    * icon while it is collapsed.
    */
-  private void bindExpandable(CategoryViewHolder4 holder, RecipeEditCategoryListItem item) {
+  private void bindExpandable(EditCategoryViewHolder holder, RecipeEditCategoryListItem item) {
     holder.selectedCheckBox.setVisibility(View.GONE);
 
     if (item.isExpanded) {
@@ -108,7 +108,7 @@ public class CategoryListAdapter extends EditableListAdapter<RecipeEditCategoryL
   /**
    * A selectable row shows only its checkbox, reflecting item.isSelected, and hides both icons.
    */
-  private void bindSelectable(CategoryViewHolder4 holder, RecipeEditCategoryListItem item) {
+  private void bindSelectable(EditCategoryViewHolder holder, RecipeEditCategoryListItem item) {
     holder.selectedCheckBox.setVisibility(View.VISIBLE);
     holder.selectedCheckBox.setChecked(item.isSelected);
 

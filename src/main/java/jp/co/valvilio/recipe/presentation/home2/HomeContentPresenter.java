@@ -109,7 +109,7 @@ public class HomeContentPresenter {
                 .flatMap(new PushGuideFilter(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(new PushGuideErrorHandler(this));
+                .onErrorReturn(new PromoteErrorHandler(this));
     }
 
     // Called from the flatMap steps of showHomePresentableContent

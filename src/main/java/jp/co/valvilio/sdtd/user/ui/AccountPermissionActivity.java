@@ -105,7 +105,7 @@ public class AccountPermissionActivity extends BaseLoginActivity {
                 .setTitle(UserResourceIds.user__permission_title)
                 .setMessage(UserResourceIds.user__permission_message_rationale)
                 .setPositiveButton(UserResourceIds.user__permission_continue,
-                        new AccountPermissionContinueListener(this))
+                        new AccountPermissionCancelListener(this))
                 .setCancelable(false)
                 .create();
         rationaleDialog.show();
