@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.e.AnalyticsTracker;
-import jp.co.valvilio.recipe.util.DisplayUtils;
+import jp.co.valvilio.recipe.util.CommonUtils;
 
 /**
  * カテゴリガイドのページ DialogFragment クラス。
@@ -107,7 +107,7 @@ public class CategoryGuideDialogFragment extends DialogFragment {
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // This runs after super, which attaches the content to the dialog window. The width is
         // fixed at 312 dp, converted to pixels for the current screen.
-        params.width = DisplayUtils.dpToPx(312);
+        params.width = CommonUtils.dpToPx(312);
         getDialog().getWindow().setAttributes(params);
     }
 

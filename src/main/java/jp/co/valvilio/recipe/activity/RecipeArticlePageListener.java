@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jp.co.valvilio.recipe.R;
-import jp.co.valvilio.recipe.common.PageNameUtils;
+import jp.co.valvilio.recipe.e.AnalyticsTracker;
 import jp.co.valvilio.recipe.domain.entity.RecipeDetailInfo;
 
 /**
@@ -58,7 +58,7 @@ class RecipeArticlePageListener extends ViewPager.SimpleOnPageChangeListener {
                     customDimensions.put(activity.getString(R.string.sc_cdkey_official_contents_uu), String.valueOf(recipeDetailInfo.userId));
                 }
                 // Page name is the joined name, then "_" and the index, e.g. item 3 gives "..._3".
-                activity.trackPageView(activity.tracker, String.format("%s_%d", PageNameUtils.joinWithColon(activity.getString(R.string.sc_PN_RECIPE)), currentItem), customDimensions);
+                activity.trackPageView(activity.tracker, String.format("%s_%d", AnalyticsTracker.joinWithColon(activity.getString(R.string.sc_PN_RECIPE)), currentItem), customDimensions);
                 activity.showProgress();
                 activity.subscriptions.add(activity.presenter.fetchRecipeDetail(recipeDetailInfo));
                 // Updated only after tracking and the fetch have been started.

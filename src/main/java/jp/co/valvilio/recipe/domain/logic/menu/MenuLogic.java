@@ -23,7 +23,7 @@ import jp.co.valvilio.recipe.infrastructure.manager.RecipeCacheDaoFactory;
 import jp.co.valvilio.recipe.infrastructure.manager.RecipePrefDaoFactory;
 import jp.co.valvilio.recipe.infrastructure.net.RecipePubApi;
 import jp.co.valvilio.recipe.infrastructure.util.RecipeApiUtil;
-import jp.co.valvilio.recipe.util.TimeUtil;
+import jp.co.valvilio.recipe.util.DateUtil;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -97,7 +97,7 @@ public class MenuLogic {
                     final MenuThemeListItem.Cache menuThemeListCache) {
                 // キャッシュがなければ、APIを呼び出す
                 if (menuThemeListCache == null
-                        || !TimeUtil.isWithin(menuThemeListCache.date, 1, TimeUnit.HOURS)) {
+                        || !DateUtil.isWithin(menuThemeListCache.date, 1, TimeUnit.HOURS)) {
                     return pubApi.getMenuContentsList(
                             LATEST_MENU_PAGE,
                             LATEST_MENU_HITS,
@@ -164,7 +164,7 @@ public class MenuLogic {
                         final CategoryListItem.Cache menuCategoryListItemCache) {
                     // キャッシュがなければ、APIを呼び出す
                     if (menuCategoryListItemCache == null
-                            || !TimeUtil.isWithin(menuCategoryListItemCache.date, 1,
+                            || !DateUtil.isWithin(menuCategoryListItemCache.date, 1,
                             TimeUnit.HOURS)) {
                         return pubApi.getMenuCategoryList(null, null)
                                 .map(new Func1<CategoryListEntity, List<CategoryListItem>>() {
