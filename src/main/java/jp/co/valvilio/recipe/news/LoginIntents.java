@@ -3,8 +3,8 @@ package jp.co.valvilio.recipe.news;
 import android.content.Context;
 import android.content.Intent;
 
-import jp.co.valvilio.sdtd.user.ui.ae;
-import jp.co.valvilio.sdtd.user.ui.w;
+import jp.co.valvilio.sdtd.user.ui.PasswordLoginIntentBuilder;
+import jp.co.valvilio.sdtd.user.ui.SsoLoginIntentBuilder;
 
 public class LoginIntents {
 
@@ -12,13 +12,13 @@ public class LoginIntents {
      * The password login intent is built first because it is passed into the second builder.
      */
     public static Intent buildLoginIntent(Context context) {
-        Intent passwordLoginIntent = new w(context).c(
+        Intent passwordLoginIntent = new PasswordLoginIntentBuilder(context).setRegistrationUrl(
                 "https://id.example/rms/nid/registfwd?" +
-                        "service_id=YOUR_SERVICE_ID&return_url=/").c();
+                        "service_id=YOUR_SERVICE_ID&return_url=/").build();
 
-        return new ae(context)
-                .a(passwordLoginIntent)
-                .c();
+        return new SsoLoginIntentBuilder(context)
+                .setLoginIntent(passwordLoginIntent)
+                .build();
     }
 
     public static Intent buildAccountIntent(Context context) {
