@@ -168,7 +168,7 @@ import org.threeten.bp.format.DateTimeParseException;
             PointSummary pointSummary = context.deserialize(data, PointSummary.class);
 
             return GetPointSummaryResult.builder()
-                    .pointSummary(pointSummary)
+                    .setPointSummary(pointSummary)
                     .build();
         }
     }
@@ -228,14 +228,14 @@ import org.threeten.bp.format.DateTimeParseException;
                 int forOverAMonth = json_4.getAsInt();
 
                 limitedTimePointDetails = LimitedTimePointDetails.builder()
-                        .withinAMonth(termPointDetailsList)
-                        .forOverAMonth(forOverAMonth)
+                        .setPointsExpireWithinAMonth(termPointDetailsList)
+                        .setPointsValidForOverAMonth(forOverAMonth)
                         .build();
 
             } else {
                 limitedTimePointDetails = LimitedTimePointDetails.builder()
-                        .withinAMonth(termPointDetailsList)
-                        .forOverAMonth(0)
+                        .setPointsExpireWithinAMonth(termPointDetailsList)
+                        .setPointsValidForOverAMonth(0)
                         .build();
             }
 
@@ -270,8 +270,8 @@ import org.threeten.bp.format.DateTimeParseException;
             LocalDate localDate = context.deserialize(json_3, LocalDate.class);
 
             return LimitedTimePointExpiration.builder()
-                    .termEnd(localDate)
-                    .points(points)
+                    .setExpirationDate(localDate)
+                    .setPoints(points)
                     .build();
         }
     }
@@ -297,16 +297,16 @@ import org.threeten.bp.format.DateTimeParseException;
 
             // An absent block is replaced by an empty list and 0, so this method never returns
             // null details.
-            if (pointSummary.limitedTimePointDetails() == null) {
+            if (pointSummary.getLimitedTimePointDetails() == null) {
                 List<LimitedTimePointExpiration> limitedTimePointExpirationList = new ArrayList<>();
 
                 LimitedTimePointDetails limitedTimePointDetails = LimitedTimePointDetails.builder()
-                        .withinAMonth(limitedTimePointExpirationList)
-                        .forOverAMonth(0)
+                        .setPointsExpireWithinAMonth(limitedTimePointExpirationList)
+                        .setPointsValidForOverAMonth(0)
                         .build();
 
                 pointSummary = pointSummary.toBuilder()
-                        .limitedTimePointDetails(limitedTimePointDetails)
+                        .setLimitedTimePointDetails(limitedTimePointDetails)
                         .build();
             }
 

@@ -17,4 +17,11 @@ public abstract class TokenResultBuilder {
     public abstract TokenResultBuilder setFirstTime(boolean firstTime);
 
     public abstract TokenResult build();
+
+    public TokenResultBuilder accessToken(String accessToken) { return setAccessToken(accessToken); }
+    public TokenResultBuilder refreshToken(String refreshToken) { return setRefreshToken(refreshToken); }
+    public TokenResultBuilder tokenType(String tokenType) { return setTokenType(tokenType); }
+    public TokenResultBuilder expiresIn(int expiresIn) { return setExpiresIn(expiresIn); }
+    public TokenResultBuilder scopes(Set<String> scopes) { return setScopes(scopes); }
+    public TokenResultBuilder firstTime(boolean firstTime) { return setFirstTime(firstTime); }
 }

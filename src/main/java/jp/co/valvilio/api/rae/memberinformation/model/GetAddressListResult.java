@@ -15,5 +15,5 @@ public abstract class GetAddressListResult implements Parcelable
     /**
      * @return The list of addresses returned from the API
      */
-    public abstract List<GetAddressListEntry> getAddresses();
+    public abstract List<GetAddressListEntry> getContacts();
 }

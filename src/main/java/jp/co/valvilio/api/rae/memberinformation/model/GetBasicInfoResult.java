@@ -12,14 +12,14 @@ import auto.parcelgson.AutoParcelGson;
 public abstract class GetBasicInfoResult implements Parcelable
 {
     /**
-     * @return The user's family name.
+     * @return The user's nickname.
      */
-    public abstract String getFamilyName();
+    public abstract String getNickName();
 
     /**
-     * @return The user's given name.
+     * @return The user's prefecture.
      */
-    public abstract String getGivenName();
+    public abstract String getPrefecture();
 
     /**
      * @return The user's gender.
@@ -30,5 +30,5 @@ public abstract class GetBasicInfoResult implements Parcelable
      * @return The user's birth date, if available.
      */
     @Nullable
-    public abstract org.threeten.bp.g getBirthday();
+    public abstract org.threeten.bp.g getBirthDay();
 }

@@ -13,10 +13,10 @@ public abstract class GetMailResult implements Parcelable
     /**
      * @return The pc user's email address.
      */
-    public abstract String getMailAddress();
+    public abstract String getEmailAddress();
 
     /**
      * @return The cell phone user's email address.
      */
-    public abstract String getMobileMailAddress();
+    public abstract String getMobileEmail();
 }

@@ -11,32 +11,32 @@ import auto.parcelgson.AutoParcelGson;
 public abstract class GetPointResult implements Parcelable
 {
     /**
-     * @return The amount of points held by the user.
+     * @return The amount of limited points held by the user.
      */
-    public abstract int getPoints();
+    public abstract int getLimitedPoint();
 
     /**
-     * @return The amount of points held by the user.
+     * @return The amount of temporary points held by the user.
      * @deprecated
-     * Refer to {@link #getPoints()}
+     * Refer to {@link #getLimitedPoint()}
      */
     @Deprecated
-    public abstract int getDeprecatedPoints();
+    public abstract int getTemporaryPoint();
 
     /**
      * @return The amount of fixed points held by the user.
      */
-    public abstract int getFixedPoints();
+    public abstract int getFixedPoint();
 
     /**
-     * @return The amount of pending points held by the user.
+     * @return The amount of future (pending) points held by the user.
      */
-    public abstract int getPendingPoints();
+    public abstract int getFuturePoint();
 
     /**
      * @return The amount of cash held by the user.
      */
-    public abstract int getRakutenCash();
+    public abstract int getCash();
 
     /**
      * @return The rank type of the user.

@@ -14,7 +14,7 @@ public abstract class GetRankResult
     /**
      * Returns the concrete class, not the abstract one, as a reflection Type.
      */
-    public static Type getRankLoader()
+    public static Type implementationType()
     {
         return AutoParcelGson_GetRankResult.class;
     }

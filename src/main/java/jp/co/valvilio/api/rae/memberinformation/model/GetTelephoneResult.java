@@ -11,14 +11,14 @@ import auto.parcelgson.AutoParcelGson;
 public abstract class GetTelephoneResult implements Parcelable
 {
     /**
-     * @return The user's home phone number
+     * @return The user's phone number
      */
-    public abstract String getHomeNumber();
+    public abstract String getTelephoneNumber();
 
     /**
-     * @return The user's work phone number
+     * @return The user's fax number
      */
-    public abstract String getWorkNumber();
+    public abstract String getFaxNumber();
 
     /**
      * @return The user's mobile phone number
