@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import jp.co.valvilio.api.core.BaseRequest;
+import lombok.SneakyThrows;
 
 /**
  * Base for the service's requests. Host and Authorization header are taken from the API object
@@ -36,6 +37,7 @@ abstract class IdInformationRequest<T> extends BaseRequest<T> {
      * can inspect both.
      */
     @Override
+    @SneakyThrows
     protected T parseResponseBody(NetworkResponse response) {
         try {
             return super.parseResponseBody(response);

@@ -1,0 +1,7 @@
+package jp.co.valvilio.api.rae.globalmemberinformation.model;
+
+/**
+ * Empty base for the UserAddress Builder. It contributes no members.
+ */
+public abstract class UserAddressBuilder {
+}
