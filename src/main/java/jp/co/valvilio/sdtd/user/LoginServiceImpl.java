@@ -218,7 +218,7 @@ class LoginServiceImpl implements LoginService {
             if (session.isLoggedIn()) {
                 session.setLoggedIn(false);
 
-                accountStore.logout(currentUserId);
+                accountStore.logout2(currentUserId);
                 final String logoutMethod;
 
                 if (removeAccount || DebugFlag.exchangeEnabled(false)) {
@@ -232,7 +232,7 @@ class LoginServiceImpl implements LoginService {
             }
 
             if (removeAccount && currentUserId != null) {
-                accountStore.removeAccount(currentUserId);
+                accountStore.removeAccount2(currentUserId);
             }
         } catch (AuthException|RuntimeException e) {
             UserLog.logException("LoginServiceImpl", "logout failed", e);

@@ -69,7 +69,7 @@ public interface AccountService {
      */
     @WorkerThread
     @RequiresPermission(Manifest.permission.GET_ACCOUNTS)
-    void login2(final String userId, @Nullable final String password) throws AuthException;
+    void login(final String userId, @Nullable final String password) throws AuthException;
 
     /**
      * Returns true if a password is stored for the specified account.
@@ -97,7 +97,7 @@ public interface AccountService {
      */
     @Nullable
     @WorkerThread
-    String getPassword2(final String userId) throws AuthException;
+    String getPassword(final String userId) throws AuthException;
 
     /**
      * Create an intent that opens the system settings for the account.

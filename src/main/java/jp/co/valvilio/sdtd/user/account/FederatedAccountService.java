@@ -73,7 +73,7 @@ class FederatedAccountService implements AccountService {
      */
     @Override
     @RequiresPermission(Manifest.permission.GET_ACCOUNTS)
-    public synchronized void login2(String userId, @Nullable String password) throws AuthException {
+    public synchronized void login(String userId, @Nullable String password) throws AuthException {
         if (userId == null) {
             throw new NullPointerException("Userid must not be null");
         }
@@ -161,7 +161,7 @@ class FederatedAccountService implements AccountService {
     }
 
     @Override
-    public synchronized String getPassword2(String userId) throws AuthException {
+    public synchronized String getPassword(String userId) throws AuthException {
         if (userId == null) {
             throw new NullPointerException("Userid must not be null");
         }

@@ -14,4 +14,14 @@ public class UserFieldNames {
      * Field name for last name.
      */
     public static String lastName = "_lastName";
+
+    /**
+     * Field name for the display name.
+     */
+    public static String KEY_NAME = "_name";
+
+    /**
+     * Field name for the email address.
+     */
+    public static String KEY_EMAIL = "_email";
 }

@@ -201,15 +201,15 @@ public class RaeTokenProvider extends BaseTokenProvider<TokenResult> {
                 .setPassword(password)
                 .setScopes(scopes)
                 .setMallId(mallId)
-                .setExtraParam(extraParam)
+                .setLoginRoute(extraParam)
                 .setServiceId(serviceId)
                 .build();
 
             RequestFuture<TokenResult> future = RequestFuture.newFuture();
 
             engineClient.tokenRequest(tokenParam, future, future)
-                .c((Object) "user__ignoreAuthRequest")
-                .b(queue);
+                .setTag("user__ignoreAuthRequest")
+                .addToQueue(queue);
             
             // A timeout here surfaces as TimeoutException, which handleException turns into a
             // TimeoutError.
@@ -225,8 +225,8 @@ public class RaeTokenProvider extends BaseTokenProvider<TokenResult> {
                 infoClient.setAccessToken(result.getAccessToken());
                 infoClient
                     .createRegsystem(infoFuture, infoFuture)
-                    .c((Object) "user__ignoreAuthRequest")
-                    .b(queue);
+                    .setTag("user__ignoreAuthRequest")
+                    .addToQueue(queue);
 
                 infoFuture.get(10L, TimeUnit.SECONDS);
             }
@@ -251,8 +251,8 @@ public class RaeTokenProvider extends BaseTokenProvider<TokenResult> {
             RequestFuture<Void> future = RequestFuture.newFuture();
 
             engineClient.cancelRequest(accessToken, future, future)
-                .c((Object) "user__ignoreAuthRequest")
-                .b(queue);
+                .setTag("user__ignoreAuthRequest")
+                .addToQueue(queue);
 
             // Blocks up to 10 seconds; any failure is rethrown through handleException.
             future.get(10L, TimeUnit.SECONDS);
@@ -284,8 +284,8 @@ public class RaeTokenProvider extends BaseTokenProvider<TokenResult> {
             RequestFuture<TokenResult> future = RequestFuture.newFuture();
 
             engineClient.tokenRequest(param, future, future)
-                .c((Object) "user__ignoreAuthRequest")
-                .b(queue);
+                .setTag("user__ignoreAuthRequest")
+                .addToQueue(queue);
 
             // The refreshed token gets a new expiry computed from the time of this reply.
             return createToken(future.get(10L, TimeUnit.SECONDS));

@@ -129,6 +129,11 @@ public class RaeTokenProviderBuilder {
         return this;
     }
 
+    public RaeTokenProviderBuilder client(String clientId, String clientSecret) { return setClientCredentials(clientId, clientSecret); }
+    public RaeTokenProviderBuilder scopes(Set<String> scopes) { return setScopes(scopes); }
+    public RaeTokenProviderBuilder baseUrl(String domain) { return setDomain(domain); }
+    public RaeTokenProviderBuilder region(String mallId) { return setMallId(mallId); }
+
     /**
      * <p>
      * Create the token provider.

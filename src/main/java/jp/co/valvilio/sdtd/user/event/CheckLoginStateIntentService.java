@@ -43,7 +43,7 @@ public class CheckLoginStateIntentService extends IntentService {
 
                 // The app is logged out only when the account store no longer has this account
                 // logged in. Otherwise nothing changes.
-                if (!accountManager.isLoggedIn(accountName)) {
+                if (!accountManager.isLoggedIn2(accountName)) {
                     UserLog.log("CheckLoginStateIntentService", "account-service logout detected -> force app logout");
 
                     // This flag is set before logout() so it is already in effect while the logout

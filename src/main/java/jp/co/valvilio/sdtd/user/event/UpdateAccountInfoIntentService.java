@@ -56,7 +56,7 @@ public class UpdateAccountInfoIntentService extends IntentService {
 
                 // The account is written last, so a failure in the fetch leaves the stored user
                 // info untouched.
-                accountManager.setUserInfo(loginSession.getLoggedInUserId(), newUserInfo);
+                accountManager.setInfo2(loginSession.getLoggedInUserId(), newUserInfo);
             } catch (Exception e) {
                 // Failures are only logged. No retry happens until the service is started again.
                 UserLog.logException("UpdateAccountInfoIntentService", "failed to update username", e);

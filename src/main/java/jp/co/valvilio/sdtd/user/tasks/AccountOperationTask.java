@@ -10,7 +10,7 @@ import jp.co.valvilio.sdtd.user.LoginService;
 final class AccountOperationTask extends AsyncTask<Void, Void, Void> {
 
     /**
-     * Null selects username-only login through ssoLogin2; otherwise login3 uses the password.
+     * Null selects username-only login through ssoLogin; otherwise login uses the password.
      */
     final String password;
     final LoginService loginService;
@@ -34,9 +34,9 @@ final class AccountOperationTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... arg0) {
         try {
             if (password == null) {
-                loginService.ssoLogin2(username);
+                loginService.ssoLogin(username);
             } else {
-                loginService.login3(username, password);
+                loginService.login(username, password);
             }
 
         } catch (Exception e) {

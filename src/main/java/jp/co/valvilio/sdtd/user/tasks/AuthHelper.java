@@ -58,7 +58,7 @@ public final class AuthHelper {
         }
 
         LoginService loginService = LoginManager.instance.getLoginService();
-        // A null password selects ssoLogin2 and a non-null one login3. The callback runs on the
+        // A null password selects ssoLogin and a non-null one login. The callback runs on the
         // main thread after the task ends.
         return new AccountOperationTask(password, loginService, username, callback).execute();
     }
@@ -81,7 +81,7 @@ public final class AuthHelper {
         }
 
         LoginService loginService = LoginManager.instance.getLoginService();
-        // userLogout is passed unchanged to the service's logout3.
+        // userLogout is passed unchanged to the service's logout.
         return new SetFlagTask(loginService, userLogout, callback).execute();
     }
 

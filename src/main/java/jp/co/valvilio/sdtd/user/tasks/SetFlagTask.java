@@ -11,7 +11,7 @@ final class SetFlagTask extends AsyncTask<Void, Void, Void> {
 
     final LoginService loginService;
     /**
-     * Passed unchanged to logout3.
+     * Passed unchanged to logout.
      */
     final boolean flag;
     final Callback<Void> callback;
@@ -30,7 +30,7 @@ final class SetFlagTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... arg0) {
         try {
-            loginService.logout3(flag);
+            loginService.logout(flag);
         } catch (Exception e) {
             exception = e;
         }
@@ -39,7 +39,7 @@ final class SetFlagTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        // Any exception from logout3 goes to onError; otherwise onSuccess receives null.
+        // Any exception from logout goes to onError; otherwise onSuccess receives null.
         if (exception == null) {
             callback.onSuccess(null);
         } else {

@@ -35,7 +35,7 @@ class AccountLoadTask extends AsyncTask<Void, Void, AccountInfo> {
 		try {
 			HashSet<String> fields = new HashSet<>(Arrays.asList(
 					UserFieldNames.firstName, UserFieldNames.lastName));
-			info = activity.accountRepository.getInfo(activity.userName, fields);
+			info = activity.accountRepository.getInfo2(activity.userName, fields);
 		} catch (AuthException ex) {
 			// Eat the exception
 		}

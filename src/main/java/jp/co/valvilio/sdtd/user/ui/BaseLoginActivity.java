@@ -99,7 +99,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements Callback
 	 * finish() does not return from the caller, so code after this call still runs.
 	 */
 	protected void finishIfLoggedOut() {
-		if (!LoginManager.getLoginService().isLoggedIn()) {
+		if (!LoginManager.instance.getLoginService().isLoggedIn()) {
 			setResult(RESULT_CANCELED);
 			finish();
 		}

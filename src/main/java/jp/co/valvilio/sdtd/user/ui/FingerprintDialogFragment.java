@@ -55,8 +55,8 @@ public class FingerprintDialogFragment extends DialogFragment implements AuthCal
 		}
 		this.callback = (FingerprintListener) activity;
 
-		fingerprintManager = LoginManager.getFingerprintManager();
-		userName = LoginManager.getLoginService().getLoggedInUserId();
+		fingerprintManager = LoginManager.instance.getFingerprintManager();
+		userName = LoginManager.instance.getLoginService().getLoggedInUserId();
 
 		// With no logged-in user or no fingerprint support, the dialog cancels at once and the
 		// host gets onAuthCancelled.

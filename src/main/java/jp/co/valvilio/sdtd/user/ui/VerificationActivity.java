@@ -19,12 +19,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import jp.co.valvilio.sdtd.user.LayoutIds;
-import jp.co.valvilio.sdtd.user.TwopayLoginService;
 import jp.co.valvilio.sdtd.user.UserResourceIds;
 import jp.co.valvilio.sdtd.user.ViewIds;
 import jp.co.valvilio.sdtd.user.account.AccountService;
 import jp.co.valvilio.sdtd.user.tasks.AuthHelper;
 import jp.co.valvilio.sdtd.user.LoginManager;
+import jp.co.valvilio.sdtd.user.LoginService;
 
 /**
  * Asks the logged-in user to confirm their identity, by password or by fingerprint when the
@@ -53,14 +53,14 @@ public class VerificationActivity extends BaseLoginActivity implements View.OnCl
 	String userName;
 
 	AccountService accountRepository;
-	private TwopayLoginService userSession;
+	private LoginService userSession;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		accountRepository = LoginManager.getAccountStore();
-		userSession = LoginManager.getLoginService();
+		accountRepository = LoginManager.instance.getAccountStore();
+		userSession = LoginManager.instance.getLoginService();
 
 		inflateMainView(LayoutIds.user__verification_main_view);
 		scrollView = findViewById(ViewIds.user__scroll_view);
@@ -104,7 +104,7 @@ public class VerificationActivity extends BaseLoginActivity implements View.OnCl
 		// Only on first creation, so a recreated activity does not add a second fingerprint
 		// dialog; the fragment manager restores the existing one.
 		if (savedInstanceState == null &&
-				LoginManager.getFingerprintManager().isAvailable() &&
+				LoginManager.instance.getFingerprintManager().isAvailable() &&
 				getIntent().getBooleanExtra("withFingerprint", false)) {
 			// The fingerprint dialog needs GET_ACCOUNTS. Without it the permission screen is
 			// started, and its result comes back to onActivityResult as request 99.
