@@ -41,7 +41,7 @@ public abstract class BaseTokenProvider<T> {
      * @param password Password
      * @return Token
      */
-    public abstract Token requestToken(RequestQueue queue, String username, String password);
+    public abstract Token requestToken(RequestQueue queue, String username, String password) throws VolleyError;
 
     /**
      * <p>

@@ -68,9 +68,9 @@ public class AuthenticatorFederatedActivity extends AccountAuthenticatorActivity
         requestQueue = AuthUtils.createRequestQueue(this, false);
         accountManager = AccountManager.get(this);
         apiClient = EngineConfig.builder()
-            .clientId("YOUR_CLIENT_ID")
-            .scopeKey(ScopeSet.scopeKey)
-            .baseUrl("https://api.example")
+            .setClientId("YOUR_CLIENT_ID")
+            .setClientSecret(ScopeSet.scopeKey)
+            .setDomain("https://api.example")
             .build();
         setContentView(LayoutIds.user__base_activity);
         ViewStub stub = (ViewStub) findViewById(ViewIds.user__main_view_stub);
@@ -173,11 +173,11 @@ public class AuthenticatorFederatedActivity extends AccountAuthenticatorActivity
             progressDialog.show();
 
             TokenParam param = TokenParam.ofPassword(username, password)
-                .scopes(new HashSet<String>(ScopeSet.permittedScopes))
+                .setScopes(new HashSet<String>(ScopeSet.permittedScopes))
                 .build();
 
             apiClient.tokenRequest(param, new TokenResultCallback(this, username, password), this)
-                .setRequestTag("REQUEST_LOGIN")
+                .setTag("REQUEST_LOGIN")
                 .addToQueue(requestQueue);
         }
     }

@@ -1,0 +1,181 @@
+package jp.co.valvilio.sdtd.user.ui;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+
+import jp.co.valvilio.sdtd.user.LayoutIds;
+import jp.co.valvilio.sdtd.user.UserResourceIds;
+import jp.co.valvilio.sdtd.user.UserUtils;
+import jp.co.valvilio.sdtd.user.ViewIds;
+
+/**
+ * Login with user id and password. Built by {@link PasswordLoginIntentBuilder}; the links
+ * (forgot password, registration, help, privacy policy) start the Intents in its extras, and a
+ * link is hidden when its extra is present with a null value. Finishes with RESULT_OK after a
+ * successful login.
+ */
+public class PasswordLoginActivity extends BaseLoginActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+
+	private EditText userIdField;
+	private EditText passwordField;
+	private CheckBox showPasswordBox;
+	private TextView privacyChangeLabel;
+	private TextView privacyChangeRevise;
+
+	private RequestQueue requestQueue;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		inflateMainView(LayoutIds.user__passwordlogin_main_view);
+		setTitle(UserResourceIds.user__login);
+
+		userIdField = (EditText) findViewById(ViewIds.user__userid);
+		passwordField = (EditText) findViewById(ViewIds.user__password);
+		findViewById(ViewIds.user__login).setOnClickListener(this);
+
+		showPasswordBox = (CheckBox) findViewById(ViewIds.user__show_password);
+		showPasswordBox.setOnCheckedChangeListener(this);
+
+		setUpLink(ViewIds.user__register, "registration_url");
+		setUpLink(ViewIds.user__forgot_userid_password, "forgot_password");
+		setUpLink(ViewIds.user__help, "help_url");
+		setUpLink(ViewIds.user__privacy_policy, "privacy_policy_url");
+
+		// The change notice stays hidden until an active privacy policy is known.
+		privacyChangeLabel = (TextView) findViewById(ViewIds.user__privacy_change_label);
+		privacyChangeRevise = (TextView) findViewById(ViewIds.user__privacy_change_revise);
+		privacyChangeRevise.setPaintFlags(privacyChangeRevise.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		privacyChangeLabel.setVisibility(View.GONE);
+		privacyChangeRevise.setVisibility(View.GONE);
+
+		requestQueue = UserUtils.createRequestQueue(this);
+		new PrivacyPolicyRequest(new PrivacyPolicyListener2(this), new PrivacyPolicyErrorListener(this))
+				.addToQueue(requestQueue);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == ViewIds.user__login) {
+			showPasswordBox.setChecked(false);
+			// Logging in stores the account, which needs the accounts permission.
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
+				login();
+			} else {
+				startActivityForResult(AccountPermissionActivity.createBuilder(this)
+						.setTitle(getTitle().toString())
+						.build(), 99);
+			}
+			return;
+		}
+
+		Intent launchIntent = null;
+		if (v.getId() == ViewIds.user__register) {
+			launchIntent = getIntent().getParcelableExtra("registration_url");
+		} else if (v.getId() == ViewIds.user__forgot_userid_password) {
+			launchIntent = getIntent().getParcelableExtra("forgot_password");
+		} else if (v.getId() == ViewIds.user__help) {
+			launchIntent = getIntent().getParcelableExtra("help_url");
+		} else if (v.getId() == ViewIds.user__privacy_policy) {
+			launchIntent = getIntent().getParcelableExtra("privacy_policy_url");
+		}
+
+		if (launchIntent != null) {
+			UiUtils.launchIntent(this, launchIntent);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode != 99) {
+			super.onActivityResult(requestCode, resultCode, data);
+		} else if (resultCode == RESULT_OK) {
+			login();
+		} else if (resultCode == 100) {
+			// Denied for good: only the app settings can grant it now.
+			Snackbar.make(findViewById(android.R.id.content), UserResourceIds.user__permission_message_denied, Snackbar.LENGTH_LONG)
+					.setAction(UserResourceIds.user__permission_settings, new PasswordLoginClickListener(this))
+					.show();
+		}
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (buttonView.getId() == ViewIds.user__show_password) {
+			passwordField.setTransformationMethod(isChecked ? null : new PasswordTransformationMethod());
+			passwordField.setSelection(passwordField.getText().length());
+		}
+	}
+
+	/**
+	 * Opens the system settings screen of this app.
+	 */
+	final void openAppSettings() {
+		Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+				Uri.fromParts("package", getPackageName(), null));
+		UiUtils.launchIntent(this, intent);
+	}
+
+	/**
+	 * Shows the privacy policy change notice; save keeps it for {@link #restorePrivacyPolicy()}.
+	 */
+	final void showPrivacyPolicy(final PrivacyPolicyResult result, boolean save) {
+		final PrivacyPolicy policy = result.getPrivacyPolicy();
+		privacyChangeLabel.setText(policy.getLabel());
+		privacyChangeRevise.setText(policy.getRevise());
+		privacyChangeRevise.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				UiUtils.launchIntent(PasswordLoginActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(policy.getUrl())));
+			}
+		});
+		privacyChangeLabel.setVisibility(View.VISIBLE);
+		privacyChangeRevise.setVisibility(View.VISIBLE);
+		if (save) {
+			savePrivacyPolicy(result);
+		}
+	}
+
+	/**
+	 * Shows the last saved notice when the privacy policy could not be fetched.
+	 */
+	final void restorePrivacyPolicy() {
+		PrivacyPolicyResult saved = loadPrivacyPolicy();
+		if (saved != null && saved.isActive()) {
+			showPrivacyPolicy(saved, false);
+		}
+	}
+
+	private void login() {
+		loginWithPassword(userIdField.getText().toString(), passwordField.getText().toString());
+	}
+
+	private void setUpLink(int viewId, String extra) {
+		TextView link = (TextView) findViewById(viewId);
+		link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		link.setOnClickListener(this);
+		link.setVisibility(getIntent().hasExtra(extra) && getIntent().getParcelableExtra(extra) == null
+				? View.GONE : View.VISIBLE);
+	}
+}
