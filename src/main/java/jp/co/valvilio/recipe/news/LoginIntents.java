@@ -22,6 +22,6 @@ public class LoginIntents {
     }
 
     public static Intent buildAccountIntent(Context context) {
-        return jp.co.valvilio.sdtd.user.a_2.a.a();
+        return jp.co.valvilio.sdtd.user.LoginManager.instance.getLoginIntent();
     }
 }

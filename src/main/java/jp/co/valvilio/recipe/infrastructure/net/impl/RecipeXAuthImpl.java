@@ -47,7 +47,7 @@ public class RecipeXAuthImpl implements RecipeXAuth {
             @Override
             public void call(Subscriber<? super AccessTokenEntity> subscriber) {
 
-                String userId = LoginManager.instance.getLoginService().getUsername();
+                String userId = LoginManager.instance.getLoginService().getLoggedInUserId();
                 String password;
                 try {
                     password = LoginManager.instance.getAccountStore().getPassword(userId);
