@@ -84,7 +84,7 @@ public class BaseActivity2 extends AppCompatActivity
     // Client used to connect to Google Play Services
     public GoogleApiClient googleApiClient;
 
-    protected static final com.google.gson.j gson = new com.google.gson.j();
+    protected static final com.google.gson.Gson gson = new com.google.gson.Gson();
     protected AlertDialogFragment currentDialog;
 
     /**

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.a.g;
-import com.google.gson.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
     /**
      * One static instance shared by every fragment of this type.
      */
-    protected static final j gson = new j();
+    protected static final Gson gson = new Gson();
     private static final String tag = BaseFragment.class.getSimpleName();
 
     /**
