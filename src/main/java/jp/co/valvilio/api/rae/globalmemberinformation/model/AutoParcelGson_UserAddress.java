@@ -6,11 +6,11 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.ab;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value implementation of UserAddress. Gson fills it from JSON, and it can also be
- * passed as a Parcelable. The strings and the two ab values may be null. The two flags are
+ * passed as a Parcelable. The strings and the two ZonedDateTime values may be null. The two flags are
  * primitives and can never be null.
  */
 final class AutoParcelGson_UserAddress extends UserAddress {
@@ -56,9 +56,9 @@ final class AutoParcelGson_UserAddress extends UserAddress {
     @SerializedName("userMemo")
     private final String userMemo;
     @SerializedName("updatedDatetime")
-    private final ab updatedDatetime;
+    private final ZonedDateTime updatedDatetime;
     @SerializedName("registeredDatetime")
-    private final ab registeredDatetime;
+    private final ZonedDateTime registeredDatetime;
 
     /**
      * This parameter order is shared with the Parcel constructor. Reordering parameters here
@@ -83,8 +83,8 @@ final class AutoParcelGson_UserAddress extends UserAddress {
             boolean homeAddress,
             boolean defaultDeliveryAddress,
             String userMemo,
-            ab updatedDatetime,
-            ab registeredDatetime) {
+            ZonedDateTime updatedDatetime,
+            ZonedDateTime registeredDatetime) {
         this.id = id;
         this.countryCode = countryCode;
         this.lastName = lastName;
@@ -198,12 +198,12 @@ final class AutoParcelGson_UserAddress extends UserAddress {
     }
 
     @Override
-    @Nullable public ab getUpdatedDatetime() {
+    @Nullable public ZonedDateTime getUpdatedDatetime() {
         return updatedDatetime;
     }
 
     @Override
-    @Nullable public ab getRegisteredDatetime() {
+    @Nullable public ZonedDateTime getRegisteredDatetime() {
         return registeredDatetime;
     }
 
@@ -322,7 +322,7 @@ final class AutoParcelGson_UserAddress extends UserAddress {
     public static final Parcelable.Creator<AutoParcelGson_UserAddress> CREATOR
             = new AutoParcelGson_UserAddress$1();
     /**
-     * readValue uses this loader to resolve the class of each ab value stored in the parcel.
+     * readValue uses this loader to resolve the class of each ZonedDateTime value stored in the parcel.
      */
     private static final ClassLoader CL = AutoParcelGson_UserAddress.class.getClassLoader();
 
@@ -358,8 +358,8 @@ final class AutoParcelGson_UserAddress extends UserAddress {
             (Boolean) in.readValue(CL),
             (Boolean) in.readValue(CL),
             (String) in.readValue(CL),
-            (ab) in.readValue(CL),
-            (ab) in.readValue(CL));
+            (ZonedDateTime) in.readValue(CL),
+            (ZonedDateTime) in.readValue(CL));
     }
 
     @Override

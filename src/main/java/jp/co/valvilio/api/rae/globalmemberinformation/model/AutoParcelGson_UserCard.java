@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.ab;
+import org.threeten.bp.ZonedDateTime;
 
 import java.util.BitSet;
 
@@ -55,10 +55,10 @@ final class AutoParcelGson_UserCard extends UserCard {
      * This key spells DateTime with a capital T, unlike updatedDatetime in the profile JSON.
      */
     @SerializedName(value = "updatedDateTime")
-    private final ab updatedDateTime;
+    private final ZonedDateTime updatedDateTime;
 
     @SerializedName(value = "registeredDateTime")
-    private final ab registeredDateTime;
+    private final ZonedDateTime registeredDateTime;
 
 
     /**
@@ -76,8 +76,8 @@ final class AutoParcelGson_UserCard extends UserCard {
             CardStatusType status,
             boolean primaryCard,
             String billingAddressId,
-            ab updatedDateTime,
-            ab registeredDateTime) {
+            ZonedDateTime updatedDateTime,
+            ZonedDateTime registeredDateTime) {
         this.cardToken = cardToken;
         this.countryCode = countryCode;
         this.brandCode = brandCode;
@@ -153,13 +153,13 @@ final class AutoParcelGson_UserCard extends UserCard {
 
     @Nullable
     @Override
-    public ab getUpdatedDateTime() {
+    public ZonedDateTime getUpdatedDateTime() {
         return updatedDateTime;
     }
 
     @Nullable
     @Override
-    public ab getRegisteredDateTime() {
+    public ZonedDateTime getRegisteredDateTime() {
         return registeredDateTime;
     }
 
@@ -258,8 +258,8 @@ final class AutoParcelGson_UserCard extends UserCard {
                 (CardStatusType) in.readValue(classLoader),
                 ((Boolean) in.readValue(classLoader)),
                 (String) in.readValue(classLoader),
-                (ab) in.readValue(classLoader),
-                (ab) in.readValue(classLoader)
+                (ZonedDateTime) in.readValue(classLoader),
+                (ZonedDateTime) in.readValue(classLoader)
         );
     }
 

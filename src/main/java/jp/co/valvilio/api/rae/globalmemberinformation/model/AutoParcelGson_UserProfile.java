@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.ab;
-import org.threeten.bp.g;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.LocalDate;
 
 import java.util.BitSet;
 
@@ -40,7 +40,7 @@ final class AutoParcelGson_UserProfile extends UserProfile {
     private final String middleName;
 
     @SerializedName(value = "dob")
-    private final g birthday;
+    private final LocalDate birthday;
 
     @SerializedName(value = "gender")
     private final GenderType gender;
@@ -55,10 +55,10 @@ final class AutoParcelGson_UserProfile extends UserProfile {
      * This key is updatedDatetime with a lowercase t, unlike the card JSON's updatedDateTime.
      */
     @SerializedName(value = "updatedDatetime")
-    private final ab updatedDatetime;
+    private final ZonedDateTime updatedDatetime;
 
     @SerializedName(value = "registeredDatetime")
-    private final ab registeredDatetime;
+    private final ZonedDateTime registeredDatetime;
 
 
     /**
@@ -72,12 +72,12 @@ final class AutoParcelGson_UserProfile extends UserProfile {
             String firstNameKana,
             String lastNameKana,
             String middleName,
-            g birthday,
+            LocalDate birthday,
             GenderType gender,
             String nickname,
             String mobilePhone,
-            ab updatedDatetime,
-            ab registeredDatetime) {
+            ZonedDateTime updatedDatetime,
+            ZonedDateTime registeredDatetime) {
         this.emailAddress = emailAddress;
         this.lastName = lastName;
         this.firstName = firstName;
@@ -130,7 +130,7 @@ final class AutoParcelGson_UserProfile extends UserProfile {
 
     @Nullable
     @Override
-    public g getBirthday() {
+    public LocalDate getBirthday() {
         return birthday;
     }
 
@@ -154,13 +154,13 @@ final class AutoParcelGson_UserProfile extends UserProfile {
 
     @Nullable
     @Override
-    public ab getUpdatedDatetime() {
+    public ZonedDateTime getUpdatedDatetime() {
         return updatedDatetime;
     }
 
     @Nullable
     @Override
-    public ab getRegisteredDatetime() {
+    public ZonedDateTime getRegisteredDatetime() {
         return registeredDatetime;
     }
 
@@ -253,12 +253,12 @@ final class AutoParcelGson_UserProfile extends UserProfile {
                 (String) in.readValue(classLoader),
                 (String) in.readValue(classLoader),
                 (String) in.readValue(classLoader),
-                (g) in.readValue(classLoader),
+                (LocalDate) in.readValue(classLoader),
                 (GenderType) in.readValue(classLoader),
                 (String) in.readValue(classLoader),
                 (String) in.readValue(classLoader),
-                (ab) in.readValue(classLoader),
-                (ab) in.readValue(classLoader)
+                (ZonedDateTime) in.readValue(classLoader),
+                (ZonedDateTime) in.readValue(classLoader)
         );
     }
 

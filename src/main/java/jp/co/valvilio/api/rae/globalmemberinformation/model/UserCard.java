@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import auto.parcelgson.AutoParcelGson;
 
-import org.threeten.bp.ab;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Every getter except isPrimaryCard may return null. Expiration year and month are Integer, so a
@@ -46,9 +46,9 @@ public abstract class UserCard implements Parcelable {
     @Nullable public abstract String getBillingAddressId();
 
     /** クレジットカード情報 更新日時 */
-    @Nullable public abstract ab getUpdatedDateTime();
+    @Nullable public abstract ZonedDateTime getUpdatedDateTime();
 
     /** クレジットカード登録日時 */
-    @Nullable public abstract ab getRegisteredDateTime();
+    @Nullable public abstract ZonedDateTime getRegisteredDateTime();
 
 }

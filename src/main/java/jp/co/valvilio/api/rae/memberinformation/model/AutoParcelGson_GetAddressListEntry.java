@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.ab;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value for one contact entry, with Gson key names on each field and Parcel support.
@@ -42,7 +42,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 	@SerializedName("gender")
     private final GenderType gender;
 	@SerializedName("birthday")
-    private final org.threeten.bp.g birthday;
+    private final org.threeten.bp.LocalDate birthday;
 	@SerializedName("relationId")
     private final String relationId;
 	@SerializedName("nationality")
@@ -78,7 +78,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 	@SerializedName("usageCount")
     private final int usageCount;
 	@SerializedName("lastUseDate")
-    private final ab lastUseDate;
+    private final ZonedDateTime lastUseDate;
 
 	/**
 	 * Parameter names differ from field names: firstNameKatakana fills firstNameKana,
@@ -92,7 +92,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 			String firstNameKatakana,
 			String lastNameKatakana,
 			GenderType gender,
-			@Nullable org.threeten.bp.g birthday,
+			@Nullable org.threeten.bp.LocalDate birthday,
 			String relationId,
 			String nationality,
 			String organization,
@@ -110,7 +110,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 			String mobileEmail,
 			String memo,
 			int usageCount,
-			@Nullable ab lastUseDate) {
+			@Nullable ZonedDateTime lastUseDate) {
 		super();
 		this.contactId = contactId;
 		// Each required argument is checked before it is stored. A null fails here, naming the
@@ -239,7 +239,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 
 	@Nullable
 	@Override
-	public org.threeten.bp.g getBirthday() {
+	public org.threeten.bp.LocalDate getBirthday() {
 		return birthday;
 	}
 
@@ -330,7 +330,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 
 	@Nullable
 	@Override
-	public ab getLastUseDate() {
+	public ZonedDateTime getLastUseDate() {
 		return lastUseDate;
 	}
 
@@ -482,7 +482,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 				(String) in.readValue(classLoader),
 				(String) in.readValue(classLoader),
 				(GenderType) in.readValue(classLoader),
-				(org.threeten.bp.g) in.readValue(classLoader),
+				(org.threeten.bp.LocalDate) in.readValue(classLoader),
 				(String) in.readValue(classLoader),
 				(String) in.readValue(classLoader),
 				(String) in.readValue(classLoader),
@@ -500,7 +500,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 				(String) in.readValue(classLoader),
 				(String) in.readValue(classLoader),
 				(Integer) in.readValue(classLoader),
-				(ab) in.readValue(classLoader));
+				(ZonedDateTime) in.readValue(classLoader));
 	}
 
 	/**

@@ -20,13 +20,13 @@ final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult
 	@SerializedName("sex")
 	private final GenderType gender;
 	@SerializedName("birthDay")
-	private final org.threeten.bp.g birthDay;
+	private final org.threeten.bp.LocalDate birthDay;
 	@SerializedName("nickName")
 	private final String nickName;
 	@SerializedName("prefecture")
 	private final String prefecture;
 
-	private AutoParcelGson_GetBasicInfoResult(GenderType gender, @Nullable org.threeten.bp.g birthDay, String nickName, String prefecture)
+	private AutoParcelGson_GetBasicInfoResult(GenderType gender, @Nullable org.threeten.bp.LocalDate birthDay, String nickName, String prefecture)
 	{
 		if (gender == null)
 		{
@@ -58,7 +58,7 @@ final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult
 
 	@Override
 	@Nullable
-	public org.threeten.bp.g getBirthDay()
+	public org.threeten.bp.LocalDate getBirthDay()
 	{
 		return birthDay;
 	}
@@ -121,7 +121,7 @@ final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult
 	 */
 	AutoParcelGson_GetBasicInfoResult(Parcel parcel)
 	{
-		this((GenderType)parcel.readValue(classLoader), (org.threeten.bp.g)parcel.readValue(classLoader), (String)parcel.readValue(classLoader), (String)parcel.readValue(classLoader));
+		this((GenderType)parcel.readValue(classLoader), (org.threeten.bp.LocalDate)parcel.readValue(classLoader), (String)parcel.readValue(classLoader), (String)parcel.readValue(classLoader));
 	}
 
 

@@ -37,7 +37,7 @@ final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
      * to the three phone fields below.
      */
     @SerializedName("sex") private final GenderType gender;
-    @SerializedName("birthDay") private final org.threeten.bp.g birthDay;
+    @SerializedName("birthDay") private final org.threeten.bp.LocalDate birthDay;
     @SerializedName("zip") private final String zip;
     @SerializedName("prefecture") private final String prefecture;
     @SerializedName("city") private final String city;
@@ -65,7 +65,7 @@ final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
             String lastNameKatakana,
             String nickname,
             GenderType gender,
-            org.threeten.bp.g birthDay,
+            org.threeten.bp.LocalDate birthDay,
             String zip,
             String prefecture,
             String city,
@@ -188,7 +188,7 @@ final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
     }
 
     @Nullable @Override
-    public org.threeten.bp.g getBirthDay() {
+    public org.threeten.bp.LocalDate getBirthDay() {
         return birthDay;
     }
 
@@ -379,7 +379,7 @@ final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
             (String) in.readValue(classLoader),
             (String) in.readValue(classLoader),
             (GenderType) in.readValue(classLoader),
-            (org.threeten.bp.g) in.readValue(classLoader),
+            (org.threeten.bp.LocalDate) in.readValue(classLoader),
             (String) in.readValue(classLoader),
             (String) in.readValue(classLoader),
             (String) in.readValue(classLoader),

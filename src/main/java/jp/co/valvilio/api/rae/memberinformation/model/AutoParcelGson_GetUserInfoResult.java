@@ -32,7 +32,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
      * below.
      */
     @SerializedName("sex") private final GenderType gender;
-    @SerializedName("birthDay") private final org.threeten.bp.g birthDay;
+    @SerializedName("birthDay") private final org.threeten.bp.LocalDate birthDay;
     @SerializedName("zip") private final String zip;
     @SerializedName("prefecture") private final String prefecture;
     @SerializedName("city") private final String city;
@@ -57,7 +57,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
             String lastNameKatakana,
             String nickname,
             GenderType gender,
-            org.threeten.bp.g birthDay,
+            org.threeten.bp.LocalDate birthDay,
             String zip,
             String prefecture,
             String city,
@@ -173,7 +173,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
     }
 
     @Nullable @Override
-    public org.threeten.bp.g getBirthDay() {
+    public org.threeten.bp.LocalDate getBirthDay() {
         return birthDay;
     }
 
@@ -346,7 +346,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
             (String) in.readValue(classLoader),
             (String) in.readValue(classLoader),
             (GenderType) in.readValue(classLoader),
-            (org.threeten.bp.g) in.readValue(classLoader),
+            (org.threeten.bp.LocalDate) in.readValue(classLoader),
             (String) in.readValue(classLoader),
             (String) in.readValue(classLoader),
             (String) in.readValue(classLoader),

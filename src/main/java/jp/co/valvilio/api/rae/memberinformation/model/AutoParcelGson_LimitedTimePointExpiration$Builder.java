@@ -5,7 +5,7 @@ import java.util.BitSet;
 final class AutoParcelGson_LimitedTimePointExpiration$Builder extends LimitedTimePointExpirationBuilderBase
 {
 
-    private org.threeten.bp.g expirationDate;
+    private org.threeten.bp.LocalDate expirationDate;
     private int points;
     /**
      * Bit 0 marks that points was set. The date is optional and has no bit.
@@ -13,7 +13,7 @@ final class AutoParcelGson_LimitedTimePointExpiration$Builder extends LimitedTim
     private final BitSet propertiesSet = new BitSet();
 
     @Override
-    public LimitedTimePointExpirationBuilderBase setExpirationDate(org.threeten.bp.g date)
+    public LimitedTimePointExpirationBuilderBase setExpirationDate(org.threeten.bp.LocalDate date)
     {
         expirationDate = date;
         return this;

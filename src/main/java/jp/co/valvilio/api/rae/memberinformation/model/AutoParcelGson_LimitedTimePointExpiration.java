@@ -10,11 +10,11 @@ import com.google.gson.annotations.SerializedName;
 final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointExpiration
 {
     @SerializedName("term_end")
-    private final org.threeten.bp.g expirationDate;
+    private final org.threeten.bp.LocalDate expirationDate;
     @SerializedName("points")
     private final int points;
 
-    AutoParcelGson_LimitedTimePointExpiration(org.threeten.bp.g expirationDate, int points)
+    AutoParcelGson_LimitedTimePointExpiration(org.threeten.bp.LocalDate expirationDate, int points)
     {
         this.expirationDate = expirationDate;
         this.points = points;
@@ -22,7 +22,7 @@ final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointEx
 
     @Override
     @Nullable
-    public org.threeten.bp.g getExpirationDate()
+    public org.threeten.bp.LocalDate getExpirationDate()
     {
         return expirationDate;
     }

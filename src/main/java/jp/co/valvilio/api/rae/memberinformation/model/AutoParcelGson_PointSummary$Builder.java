@@ -2,7 +2,7 @@ package jp.co.valvilio.api.rae.memberinformation.model;
 
 import java.util.BitSet;
 
-import org.threeten.bp.ab;
+import org.threeten.bp.ZonedDateTime;
 
 final class AutoParcelGson_PointSummary$Builder extends PointSummaryBuilderBase
 {
@@ -18,7 +18,7 @@ final class AutoParcelGson_PointSummary$Builder extends PointSummaryBuilderBase
     private final BitSet propertiesSet = new BitSet();
     private int rakutenCash;
     private int rakutenSuperPoints;
-    private ab responseDateTime;
+    private ZonedDateTime responseDateTime;
     private int totalPoints;
     private int useablePoints;
 
@@ -91,7 +91,7 @@ final class AutoParcelGson_PointSummary$Builder extends PointSummaryBuilderBase
     /**
      * Leaves propertiesSet unchanged, and null is allowed.
      */
-    public PointSummaryBuilderBase setResponseDateTime(ab dateTime)
+    public PointSummaryBuilderBase setResponseDateTime(ZonedDateTime dateTime)
     {
         responseDateTime = dateTime;
         return this;

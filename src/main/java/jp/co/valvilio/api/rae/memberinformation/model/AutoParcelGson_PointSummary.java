@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.ab;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value. accountNumber and limitedTimePointDetails must be non-null, responseDateTime
@@ -15,7 +15,7 @@ import org.threeten.bp.ab;
 final class AutoParcelGson_PointSummary extends PointSummary
 {
     /**
-     * Passed to readValue so nested LimitedTimePointDetails and ab values resolve their own
+     * Passed to readValue so nested LimitedTimePointDetails and ZonedDateTime values resolve their own
      * classes.
      */
     private static final ClassLoader classLoader;
@@ -35,7 +35,7 @@ final class AutoParcelGson_PointSummary extends PointSummary
     @SerializedName("rakuten_super_point")
     private final int rakutenSuperPoints;
     @SerializedName("res_time")
-    private final ab responseDateTime;
+    private final ZonedDateTime responseDateTime;
     @SerializedName("total_point")
     private final int totalPoints;
     @SerializedName("sec_able_point")
@@ -45,7 +45,7 @@ final class AutoParcelGson_PointSummary extends PointSummary
      * The Parcel constructor reads values in this parameter order.
      */
     AutoParcelGson_PointSummary(String accountNumber, int totalPoints, int rakutenSuperPoints, int fixedPoints, int pendingPoints, int limitedTimePoints, LimitedTimePointDetails limitedTimePointDetails, 
-            int rakutenCash, int useablePoints, ab responseDateTime)
+            int rakutenCash, int useablePoints, ZonedDateTime responseDateTime)
     {
         // Null checks throw before the object is returned, so no partly built instance escapes.
         if (accountNumber == null)
@@ -128,7 +128,7 @@ final class AutoParcelGson_PointSummary extends PointSummary
 
     @Override
     @Nullable
-    public ab getResponseDateTime()
+    public ZonedDateTime getResponseDateTime()
     {
         return responseDateTime;
     }
@@ -209,7 +209,7 @@ final class AutoParcelGson_PointSummary extends PointSummary
     {
         // Must follow the write order above. A null or mismatched slot throws on the cast or on
         // unboxing.
-        this((String)parcel.readValue(classLoader), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), (LimitedTimePointDetails)parcel.readValue(classLoader), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), (ab)parcel.readValue(classLoader));
+        this((String)parcel.readValue(classLoader), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), (LimitedTimePointDetails)parcel.readValue(classLoader), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), (ZonedDateTime)parcel.readValue(classLoader));
     }
 
     static 

@@ -30,5 +30,5 @@ public abstract class GetBasicInfoResult implements Parcelable
      * @return The user's birth date, if available.
      */
     @Nullable
-    public abstract org.threeten.bp.g getBirthday();
+    public abstract org.threeten.bp.LocalDate getBirthday();
 }

@@ -15,7 +15,7 @@ public abstract class LimitedTimePointExpiration
      * @return : date when points expire
      */
     @Nullable
-    public abstract org.threeten.bp.g getExpirationDate();
+    public abstract org.threeten.bp.LocalDate getExpirationDate();
 
     /**
      * Represents the amount of points expiring on {@link #getExpirationDate()}

@@ -10,7 +10,7 @@ public abstract class LimitedTimePointExpirationBuilderBase
     /**
      * Null is accepted here. Only points has to be set before build().
      */
-    public abstract LimitedTimePointExpirationBuilderBase setExpirationDate(@Nullable org.threeten.bp.g date);
+    public abstract LimitedTimePointExpirationBuilderBase setExpirationDate(@Nullable org.threeten.bp.LocalDate date);
 
     public abstract LimitedTimePointExpirationBuilderBase setPoints(int i);
 }
