@@ -3,7 +3,7 @@ package jp.co.valvilio.recipe.infrastructure.manager.impl;
 import b.a.a.a.a_2;
 import b.a.a.a.c;
 
-import com.squareup.okhttp.ar;
+import com.squareup.okhttp.OkHttpClient;
 
 import jp.co.valvilio.recipe.infrastructure.cache.CacheDao;
 import jp.co.valvilio.recipe.infrastructure.entity.net.AccessTokenEntity;
@@ -15,9 +15,9 @@ import jp.co.valvilio.recipe.infrastructure.net.RecipeXAuth;
 import jp.co.valvilio.recipe.infrastructure.net.impl.RecipeHttpApiImpl;
 import jp.co.valvilio.recipe.infrastructure.net.impl.RecipeXAuthImpl;
 
-import retrofit.au;
-import retrofit.aw;
-import retrofit.p;
+import retrofit.GsonConverterFactory;
+import retrofit.Retrofit;
+import retrofit.RxJavaCallAdapterFactory;
 
 /**
  * Builds the production API objects. Each method takes an already configured client from the
@@ -29,45 +29,45 @@ public class DefaultRecipeApiBuilder implements RecipeApiFactory$RecipeApiBuilde
     }
 
     @Override
-    public RecipePubApi createRecipePubApi(ar httpClient) {
+    public RecipePubApi createRecipePubApi(OkHttpClient httpClient) {
         // The public API is built without the signer that createRecipePrvApi adds.
-        return new au()
-                .a("https://api.recipes.example")
-                .a(httpClient)
-                .a(p.a())
-                .a(aw.a())
-                .a()
-                .a(RecipePubApi.class);
+        return new Retrofit.Builder()
+                .baseUrl("https://api.recipes.example")
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(RecipePubApi.class);
     }
 
     @Override
-    public RecipePrvApi createRecipePrvApi(ar httpClient, AccessTokenEntity entity) {
+    public RecipePrvApi createRecipePrvApi(OkHttpClient httpClient, AccessTokenEntity entity) {
         // OAuth signing with the app's consumer credentials and the user's access token
         final a_2 consumer = new a_2("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
         // Both entity and its token fields are read here, so a null entity throws
         // NullPointerException before anything is added to httpClient.
         consumer.a(entity.token, entity.secret);
-        httpClient.u().add(new c(consumer));
-        return new au()
-                .a("https://api.accounts.example")
-                .a(httpClient)
-                .a(p.a())
-                .a(aw.a())
-                .a()
-                .a(RecipePrvApi.class);
+        httpClient.interceptors().add(new c(consumer));
+        return new Retrofit.Builder()
+                .baseUrl("https://api.accounts.example")
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(RecipePrvApi.class);
     }
 
     @Override
-    public RecipeXAuth createRecipeXAuth(ar httpClient) {
+    public RecipeXAuth createRecipeXAuth(OkHttpClient httpClient) {
         return new RecipeXAuthImpl(httpClient);
     }
 
     @Override
-    public RecipeHttpApi createRecipeHttpApi(ar httpClient) {
+    public RecipeHttpApi createRecipeHttpApi(OkHttpClient httpClient) {
         // 10 MB response cache
-        final com.squareup.okhttp.c cache = new com.squareup.okhttp.c(CacheDao.getCacheDir(),
+        final com.squareup.okhttp.Cache cache = new com.squareup.okhttp.Cache(CacheDao.getCacheDir(),
                 10485760L);
-        httpClient.a(cache);
+        httpClient.setCache(cache);
         return new RecipeHttpApiImpl(httpClient);
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.valvilio.recipe.infrastructure.manager.impl;
 
-import com.squareup.okhttp.ar;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,10 +9,10 @@ import jp.co.valvilio.recipe.infrastructure.manager.RecipeApiFactory$RecipeHttpC
 public class DefaultRecipeHttpClientBuilder implements RecipeApiFactory$RecipeHttpClientBuilder {
     private static final String TAG = DefaultRecipeHttpClientBuilder.class.getSimpleName();
     @Override
-    public ar createOkHttpClient() {
-        final ar client = new ar();
-        client.a(5L, TimeUnit.HOURS);
-        client.b(10L, TimeUnit.HOURS);
+    public OkHttpClient createOkHttpClient() {
+        final OkHttpClient client = new OkHttpClient();
+        client.setConnectTimeout(5L, TimeUnit.HOURS);
+        client.setReadTimeout(10L, TimeUnit.HOURS);
         return client;
     }
 }

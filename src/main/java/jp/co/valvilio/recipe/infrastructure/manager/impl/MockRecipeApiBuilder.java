@@ -1,6 +1,6 @@
 package jp.co.valvilio.recipe.infrastructure.manager.impl;
 
-import com.squareup.okhttp.ar;
+import com.squareup.okhttp.OkHttpClient;
 
 import jp.co.valvilio.recipe.infrastructure.entity.net.AccessTokenEntity;
 import jp.co.valvilio.recipe.infrastructure.net.RecipeHttpApi;
@@ -20,12 +20,12 @@ public class MockRecipeApiBuilder extends DefaultRecipeApiBuilder {
     public RecipeHttpApi recipeHttpApi;
 
     @Override
-    public RecipePubApi createRecipePubApi(ar httpClient) {
+    public RecipePubApi createRecipePubApi(OkHttpClient httpClient) {
         return recipePubApi != null ? recipePubApi : super.createRecipePubApi(httpClient);
     }
 
     @Override
-    public RecipePrvApi createRecipePrvApi(ar httpClient, AccessTokenEntity entity) {
+    public RecipePrvApi createRecipePrvApi(OkHttpClient httpClient, AccessTokenEntity entity) {
         // Without an injected recipePrvApi, entity must be non-null, because the parent reads its
         // token fields.
         return recipePrvApi != null ? recipePrvApi :
@@ -33,12 +33,12 @@ public class MockRecipeApiBuilder extends DefaultRecipeApiBuilder {
     }
 
     @Override
-    public RecipeXAuth createRecipeXAuth(ar httpClient) {
+    public RecipeXAuth createRecipeXAuth(OkHttpClient httpClient) {
         return recipeXAuth != null ? recipeXAuth : super.createRecipeXAuth(httpClient);
     }
 
     @Override
-    public RecipeHttpApi createRecipeHttpApi(ar httpClient) {
+    public RecipeHttpApi createRecipeHttpApi(OkHttpClient httpClient) {
         return recipeHttpApi != null ? recipeHttpApi : super.createRecipeHttpApi(httpClient);
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.valvilio.recipe.infrastructure.manager.impl;
 
-import com.squareup.okhttp.ar;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.net.Proxy;
 
@@ -11,9 +11,9 @@ public class ProxyRecipeHttpClientBuilder extends DefaultRecipeHttpClientBuilder
         this.proxy = proxy;
     }
     @Override
-    public ar createOkHttpClient() {
-        final ar client = new ar();
-        client.a(proxy);
+    public OkHttpClient createOkHttpClient() {
+        final OkHttpClient client = new OkHttpClient();
+        client.setProxy(proxy);
         return client;
     }
 }
