@@ -133,7 +133,7 @@ public class UserUtils {
     public static RequestQueue createRequestQueue(Context context) {
         // NoCache keeps responses out of any Volley cache.
         RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        queue.a();
+        queue.start();
         return queue;
     }
 }

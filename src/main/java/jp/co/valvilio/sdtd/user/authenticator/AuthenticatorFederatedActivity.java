@@ -114,7 +114,7 @@ public class AuthenticatorFederatedActivity extends AccountAuthenticatorActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        requestQueue.b();
+        requestQueue.stop();
     }
 
     @Override
