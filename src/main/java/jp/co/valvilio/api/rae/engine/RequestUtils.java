@@ -60,7 +60,7 @@ class RequestUtils {
                 .accessToken(map.get("access_token").getAsString())
                 .refreshToken(map.get("refresh_token").getAsString())
                 .tokenType(map.get("token_type").getAsString())
-                .expiresIn(map.get("expires_in").f())
+                .expiresIn(map.get("expires_in").getAsInt())
                 .scopes(RequestUtils.splitScopes(map.get("scope").getAsString()))
                 .firstTime(map.has("is_first_time") ? map.get("is_first_time").getAsBoolean() : false)
                 .build();

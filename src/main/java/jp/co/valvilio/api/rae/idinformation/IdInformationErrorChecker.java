@@ -9,8 +9,8 @@ class IdInformationErrorChecker {
         // Both keys must be present. A reply that has only one of them counts as success.
         if (resultData.has("error") && resultData.has("error_description")) {
             throw new IdInformationException(
-                    resultData.b("error").c(),
-                    resultData.b("error_description").c()
+                    resultData.get("error").getAsString(),
+                    resultData.get("error_description").getAsString()
             );
         }
     }
