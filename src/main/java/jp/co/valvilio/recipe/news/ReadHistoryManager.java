@@ -46,8 +46,9 @@ public class ReadHistoryManager {
      * Emits whether any known article is unread. It starts at false, and new subscribers get the
      * latest value.
      */
+    public final BehaviorSubject<Boolean> readState = BehaviorSubject.create(false);
     public SerializedSubject<Boolean, Boolean> readStateSubject
-            = new SerializedSubject<Boolean, Boolean>(BehaviorSubject.create(false));
+            = new SerializedSubject<Boolean, Boolean>(readState);
 
     /**
      * Null means no saved history exists yet. Until the first feed load fills it, every article
@@ -122,7 +123,7 @@ public class ReadHistoryManager {
                 break;
             }
         }
-        if (readStateSubject.getValue() != hasUnread) {
+        if (readState.getValue() != hasUnread) {
             readStateSubject.onNext(hasUnread);
         }
     }

@@ -90,7 +90,7 @@ public class NavigationDrawer {
     }
 
     private static boolean isUnreadNotificationEnabled() {
-        return ReadHistoryManager.getInstance().readStateSubject.getValue();
+        return ReadHistoryManager.getInstance().readState.getValue();
     }
 
     /**
