@@ -102,7 +102,7 @@ public class CommonWebViewActivity extends BaseActivity2 implements WebPageView 
             headerTitle.setText(title);
 
             ImageView backButton = (ImageView) findViewById(R.id.recipe_edit_back_button);
-            subscriptions.add(RxView.a(backButton).subscribe(new FinishCommonWebViewAction(this)));
+            subscriptions.add(RxView.clicks(backButton).subscribe(new FinishCommonWebViewAction(this)));
         }
     }
 

@@ -115,7 +115,7 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
 
         presenter = new DayliciousPresenter(this, newsId);
         backButton = (LinearLayout) findViewById(R.id.back_button);
-        subscriptions.add(RxView.a(backButton).subscribe(new FinishDayliciousDetailAction(this)));
+        subscriptions.add(RxView.clicks(backButton).subscribe(new FinishDayliciousDetailAction(this)));
 
         genreNameView = (TextView) findViewById(R.id.daylicious_genre_name);
         titleView = (TextView) findViewById(R.id.daylicious_title);
@@ -160,10 +160,10 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
         rankingRecycler.setNestedScrollingEnabled(false);
 
         // Facebookshare
-        subscriptions.add(RxView.a(findViewById(R.id.facebook_btn))
+        subscriptions.add(RxView.clicks(findViewById(R.id.facebook_btn))
                 .subscribe(new DayliciousFacebookShareAction(this)));
         // Twittershare
-        subscriptions.add(RxView.a(findViewById(R.id.twitter_btn))
+        subscriptions.add(RxView.clicks(findViewById(R.id.twitter_btn))
                 .subscribe(new DayliciousTwitterShareAction(this)));
 
         subscriptions.add(presenter.loadDetail());

@@ -251,15 +251,15 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         foodImage = (ImageView) findViewById(R.id.recipe_food_image);
         progressBar = (ProgressBar) findViewById(R.id.recipe_food_image_progress_bar);
 
-        subscriptions.add(RxView.a(findViewById(R.id.recipe_food_image_tap_area)).subscribe(new EditRecipeGalleryAction(this)));
-        subscriptions.add(RxView.a(findViewById(R.id.recipe_food_image_delete_button)).subscribe(new DeleteImageAction(this)));
-        subscriptions.add(RxView.a(findViewById(R.id.recipe_title_edit)).subscribe(new EditTitleAction(this)));
-        subscriptions.add(RxView.a(findViewById(R.id.recipe_description_edit)).subscribe(new EditDescriptionAction(this)));
-        subscriptions.add(RxView.a(findViewById(R.id.serving_for_text)).subscribe(new EditFirstMaterialAction(this)));
-        subscriptions.add(RxView.a(findViewById(R.id.material_sort_button)).subscribe(new EditSecondMaterialAction(this)));
-        subscriptions.add(RxView.a(findViewById(R.id.material_add_button)).subscribe(new AddMaterialAction(this)));
-        subscriptions.add(RxView.a(findViewById(R.id.recipe_advice_edit)).subscribe(new EditAdviceAction(this)));
-        subscriptions.add(RxView.a(findViewById(R.id.recipe_history_edit)).subscribe(new EditRecipeHistoryAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.recipe_food_image_tap_area)).subscribe(new EditRecipeGalleryAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.recipe_food_image_delete_button)).subscribe(new DeleteImageAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.recipe_title_edit)).subscribe(new EditTitleAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.recipe_description_edit)).subscribe(new EditDescriptionAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.serving_for_text)).subscribe(new EditFirstMaterialAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.material_sort_button)).subscribe(new EditSecondMaterialAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.material_add_button)).subscribe(new AddMaterialAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.recipe_advice_edit)).subscribe(new EditAdviceAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.recipe_history_edit)).subscribe(new EditRecipeHistoryAction(this)));
 
         // set category
         categoryAdapter = new SelectCategoryArrayAdapter(this, new ArrayList<>());
@@ -267,18 +267,18 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         categoryListView.setAdapter(categoryAdapter);
 
         findViewById(R.id.recipe_edit_category_error_message).setVisibility(View.GONE);
-        subscriptions.add(RxView.a(findViewById(R.id.recipe_category_edit)).subscribe(new EditRecipeCategoryAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.recipe_category_edit)).subscribe(new EditRecipeCategoryAction(this)));
 
         showMoreButton = (LinearLayout) findViewById(R.id.recipe_show_more_button); // show more button
         showMoreArea = (LinearLayout) findViewById(R.id.recipe_show_more_area); // show more area
 
-        subscriptions.add(RxView.a(showMoreButton).subscribe(new EditRecipeRefreshAction(this)));
-        subscriptions.add(RxView.a(tag1Edit).subscribe(new EditTagAction(this, TAG1)));
-        subscriptions.add(RxView.a(tag2Edit).subscribe(new EditTagAction(this, TAG2)));
-        subscriptions.add(RxView.a(tag3Edit).subscribe(new EditTagAction(this, TAG3)));
-        subscriptions.add(RxView.a(tag4Edit).subscribe(new EditTagAction(this, TAG4)));
+        subscriptions.add(RxView.clicks(showMoreButton).subscribe(new EditRecipeRefreshAction(this)));
+        subscriptions.add(RxView.clicks(tag1Edit).subscribe(new EditTagAction(this, TAG1)));
+        subscriptions.add(RxView.clicks(tag2Edit).subscribe(new EditTagAction(this, TAG2)));
+        subscriptions.add(RxView.clicks(tag3Edit).subscribe(new EditTagAction(this, TAG3)));
+        subscriptions.add(RxView.clicks(tag4Edit).subscribe(new EditTagAction(this, TAG4)));
 
-        subscriptions.add(RxView.a(findViewById(R.id.recipe_scene_edit)).subscribe(new EditRecipeSceneAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.recipe_scene_edit)).subscribe(new EditRecipeSceneAction(this)));
 
         // Gives the product adapter, and later refreshViews(), a non-null list to work with.
         if (recipeEditInfo.productItems == null) {
@@ -288,7 +288,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         productAdapter = new RecipeProductAdapter(this, recipeEditInfo);
         productListView = (ListView) findViewById(R.id.recipe_product_list_view);
         productListView.setAdapter(productAdapter);
-        subscriptions.add(RxView.a(findViewById(R.id.recipe_product_edit)).subscribe(new EditRecipeProductAction(this)));
+        subscriptions.add(RxView.clicks(findViewById(R.id.recipe_product_edit)).subscribe(new EditRecipeProductAction(this)));
 
         processField = findViewById(R.id.recipe_process_field);
 
@@ -307,10 +307,10 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
 
         guideLineCheckBox = (CheckBox) findViewById(R.id.guide_line_checkBox);
 
-        subscriptions.add(RxView.a(findViewById(R.id.recipe_food_name_edit)).subscribe(new EditRecipeFoodNameAction(this))); // food name
-        subscriptions.add(RxView.a(findViewById(R.id.edit_recipe_delete_button)).subscribe(new EditRecipeStepAction(this))); // delete button
-        subscriptions.add(RxView.a(findViewById(R.id.guide_line_link)).subscribe(new EditRecipeGuideLineAction(this))); // guide link button
-        subscriptions.add(RxView.a(findViewById(R.id.edit_recipe_publish_button)).subscribe(new EditRecipePublishAction(this))); // publish button
+        subscriptions.add(RxView.clicks(findViewById(R.id.recipe_food_name_edit)).subscribe(new EditRecipeFoodNameAction(this))); // food name
+        subscriptions.add(RxView.clicks(findViewById(R.id.edit_recipe_delete_button)).subscribe(new EditRecipeStepAction(this))); // delete button
+        subscriptions.add(RxView.clicks(findViewById(R.id.guide_line_link)).subscribe(new EditRecipeGuideLineAction(this))); // guide link button
+        subscriptions.add(RxView.clicks(findViewById(R.id.edit_recipe_publish_button)).subscribe(new EditRecipePublishAction(this))); // publish button
 
         // One entry per EditFieldError value, so showErrors() and scrollToFirstError() can look up
         // any error without a null check. Only the image error message is centred.

@@ -64,7 +64,7 @@ public class FavoriteFolderListActivity extends RecipeBaseActivity
 
         // Held in compositeSubscription so that onDestroy unsubscribes it along with the other
         // work.
-        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.a(findViewById(R.id.newFolderCreate)).subscribe(new FolderRefreshAction(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.newFolderCreate)).subscribe(new FolderRefreshAction(this)));
     }
 
     private void showTagMenu(FavoriteRecipeTagItem tag, View v) {

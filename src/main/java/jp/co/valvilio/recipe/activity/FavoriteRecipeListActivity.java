@@ -104,7 +104,7 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
         this.recyclerView.setAdapter(adapter);
 
         final View btn = findViewById(R.id.login_btn);
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(btn)
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(btn)
                 .subscribe(new FavoriteListRefreshAction(this)));
         // The login button is shown only while logged out.
         btn.setVisibility(UserSession.getInstance().isLoggedIn() ? View.GONE : View.VISIBLE);

@@ -63,16 +63,16 @@ public class FeedbackActivity extends RecipeBaseActivity {
         // shown forcibly.
         inputMethodManager.hideSoftInputFromWindow(formText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(requestAnswerText)
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(requestAnswerText)
                 .subscribe(new FeedbackInquiryAction(this)));
 
-        subscriptions.add(com.jakewharton.rxbinding.b.m.c(formText)
+        subscriptions.add(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(formText)
                 .subscribe(new FeedbackCharCountAction(this)));
 
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(sendButton)
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(sendButton)
                 .subscribe(new FeedbackSendAction(this)));
 
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(feedbackLayout)
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(feedbackLayout)
                 .subscribe(new FeedbackHideKeyboardAction(this)));
 
         setTrackingInfo(getString(R.string.sc_CH_OTHER), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_INQUIRY)));

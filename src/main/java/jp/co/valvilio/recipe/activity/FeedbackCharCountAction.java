@@ -12,7 +12,7 @@ import rx.functions.Action1;
 /**
  * On each emission, updates the counter, the send button, and the text and counter colours.
  */
-class FeedbackCharCountAction implements Action1<com.jakewharton.rxbinding.b.q> {
+class FeedbackCharCountAction implements Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent> {
     final FeedbackActivity activity;
 
     FeedbackCharCountAction(FeedbackActivity activity) {
@@ -20,13 +20,13 @@ class FeedbackCharCountAction implements Action1<com.jakewharton.rxbinding.b.q> 
     }
 
     @Override
-    public void call(com.jakewharton.rxbinding.b.q event) {
+    public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
         updateCharCount(event);
     }
 
-    public void updateCharCount(com.jakewharton.rxbinding.b.q response) {
-        // The value from b() is taken as the whole current form text.
-        String text = response.b().toString();
+    public void updateCharCount(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent response) {
+        // The value from text() is taken as the whole current form text.
+        String text = response.text().toString();
         // length() counts UTF-16 units, so a character outside the basic plane counts as two.
         int curTextNo = text.length();
         activity.characterCounter

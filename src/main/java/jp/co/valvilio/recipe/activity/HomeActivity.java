@@ -158,7 +158,7 @@ public class HomeActivity extends RecipeBaseActivity implements MenuThemeListene
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.searchActivator))
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.searchActivator))
                 .subscribe(new HomeRefreshAction(this)));
 
         // レビュープロモーションを先に判断

@@ -58,7 +58,7 @@ public class NewsListActivity extends BaseActivity2 implements NewsListView {
         subscriptions20.add(newsPresenter.fetchNewsList(newsItems));
 
         // 選択時の挙動を設定
-        subscriptions20.add(com.jakewharton.rxbinding.b.k.b(listView).subscribe(new NewsListItemClickAction(this)));
+        subscriptions20.add(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(listView).subscribe(new NewsListItemClickAction(this)));
 
         // 画面開始のタグ送信
         setTrackingInfo(getString(R.string.sc_CH_OTHER), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_NOTICE_LIST)));

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * お知らせアイテムクリック処理
  */
-class NewsListItemClickAction implements Action1<com.jakewharton.rxbinding.b.a_2>
+class NewsListItemClickAction implements Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>
 {
     final NewsListActivity activity;
 
@@ -17,7 +17,7 @@ class NewsListItemClickAction implements Action1<com.jakewharton.rxbinding.b.a_2
     }
 
     @Override
-    public void call(com.jakewharton.rxbinding.b.a_2 o)
+    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent o)
     {
         this.onNewsItemClick(o);
     }
@@ -26,10 +26,10 @@ class NewsListItemClickAction implements Action1<com.jakewharton.rxbinding.b.a_2
      * The value from the event is reduced by one before indexing the adapter, so 3 reads adapter
      * item 2 and 0 reads no valid item.
      */
-    public void onNewsItemClick(com.jakewharton.rxbinding.b.a_2 e)
+    public void onNewsItemClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent e)
     {
         // 対象アイテムを取得
-        NewsListItem item = (NewsListItem) activity.newsAdapter.getItem(e.b() - 1);
+        NewsListItem item = (NewsListItem) activity.newsAdapter.getItem(e.position() - 1);
         activity.onNewsItemClicked(item);
     }
 }

@@ -120,19 +120,19 @@ public class NotificationSubscriptionActivity extends BaseActivity2 implements T
 
         // 全てのトピック購読を登録・解除する
         this.subscriptions.add(
-                com.jakewharton.rxbinding.b.l.a(registrationToggle)
+                com.jakewharton.rxbinding.widget.RxCompoundButton.checkedChanges(registrationToggle)
                         .subscribe(new SubscriptionStateAction(this)));
 
         // 全てのトピック購読を登録・解除する
         this.subscriptions.add(
-                com.jakewharton.rxbinding.a.a_2.a(registrationToggle)
+                com.jakewharton.rxbinding.view.RxView.clicks(registrationToggle)
                         .flatMap(new SubscriptionToggleFunc(this))
                         .doOnNext(new SubscriptionRefreshAction(this))
                         .subscribe());
 
         // お問い合わせのクリック
         this.subscriptions.add(
-                com.jakewharton.rxbinding.a.a_2.a(inquiryText).subscribe(new InquiryClickAction(this)));
+                com.jakewharton.rxbinding.view.RxView.clicks(inquiryText).subscribe(new InquiryClickAction(this)));
 
         // 連続したイベントは5秒間まとめてから処理する
         subscriptions.add(filterSubject.filter(new FalseFunc(this))

@@ -82,7 +82,7 @@ public class PickupRecipeListActivity extends BaseActivity2 implements PickupRec
     recipeRecyclerView.setAdapter(adapter);
 
     compositeSubscription.add(
-        com.jakewharton.rxbinding.a.a_2.a(titleImage).subscribe(new BackPressedAction(this)));
+        com.jakewharton.rxbinding.view.RxView.clicks(titleImage).subscribe(new BackPressedAction(this)));
 
     // カレントの年月
     Calendar calendar = Calendar.getInstance();
@@ -120,7 +120,7 @@ public class PickupRecipeListActivity extends BaseActivity2 implements PickupRec
     // Keeps the soft keyboard hidden on entry even though the screen has a search field.
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-    compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(searchText)
+    compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(searchText)
         .subscribe(new ReloadAction(this)));
 
     setTrackingInfo(getString(R.string.sc_CH_PICKUP), getString(R.string.sc_PN_PICKUP));

@@ -57,7 +57,7 @@ public class PromotedProductDialogFragment extends DialogFragment implements Pus
         ((TextView)view.findViewById(R.id.title_text)).setText(this.productInfo.secondary);
         ((TextView)view.findViewById(R.id.description_text)).setText(this.productInfo.tertiary);
         // The close-button subscription is released in onDetach.
-        this.subscriptions.add(RxView.a(view.findViewById(R.id.close_button)).subscribe(new DismissAction(this)));
+        this.subscriptions.add(RxView.clicks(view.findViewById(R.id.close_button)).subscribe(new DismissAction(this)));
         return dialog;
     }
 

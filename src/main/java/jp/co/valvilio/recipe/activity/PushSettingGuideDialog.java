@@ -108,19 +108,19 @@ public class PushSettingGuideDialog extends DialogFragment implements PushSettin
 
         // 設定ボタン操作
         this.subscriptions.add(
-                com.jakewharton.rxbinding.a.a_2.a(
+                com.jakewharton.rxbinding.view.RxView.clicks(
                         view.findViewById(R.id.pushSettingGuideButtonSetting)).subscribe(
                         new PushGuideSettingAction(this)));
 
         // 今はしないボタン操作
         this.subscriptions.add(
-                com.jakewharton.rxbinding.a.a_2.a(
+                com.jakewharton.rxbinding.view.RxView.clicks(
                         view.findViewById(R.id.pushSettingGuideButtonLater)).subscribe(
                         new PushGuideLaterAction(this)));
 
         // 今後表示しないボタン操作
         this.subscriptions.add(
-                com.jakewharton.rxbinding.a.a_2.a(
+                com.jakewharton.rxbinding.view.RxView.clicks(
                         view.findViewById(R.id.pushSettingGuideButtonNever)).subscribe(
                         new PushGuideNeverAction(this)));
 

@@ -82,7 +82,7 @@ public class ReceivedReportActivity extends BaseActivity2 implements ReceivedRep
     // Listeners are attached only after applySetting, so selecting the saved tab during onCreate
     // does not trigger a reload or a settings save.
     tabLayout.setOnTabSelectedListener(new ReportStatusTabListener(this));
-    compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(sortStatus).subscribe(new ReportSortToggleAction(this)));
+    compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(sortStatus).subscribe(new ReportSortToggleAction(this)));
   }
 
   @Override

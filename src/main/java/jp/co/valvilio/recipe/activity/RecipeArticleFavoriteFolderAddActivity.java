@@ -189,10 +189,10 @@ public class RecipeArticleFavoriteFolderAddActivity extends BaseActivity2 implem
         favoriteListView.setOnItemClickListener(new FavoriteFolderItemClickListener2(this));
 
         // 戻る押下
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.favoriteAddBackButton)).subscribe(new FolderAddFinishObserver(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.favoriteAddBackButton)).subscribe(new FolderAddFinishObserver(this)));
 
         // 新しい保存先の作成
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.newFolderCreate)).subscribe(new FolderAddReloadObserver(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.newFolderCreate)).subscribe(new FolderAddReloadObserver(this)));
     }
 
 

@@ -172,7 +172,7 @@ public abstract class RecipeEditBaseActivity extends BaseActivity2 {
         // elsewhere.
         inputMethodManager = (InputMethodManager) getSystemService(RecipeEditBaseActivity.INPUT_METHOD_SERVICE);
         if(view != null) {
-            subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(view).subscribe(new HideKeyboardAction(this)));
+            subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(view).subscribe(new HideKeyboardAction(this)));
         }
     }
 }

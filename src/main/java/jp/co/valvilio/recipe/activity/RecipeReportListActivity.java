@@ -119,7 +119,7 @@ public class RecipeReportListActivity extends BaseActivity2 implements ReportLis
         rv.addOnScrollListener(new ReportListScrollListener(this, llm));
 
         // 完了ボタンを押した場合の処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.back_button))
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.back_button))
                 .subscribe(new ReportListFinishObserver(this)));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -134,19 +134,19 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         guideLine = (TextView) findViewById(R.id.postGuideLine);
 
         // 完了ボタンを押した場合の処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.back_button))
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.back_button))
                 .subscribe(new ReportPostFinishObserver(this)));
 
         // つくれぽ画像をアップロードするときの処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(recipeImage).subscribe(new PostImageListener(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(recipeImage).subscribe(new PostImageListener(this)));
         // つくれぽ画像をリセットするときの処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(recipeImageDeleteButton).subscribe(new ReportPostResetObserver(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(recipeImageDeleteButton).subscribe(new ReportPostResetObserver(this)));
         // ガイドラインを押した場合の処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(guideLine).subscribe(new ReportPostGuideObserver(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(guideLine).subscribe(new ReportPostGuideObserver(this)));
         // コメントの残り文字数を取得
         commentInput.addTextChangedListener(new ReportPostTextWatcher(this));
         // つくれぽ投稿ボタンを押した場合
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.enableApprovalButton)).subscribe(new ReportPostSubmitObserver(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.enableApprovalButton)).subscribe(new ReportPostSubmitObserver(this)));
 
         // キーボード隠蔽のためコンテクストを取得
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -155,7 +155,7 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         // キーボード隠蔽処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.layout_recipe_report_post)).subscribe(new ReportPostHideKeyboardObserver(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.layout_recipe_report_post)).subscribe(new ReportPostHideKeyboardObserver(this)));
 
         setTrackingInfo(getString(R.string.sc_CH_REPORT),
                 AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_REPORT), getString(R.string.sc_PN_POST)));

@@ -100,7 +100,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
         // navigateToMain once the saved sort preference arrives.
         subscriptions.add(searchPresenter.loadPopularSort());
 
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.SearchText))
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.SearchText))
                 .subscribe(new SearchResultRefreshObserver(this)));
 
         SearchResultLogic searchResultLogic = new SearchResultLogic();

@@ -44,7 +44,7 @@ public class UserRegistrationActivity extends BaseActivity2 implements TextEditL
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         // Tapping anywhere in the form area hides the keyboard.
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.user_registration_area))
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.user_registration_area))
                 .subscribe(new RegistrationHideKeyboardAction(this)));
 
         TextView titleView = (TextView) findViewById(R.id.recipe_edit_header);
@@ -60,14 +60,14 @@ public class UserRegistrationActivity extends BaseActivity2 implements TextEditL
         nicknameEdit.setText("");
         ImageView backButton = (ImageView) findViewById(R.id.recipe_edit_back_button);
         subscriptions.add(
-            com.jakewharton.rxbinding.a.a_2.a(backButton)
+            com.jakewharton.rxbinding.view.RxView.clicks(backButton)
                 .subscribe(new BackConfirmAction(this))
         );
 
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.policy_link))
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.policy_link))
                 .subscribe(new PolicyLinkAction(this)));
 
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.already_link))
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.already_link))
                 .subscribe(new AlreadyRegisteredLinkAction(this)));
 
         nicknameErrorView = (TextView)findViewById(R.id.user_registration_nickname_error);
@@ -78,7 +78,7 @@ public class UserRegistrationActivity extends BaseActivity2 implements TextEditL
         View button = findViewById(R.id.user_registration_button);
         // The action is given the nickname field, the policy error view and the checkbox, so it
         // can validate before submitting.
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(button).subscribe(new RegistrationAction(this, nicknameEdit, policyError, checkBox)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(button).subscribe(new RegistrationAction(this, nicknameEdit, policyError, checkBox)));
 
         setTrackingInfo(getString(R.string.sc_CH_LOGIN),
                 getString(R.string.sc_PN_USER_REGISTRATION));

@@ -46,7 +46,7 @@ public class UserStatusActivity extends BaseActivity2 implements UserStatusView 
         totalReportListView = (ListView) findViewById(R.id.total_report_list_view);
 
         subscriptions.add(
-                com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.point_link_text))
+                com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.point_link_text))
                         .subscribe(new PointGuideAction(this)));
     }
 

@@ -102,10 +102,10 @@ public class ReviewOpinionDialog extends DialogFragment implements AppReviewStat
         icon.setImageResource(status.drawableId);
 
         // Hook up the subscriptions for buttons
-        subscriptions.add(RxView.a(baseLayout.findViewById(R.id.review_opinion_button))
+        subscriptions.add(RxView.clicks(baseLayout.findViewById(R.id.review_opinion_button))
                 .subscribe(new OpinionFeedbackAction(this)));
 
-        subscriptions.add(RxView.a(baseLayout.findViewById(R.id.review_close_button))
+        subscriptions.add(RxView.clicks(baseLayout.findViewById(R.id.review_close_button))
                 .subscribe(new OpinionCloseAction(this)));
 
         // Create the final dialog

@@ -109,13 +109,13 @@ public class ReviewSendDialog extends DialogFragment implements AppReviewView {
         icon.setImageResource(status.drawableId);
 
         // Hook up the subscriptions for buttons
-        subscriptions.add(RxView.a(baseLayout.findViewById(R.id.review_send_button))
+        subscriptions.add(RxView.clicks(baseLayout.findViewById(R.id.review_send_button))
                 .subscribe(new SendButtonAction(this)));
 
-        subscriptions.add(RxView.a(baseLayout.findViewById(R.id.review_never_button))
+        subscriptions.add(RxView.clicks(baseLayout.findViewById(R.id.review_never_button))
                 .subscribe(new NeverButtonAction(this)));
 
-        subscriptions.add(RxView.a(baseLayout.findViewById(R.id.review_late_button))
+        subscriptions.add(RxView.clicks(baseLayout.findViewById(R.id.review_late_button))
                 .subscribe(new LateButtonAction(this)));
 
         // Create the final dialog

@@ -79,19 +79,19 @@ public class ReviewTopDialog extends DialogFragment {
         textView.setText(reviewInfo.reviewText);
 
         // Hook up the subscriptions for buttons
-        subscriptions.add(RxView.a(baseLayout.findViewById(R.id.review_icon1))
+        subscriptions.add(RxView.clicks(baseLayout.findViewById(R.id.review_icon1))
                 .subscribe(new RatingIcon1Action(this)));
 
-        subscriptions.add(RxView.a(baseLayout.findViewById(R.id.review_icon2))
+        subscriptions.add(RxView.clicks(baseLayout.findViewById(R.id.review_icon2))
                 .subscribe(new RatingIcon2Action(this)));
 
-        subscriptions.add(RxView.a(baseLayout.findViewById(R.id.review_icon3))
+        subscriptions.add(RxView.clicks(baseLayout.findViewById(R.id.review_icon3))
                 .subscribe(new RatingIcon3Action(this)));
 
-        subscriptions.add(RxView.a(baseLayout.findViewById(R.id.review_icon4))
+        subscriptions.add(RxView.clicks(baseLayout.findViewById(R.id.review_icon4))
                 .subscribe(new RatingIcon4Action(this)));
 
-        subscriptions.add(RxView.a(baseLayout.findViewById(R.id.review_icon5))
+        subscriptions.add(RxView.clicks(baseLayout.findViewById(R.id.review_icon5))
                 .subscribe(new RatingIcon5Action(this)));
 
         // Create the final dialog

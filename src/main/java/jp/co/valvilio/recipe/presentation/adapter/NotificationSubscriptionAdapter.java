@@ -75,7 +75,7 @@ public class NotificationSubscriptionAdapter extends EditableListAdapter {
 
     // Each created holder adds three subscriptions to the one shared composite.
     subscriptions.add(
-        com.jakewharton.rxbinding.a.a_2.a(switchView)
+        com.jakewharton.rxbinding.view.RxView.clicks(switchView)
             .map(new SwitchClickMapper(this, switchView))
             .subscribe(new SwitchEmitter(this))
     );

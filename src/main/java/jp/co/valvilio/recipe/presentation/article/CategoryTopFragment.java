@@ -108,7 +108,7 @@ public class CategoryTopFragment extends BaseFragment
                         .subscribe(new SearchEditorActionListener(this)));
 
         // 検索アイコン
-        subscriptions30.add(com.jakewharton.rxbinding.a.a_2.a(rootView.findViewById(R.id.search_icon))
+        subscriptions30.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.search_icon))
                 .subscribe(new SearchIconClickAction(this)));
 
         // InputMethodManager

@@ -150,13 +150,13 @@ public class HomeFragment extends BaseFragment implements HomeView {
         subscriptions.add(presenter.bindClicks(rootView.findViewById(R.id.mainPickupRecipe)));
 
         // Every click subscription goes into the shared subscriptions composite.
-        subscriptions.add(RxView.a(
+        subscriptions.add(RxView.clicks(
                 rootView.findViewById(R.id.more_pickup_button)).subscribe(new PickupMoreListener(this)));
 
-        subscriptions.add(RxView.a(
+        subscriptions.add(RxView.clicks(
                 rootView.findViewById(R.id.search_recipe_btn)).subscribe(new SearchClickListener(this)));
 
-        subscriptions.add(RxView.a(
+        subscriptions.add(RxView.clicks(
                 rootView.findViewById(R.id.to_category_top_btn)).subscribe(new CategoryTopClickListener(this)));
 
         variationListLayout = (LinearLayout) rootView.findViewById(R.id.home_variation_list);
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // first match.
         variationMoreLayout = (LinearLayout) rootView.findViewById(R.id.layout_home_variation_parts)
                 .findViewById(R.id.layout_more_display);
-        subscriptions.add(RxView.a(variationMoreLayout)
+        subscriptions.add(RxView.clicks(variationMoreLayout)
                 .subscribe(new VariationMoreListener(this)));
 
         menuLayout = (LinearLayout) rootView.findViewById(R.id.layout_home_menu_parts);
@@ -183,7 +183,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         menuNoImage3 = (ImageView) rootView.findViewById(R.id.menu_recipe_no_image_3);
         menuType3 = (ImageView) rootView.findViewById(R.id.menu_recipe_type_3);
         menuName3 = (TextView) rootView.findViewById(R.id.menu_recipe_name_3);
-        subscriptions.add(RxView.a(rootView.findViewById(R.id.search_menu_button))
+        subscriptions.add(RxView.clicks(rootView.findViewById(R.id.search_menu_button))
                 .subscribe(new MenuSearchListener(this)));
 
         dayliciousLayout = (LinearLayout) rootView.findViewById(R.id.layout_home_daylicious_parts);
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
         dayliciousAdapter = new DayliciousAdapter(homeActivity, new ArrayList<DayliciousListItem>());
         dayliciousListView.setAdapter(dayliciousAdapter);
-        subscriptions.add(RxView.a(dayliciousMoreLayout)
+        subscriptions.add(RxView.clicks(dayliciousMoreLayout)
                 .subscribe(new DayliciousMoreListener(this)));
 
         return rootView;
@@ -276,8 +276,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
      * replace(0, 0, "") leaves the title unchanged. For example, "急上昇：カレー" becomes "カレー".
      */
     @Override
-    public void showItemClick(com.jakewharton.rxbinding.b.a_2 clickEvent) {
-        final RssListItem rssListItem = hotTrendAdapter.getItem(clickEvent.b());
+    public void showItemClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent clickEvent) {
+        final RssListItem rssListItem = hotTrendAdapter.getItem(clickEvent.position());
         if (rssListItem == null || rssListItem.link == null) {
             return;
         }
@@ -593,7 +593,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             return;
         }
 
-        subscriptions.add(RxView.a(menuLayout)
+        subscriptions.add(RxView.clicks(menuLayout)
                 .subscribe(new MenuThemeClickListener(this, menuThemeListItem)));
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) menuThemeCard.getLayoutParams();

@@ -164,23 +164,23 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
 
         // Each click stream is held in subscriptions so that all of them end together in
         // onDestroy.
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(rootView.findViewById(R.id.user_image_and_nickname)).subscribe(new ReloadAction(this)));
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(rootView.findViewById(R.id.back_button)).subscribe(new FinishAction(this)));
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(rootView.findViewById(R.id.recipe_share_button)).subscribe(new ReloadBindAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.user_image_and_nickname)).subscribe(new ReloadAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.back_button)).subscribe(new FinishAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.recipe_share_button)).subscribe(new ReloadBindAction(this)));
         // Own recipes are filtered out here as well as made unclickable in bindStamps, so a report
         // cannot be sent for one's own recipe by either path.
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(rootView.findViewById(R.id.report_send_button)).filter(new NotMineFilter(this)).subscribe(new SendReportAction(this)));
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(rootView.findViewById(R.id.report_show_button)).subscribe(new ReportClickAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.report_send_button)).filter(new NotMineFilter(this)).subscribe(new SendReportAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.report_show_button)).subscribe(new ReportClickAction(this)));
         favoriteButton = rootView.findViewById(R.id.favorite_button);
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(favoriteButton).subscribe(new FavoriteClickAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(favoriteButton).subscribe(new FavoriteClickAction(this)));
 
         // 関連レシピ・他のレシピ &　さらに表示
         View moreLayout = rootView.findViewById(R.id.layout_more_display);
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(moreLayout).subscribe(new MoreRecipesClickAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(moreLayout).subscribe(new MoreRecipesClickAction(this)));
 
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(rootView.findViewById(R.id.repeat_stamp_button)).filter(new RepeatStampFilter(this)).subscribe(new RepeatStampClickAction(this)));
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(rootView.findViewById(R.id.easy_stamp_button)).filter(new EasyStampFilter(this)).subscribe(new EasyStampAction(this)));
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(rootView.findViewById(R.id.saving_stamp_button)).filter(new SavingStampFilter(this)).subscribe(new SavingStampAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.repeat_stamp_button)).filter(new RepeatStampFilter(this)).subscribe(new RepeatStampClickAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.easy_stamp_button)).filter(new EasyStampFilter(this)).subscribe(new EasyStampAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.saving_stamp_button)).filter(new SavingStampFilter(this)).subscribe(new SavingStampAction(this)));
 
         relatedRecipeArea = rootView.findViewById(R.id.related_recipe_area);
 
@@ -982,7 +982,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
     }
 
     private void bindRecipeClick(final View view, final Long recipeId, @StringRes final int scRecipeRelatedOrOtherRecipe) {
-        subscriptions.add(com.jakewharton.rxbinding.a.a_2.a(view).subscribe(new ArticleOpenAction(this, scRecipeRelatedOrOtherRecipe, recipeId)));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(view).subscribe(new ArticleOpenAction(this, scRecipeRelatedOrOtherRecipe, recipeId)));
     }
 
     private void bindRank(final View view, final int rank) {

@@ -3,7 +3,7 @@ package jp.co.valvilio.recipe.presentation.home;
 import android.view.View;
 import android.widget.ListView;
 
-import com.jakewharton.rxbinding.b.k;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,12 +91,12 @@ public class HomePresenter {
 
     public Subscription bindListItemClicks(ListView listView) {
         // List item click events go to ListItemClickAction.
-        return k.b(listView).subscribe(new ListItemClickAction(this));
+        return RxAdapterView.itemClickEvents(listView).subscribe(new ListItemClickAction(this));
     }
 
     public Subscription bindClicks(View view) {
         // View clicks go to ClickAction.
-        return com.jakewharton.rxbinding.a.a_2.a(view).subscribe(new ClickAction(this));
+        return com.jakewharton.rxbinding.view.RxView.clicks(view).subscribe(new ClickAction(this));
     }
 
 }

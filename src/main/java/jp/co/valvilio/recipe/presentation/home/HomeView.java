@@ -1,6 +1,6 @@
 package jp.co.valvilio.recipe.presentation.home;
 
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
 
 import java.util.Collection;
 import java.util.List;
@@ -18,7 +18,7 @@ import jp.co.valvilio.recipe.domain.entity.menu.MenuThemeListItem;
 public interface HomeView {
     void showRssList(Collection<RssListItem> items);
     void showPickupRecipes(List<PickupRecipeItem> items);
-    void showItemClick(a_2 adapterViewItemClickEvent);
+    void showItemClick(AdapterViewItemClickEvent adapterViewItemClickEvent);
     void openHomeSearch();
     void showError();
     void showVariationList(Collection<VariationListItem> items);

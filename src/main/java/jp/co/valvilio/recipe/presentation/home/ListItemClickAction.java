@@ -1,6 +1,6 @@
 package jp.co.valvilio.recipe.presentation.home;
 
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
 
 import rx.functions.Action1;
 
@@ -12,13 +12,13 @@ class ListItemClickAction implements Action1 {
     }
 
     /**
-     * Every emission is cast to a_2 before it is passed on.
+     * Every emission is cast to AdapterViewItemClickEvent before it is passed on.
      */
     public void call(final Object object) {
-        onItemClick((a_2) object);
+        onItemClick((AdapterViewItemClickEvent) object);
     }
 
-    public void onItemClick(a_2 item) {
+    public void onItemClick(AdapterViewItemClickEvent item) {
         presenter.view.showItemClick(item);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.jakewharton.rxbinding.b.k;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +189,7 @@ public class NavigationDrawer {
      */
     public Subscription bindAdapter(ListView menuView) {
         menuView.setAdapter(adapter);
-        return k.a(menuView).
+        return RxAdapterView.itemClicks(menuView).
                 subscribe(new MenuClickAction(this));
     }
 }
