@@ -290,10 +290,10 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
             if (!CommonUtils.isNoImageUrl(detailItem.writerInfo.image)) {
                 writerImage.setVisibility(View.VISIBLE);
                 writerLoadingImage.setVisibility(View.VISIBLE);
-                Glide.a(this)
-                        .a(detailItem.writerInfo.image)
-                        .a(new DayliciousDetailImageListener(this))
-                        .a(writerImage);
+                Glide.with(this)
+                        .load(detailItem.writerInfo.image)
+                        .listener(new DayliciousDetailImageListener(this))
+                        .into(writerImage);
             } else {
                 // INVISIBLE, not GONE, keeps the image's space so the writer row keeps its layout
                 // beside the placeholder.

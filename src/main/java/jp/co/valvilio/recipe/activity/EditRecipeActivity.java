@@ -546,8 +546,8 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
             this.foodImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(this)
                     .load(new ImageUrlBuilder(recipeEditInfo.foodImagePath).resize(around, 1000, 750).crop(1000, 750, 0, 0).build())
-                    .a(new EditRecipeImageLoadListener(this))
-                    .a(foodImage);
+                    .listener(new EditRecipeImageLoadListener(this))
+                    .into(foodImage);
             foodImageArea.setVisibility(View.VISIBLE);
             noFoodImageArea.setVisibility(View.GONE);
         }

@@ -138,7 +138,7 @@ public class MypageSettingActivity extends BaseActivity2 implements MypageSettin
             iconNoImage.setVisibility(View.GONE);
             Glide.with(this)
                     .load(userSession.userName)
-                    .a(new jp.a.a.a.a_2(this))
+                    .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(this))
                     .into(iconImage);
         }
     }

@@ -145,7 +145,7 @@ public class RecipeReportApprovalActivity extends BaseActivity2 implements Repor
             // With no icon path, no image is loaded into the icon view.
             Glide.with(this)
                     .load(reportItem.poster_icon_image_path)
-                    .a(new jp.a.a.a.a_2(this))
+                    .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(this))
                     .into((ImageView) findViewById(R.id.recipeReportUserIcon));
         }
 

@@ -116,7 +116,7 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         ImageView userIconImageview = (ImageView) findViewById(R.id.recipeReportUserIcon);
         Glide.with(this)
                 .load(iconImgPath)
-                .a(new jp.a.a.a.a_2(this))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(this))
                 .into(userIconImageview);
 
         presenter = new ReportPresenter(this, recipeId);
@@ -200,9 +200,9 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         // キャッシュを無視して表示
         Glide.with(this)
                 .load(file)
-                .a(com.bumptech.glide.load.b.e.NONE)
-                .a(true)
-                .a()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .centerCrop()
                 .into(recipeImage);
 
         // カメラボタンを隠して取り消しボタンを表示

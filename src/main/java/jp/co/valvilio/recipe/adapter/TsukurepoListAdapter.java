@@ -10,7 +10,7 @@ import com.bumptech.glide.load.Transformation;
 
 import java.util.ArrayList;
 
-import jp.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.domain.entity.TsukurepoListItem;
 import jp.co.valvilio.recipe.presentation.adapter.EditableListAdapter;
@@ -100,7 +100,7 @@ public class TsukurepoListAdapter extends EditableListAdapter<TsukurepoViewHolde
             } else {
                 Glide.with(context)
                         .load(item.owner_icon_image_path)
-                        .a(new Transformation[]{new a_2(context)})
+                        .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
                         .into(holder.ownerIcon);
             }
 

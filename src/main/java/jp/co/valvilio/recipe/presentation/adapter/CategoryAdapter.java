@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +56,7 @@ public class CategoryAdapter extends EditableListAdapter<CategoryListItem, Recyc
                 categoryViewHolder.image.setVisibility(8);
                 categoryViewHolder.noImage.setVisibility(0);
             } else {
-                f_2.b(this.context).a(categoryListItem.categoryImagePath).a(categoryViewHolder.image);
+                Glide.with(this.context).load(categoryListItem.categoryImagePath).into(categoryViewHolder.image);
                 categoryViewHolder.image.setVisibility(0);
                 categoryViewHolder.noImage.setVisibility(8);
             }

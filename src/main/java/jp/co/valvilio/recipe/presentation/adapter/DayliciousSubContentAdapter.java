@@ -13,7 +13,7 @@ import com.bumptech.glide.load.Transformation;
 
 import java.util.List;
 
-import jp.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.activity.DayliciousDetailActivity;
 import jp.co.valvilio.recipe.constants.ThumbnailParam;
@@ -143,7 +143,7 @@ public class DayliciousSubContentAdapter extends EditableListAdapter<DayliciousD
                     Resources r = context.getResources();
                     holder.nicknameImage.setImageDrawable(ResourcesCompat.getDrawable(r, R.drawable.user_default_m, null));
                 } else {
-                    Glide.b(context).a(recipe.iconImagePath).a(new Transformation[]{new a_2(context)}).a(holder.nicknameImage);
+                    Glide.with(context).load(recipe.iconImagePath).bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).into(holder.nicknameImage);
                 }
                 // Set only on the full card; the placeholder card has no listener here.
                 holder.partsCard.setOnClickListener(new SubContentRecipeClickListener(this, recipe));

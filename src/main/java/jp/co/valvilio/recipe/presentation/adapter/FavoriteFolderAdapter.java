@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class FavoriteFolderAdapter extends ArrayAdapter<FavoriteRecipeTagItem> {
             ImageView imageView = (ImageView) inflate.findViewById(R.id.recipeWallImage);
             // Requests the tag image sized and cropped to 1000 by 750; with a null tagImage
             // nothing is loaded.
-            f_2.b(getContext()).a(new ImageUrlBuilder(favoriteRecipeTagItem.tagImage).setFit(FitMode.around, 1000, 750).setCrop(1000, 750, 0, 0).build()).a(imageView);
+            Glide.with(getContext()).load(new ImageUrlBuilder(favoriteRecipeTagItem.tagImage).setFit(FitMode.around, 1000, 750).setCrop(1000, 750, 0, 0).build()).into(imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         return inflate;

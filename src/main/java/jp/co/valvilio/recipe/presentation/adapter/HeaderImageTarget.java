@@ -2,12 +2,12 @@ package jp.co.valvilio.recipe.presentation.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import jp.co.valvilio.recipe.R;
 
 // Shows the header wall image once the image has been loaded.
-class HeaderImageTarget extends com.bumptech.glide.g.b.d {
+class HeaderImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     /**
      * Supplies the context whose resources give the background color.
      */
@@ -21,8 +21,8 @@ class HeaderImageTarget extends com.bumptech.glide.g.b.d {
     }
 
     @Override
-    public void a(b_2 resource, com.bumptech.glide.g.a.d<? super b_2> animation) {
-        super.a(resource, animation);
+    public void onResourceReady(GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> animation) {
+        super.onResourceReady(resource, animation);
         this.header.topLayout.setBackgroundColor(this.adapter.context.getResources().getColor(R.color.C14));
         // 0 is View.VISIBLE; the color and visibility change only after the parent call has run.
         this.header.wallImage.setVisibility(0);

@@ -70,7 +70,7 @@ public class ReceivedReportAdapter extends EditableListAdapter<ReceivedReportIte
      if (!CommonUtils.isNullOrBlankLiteral(item.posterIconImagePath)) {
         Glide.with(this.context)
                 .load(item.posterIconImagePath)
-                .a(new Transformation[]{new jp.a.a.a.a_2(this.context)})
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this.context)})
                 .into(holder.posterIcon);
     } else {
       Glide.with(this.context)
@@ -89,7 +89,7 @@ public class ReceivedReportAdapter extends EditableListAdapter<ReceivedReportIte
         if (!CommonUtils.isNullOrBlankLiteral(item.ownerIconImagePath)) {
             Glide.with(this.context)
                     .load(item.ownerIconImagePath)
-                    .a(new Transformation[]{new jp.a.a.a.a_2(this.context)})
+                    .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this.context)})
                     .into(holder.ownerIcon);
         } else {
           Glide.with(this.context)

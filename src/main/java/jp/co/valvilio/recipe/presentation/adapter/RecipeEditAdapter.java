@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class RecipeEditAdapter extends EditableListAdapter {
             holder.noImageView.setVisibility(View.VISIBLE);
         } else {
             // The image URL asks for a 150x150 fit and a 150x150 crop from offset 0,0.
-            f_2.b(context).a(new ImageUrlBuilder(listItem.foodImagePath).setFit(FitMode.around, 150, 150).setCrop(150, 150, 0, 0).build()).a(h_2.HIGH).a(holder.foodImage);
+            Glide.with(context).load(new ImageUrlBuilder(listItem.foodImagePath).setFit(FitMode.around, 150, 150).setCrop(150, 150, 0, 0).build()).priority(Priority.HIGH).into(holder.foodImage);
             holder.foodImage.setVisibility(View.VISIBLE);
             holder.noImageView.setVisibility(View.GONE);
         }

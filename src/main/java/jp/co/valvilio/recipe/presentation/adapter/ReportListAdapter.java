@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -40,10 +40,10 @@ public class ReportListAdapter extends EditableListAdapter {
         // When CommonUtils.isNullOrBlankLiteral rejects a path, a bundled placeholder is loaded
         // instead. Both icons follow the same rule.
         if (CommonUtils.isNullOrBlankLiteral(item.reportImagePath)) {
-            f_2.b(this.context).a(Integer.valueOf(R.drawable.noreportphoto)).a(holder.reportImage);
+            Glide.with(this.context).load(Integer.valueOf(R.drawable.noreportphoto)).into(holder.reportImage);
         } else {
             // The stored path gets a fixed thum query parameter appended.
-            f_2.b(this.context).a(item.reportImagePath + "?thum=54").a(holder.reportImage);
+            Glide.with(this.context).load(item.reportImagePath + "?thum=54").into(holder.reportImage);
         }
         // The date is shown zero padded as year, month, day, hour and minute with Japanese unit
         // suffixes.
@@ -52,15 +52,15 @@ public class ReportListAdapter extends EditableListAdapter {
         holder.posterNicknameText.setText(item.posterNickname);
 
         if (CommonUtils.isNullOrBlankLiteral(item.posterIconImagePath)) {
-            f_2.b(this.context).a(Integer.valueOf(R.drawable.user_default_m)).a(holder.posterIcon);
+            Glide.with(this.context).load(Integer.valueOf(R.drawable.user_default_m)).into(holder.posterIcon);
         } else {
-            f_2.b(this.context).a(item.posterIconImagePath).a(new com.bumptech.glide.load.g[]{new jp.a.a.a.a_2(this.context)}).a(holder.posterIcon);
+            Glide.with(this.context).load(item.posterIconImagePath).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this.context)}).into(holder.posterIcon);
         }
 
         if (CommonUtils.isNullOrBlankLiteral(item.ownerIconImagePath)) {
-            f_2.b(context).a(Integer.valueOf(R.drawable.user_default_m)).a(holder.ownerIcon);
+            Glide.with(context).load(Integer.valueOf(R.drawable.user_default_m)).into(holder.ownerIcon);
         } else {
-            f_2.b(context).a(item.ownerIconImagePath).a(new com.bumptech.glide.load.g[]{new jp.a.a.a.a_2(context)}).a(holder.ownerIcon);
+            Glide.with(context).load(item.ownerIconImagePath).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).into(holder.ownerIcon);
         }
 
         // Text replies show the owner's comment, and every other accept type shows the stamp

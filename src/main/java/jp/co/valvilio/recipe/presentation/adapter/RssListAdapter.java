@@ -13,8 +13,8 @@ import com.bumptech.glide.load.Transformation;
 
 import java.util.List;
 
-import jp.a.a.a.b_2;
-import jp.a.a.a.c;
+import jp.wasabeef.glide.transformations.CropSquareTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.domain.entity.RssListItem;
 
@@ -46,12 +46,12 @@ public class RssListAdapter extends ArrayAdapter <RssListItem>{
         title.setText(str);
 
         ImageView imageView = (ImageView)convertView.findViewById(R.id.splash_rss_list_image);
-        Glide.b(getContext()).a(item.image)
-                .a(new Transformation[]{
-                        new b_2(getContext()),
-                        new c(getContext(), 4, 0)
+        Glide.with(getContext()).load(item.image)
+                .bitmapTransform(new Transformation[]{
+                        new CropSquareTransformation(getContext()),
+                        new RoundedCornersTransformation(getContext(), 4, 0)
                 })
-                .a(imageView);
+                .into(imageView);
         return convertView;
     }
 

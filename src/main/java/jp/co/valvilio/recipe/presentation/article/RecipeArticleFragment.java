@@ -361,7 +361,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
         if (!CommonUtils.isNullOrBlankLiteral(recipeInfo.userIconImagePath)) {
             final ImageView userIconImageView = (ImageView) rootView.findViewById(R.id.user_icon_image);
             Glide.with(this).load(recipeInfo.userIconImagePath)
-                    .bitmapTransform(new jp.a.a.a.a_2(activity))
+                    .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(activity))
                     .into(userIconImageView);
         }
 
@@ -714,7 +714,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
                 // 画像が無い場合は noimg を使用
                 Glide.with(this)
                         .load(R.drawable.noimg)
-                        .bitmapTransform(new jp.a.a.a.b_2(activity))
+                        .bitmapTransform(new jp.wasabeef.glide.transformations.CropSquareTransformation(activity))
                         .into(categoryImage);
                 categoryImageNone.setVisibility(View.VISIBLE);
             } else {

@@ -13,7 +13,7 @@ import com.jakewharton.rxbinding.widget.RxAdapterView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.e.UserSession;
 import jp.co.valvilio.recipe.news.ReadHistoryManager;
@@ -133,9 +133,9 @@ public class NavigationDrawer {
 
             //logged in user avatar image
             if (!CommonUtils.isNullOrBlankLiteral(session.userName)) {
-                a_2 transformation = new a_2(context);
+                CropCircleTransformation transformation = new CropCircleTransformation(context);
                 Glide.with(context).load(session.userName).
-                        a(transformation).into(headerIcon);
+                        bitmapTransform(transformation).into(headerIcon);
             } else {
                 Glide.with(context).load(R.drawable.user_default).
                         into(headerIcon);
