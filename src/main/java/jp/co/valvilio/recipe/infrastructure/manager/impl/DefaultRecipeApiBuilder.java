@@ -1,8 +1,5 @@
 package jp.co.valvilio.recipe.infrastructure.manager.impl;
 
-import b.a.a.a.a_2;
-import b.a.a.a.c;
-
 import com.squareup.okhttp.OkHttpClient;
 
 import jp.co.valvilio.recipe.infrastructure.cache.CacheDao;
@@ -18,6 +15,9 @@ import jp.co.valvilio.recipe.infrastructure.net.impl.RecipeXAuthImpl;
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
+
+import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer;
+import se.akerfeldt.okhttp.signpost.SigningInterceptor;
 
 /**
  * Builds the production API objects. Each method takes an already configured client from the
@@ -43,11 +43,11 @@ public class DefaultRecipeApiBuilder implements RecipeApiFactory$RecipeApiBuilde
     @Override
     public RecipePrvApi createRecipePrvApi(OkHttpClient httpClient, AccessTokenEntity entity) {
         // OAuth signing with the app's consumer credentials and the user's access token
-        final a_2 consumer = new a_2("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
+        final OkHttpOAuthConsumer consumer = new OkHttpOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
         // Both entity and its token fields are read here, so a null entity throws
         // NullPointerException before anything is added to httpClient.
-        consumer.a(entity.token, entity.secret);
-        httpClient.interceptors().add(new c(consumer));
+        consumer.setTokenWithSecret(entity.token, entity.secret);
+        httpClient.interceptors().add(new SigningInterceptor(consumer));
         return new Retrofit.Builder()
                 .baseUrl("https://api.accounts.example")
                 .client(httpClient)

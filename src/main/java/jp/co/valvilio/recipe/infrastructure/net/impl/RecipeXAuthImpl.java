@@ -14,12 +14,12 @@ import jp.co.valvilio.recipe.infrastructure.net.RecipeXAuth;
 import jp.co.valvilio.sdtd.user.AuthException;
 import jp.co.valvilio.sdtd.user.LoginManager;
 
-import b.a.a.a.a_2;
-
 import oauth.signpost.exception.OAuthException;
 
 import rx.Observable;
 import rx.Subscriber;
+
+import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer;
 
 /*
  * OAuthに基づいたXAuth認証の実装.
@@ -57,7 +57,7 @@ public class RecipeXAuthImpl implements RecipeXAuth {
                     return;
                 }
 
-                a_2 consumer = new a_2("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
+                OkHttpOAuthConsumer consumer = new OkHttpOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
                 HttpUrl url = HttpUrl.parse(END_POINT).newBuilder()
                         .addQueryParameter(X_AUTH_USERNAME, userId)
                         .addQueryParameter(X_AUTH_PASSWORD, password)
@@ -69,7 +69,7 @@ public class RecipeXAuthImpl implements RecipeXAuth {
                         .get()
                         .build();
                 try {
-                    Request requestSigned = (Request) consumer.a(requestOriginal).e();
+                    Request requestSigned = (Request) consumer.sign(requestOriginal).unwrap();
                     Response response;
                     try {
                         response = client.newCall(requestSigned).execute();
