@@ -10,6 +10,8 @@ import oauth.signpost.http.HttpRequest;
 
 public class OkHttpOAuthConsumer extends AbstractOAuthConsumer {
 
+    private static final long serialVersionUID = 1L;
+
     public OkHttpOAuthConsumer(String consumerKey, String consumerSecret) {
         super(consumerKey, consumerSecret);
     }
