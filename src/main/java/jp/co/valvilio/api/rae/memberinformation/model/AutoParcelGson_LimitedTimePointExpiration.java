@@ -11,11 +11,11 @@ import java.util.BitSet;
 final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointExpiration
 {
     @SerializedName("term_end")
-    private final org.threeten.bp.g expirationDate;
+    private final org.threeten.bp.LocalDate expirationDate;
     @SerializedName("points")
     private final int points;
 
-    AutoParcelGson_LimitedTimePointExpiration(org.threeten.bp.g expirationDate, int points)
+    AutoParcelGson_LimitedTimePointExpiration(org.threeten.bp.LocalDate expirationDate, int points)
     {
         this.expirationDate = expirationDate;
         this.points = points;
@@ -23,7 +23,7 @@ final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointEx
 
     @Override
     @Nullable
-    public org.threeten.bp.g getExpirationDate()
+    public org.threeten.bp.LocalDate getExpirationDate()
     {
         return expirationDate;
     }
@@ -79,7 +79,7 @@ final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointEx
 static final class Builder extends LimitedTimePointExpirationBuilderBase
 {
 
-    private org.threeten.bp.g expirationDate;
+    private org.threeten.bp.LocalDate expirationDate;
     private int points;
     /**
      * Bit 0 marks that points was set. The date is optional and has no bit.
@@ -87,7 +87,7 @@ static final class Builder extends LimitedTimePointExpirationBuilderBase
     private final BitSet propertiesSet = new BitSet();
 
     @Override
-    public LimitedTimePointExpirationBuilderBase setExpirationDate(org.threeten.bp.g date)
+    public LimitedTimePointExpirationBuilderBase setExpirationDate(org.threeten.bp.LocalDate date)
     {
         expirationDate = date;
         return this;
