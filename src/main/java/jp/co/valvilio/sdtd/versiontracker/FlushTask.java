@@ -39,7 +39,7 @@ class FlushTask implements Runnable {
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 0, 1f); // no retry
         req.setRetryPolicy(retryPolicy);
         req.setPriority(Request.Priority.LOW);
-        req.queue(tracker.requestQueue);
+        req.addToQueue(tracker.requestQueue);
 
         try {
             // Blocks this scheduler thread until Volley responds or the 15 s timeout fails the

@@ -64,7 +64,7 @@ class VersionTrackerImpl extends VersionTracker {
 
     public VersionTrackerImpl(Context context) {
         appContext = context.getApplicationContext();
-        endpoint = "http://version.apps.example/api/ping";
+        endpoint = System.getProperty("recipe.host", "http://version.apps.example") + "/api/ping";
 
         pendingTrackers = new HashSet<AppVersion>();
         // A single thread runs flushes, so two flushes never overlap.
