@@ -49,7 +49,7 @@ class DiscoverManagerImpl extends DiscoverManager {
         this.thirdSegment = applicationId;
         this.requestQueue = requestQueue;
         this.imageLoader = imageLoader;
-        this.baseUrl = "https://catalog.example/discover/";
+        this.baseUrl = System.getProperty("recipe.host", "https://catalog.example") + "/discover/";
         this.subscriptionKey = "";
 
         // Starts with the production tracker. setStaging replaces it.
@@ -73,8 +73,8 @@ class DiscoverManagerImpl extends DiscoverManager {
         // Switches both the base URL and the tracker. Calling it after setBaseUrl overwrites the
         // custom URL.
         String baseUrl = (isStaging)
-                ? "https://catalog.example/stg/discover/"
-                : "https://catalog.example/discover/";
+                ? System.getProperty("recipe.host", "https://catalog.example") + "/stg/discover/"
+                : System.getProperty("recipe.host", "https://catalog.example") + "/discover/";
         setBaseUrl(baseUrl);
         createTracker(isStaging);
     }

@@ -20,7 +20,7 @@ public class DiscoverRequestBuilder {
     private String language;
 
     public DiscoverRequestBuilder(String firstSegment, String secondSegment, String thirdSegment) {
-        this.baseUrl = "https://catalog.example/discover/";
+        this.baseUrl = System.getProperty("recipe.host", "https://catalog.example") + "/discover/";
         this.subscriptionKey = "";
         this.firstSegment = firstSegment;
         this.secondSegment = secondSegment;

@@ -23,7 +23,7 @@ class CpkgRequest extends BaseRequest<Void> {
     CpkgRequest(String data) {
         super(null, null);
         setMethod(1); // POST
-        setBaseUri("https://tracker.example/");
+        setBaseUri(System.getProperty("recipe.host", "https://tracker.example") + "/");
         setQueryParam("cpkg_none", (Object) data);
         this.value = data;
     }
@@ -48,7 +48,7 @@ class CpkgRequest extends BaseRequest<Void> {
     }
 
     @Override
-    public Void parseResponse(String response) {
+    public Void parseResult(String response) {
         return null; // The response is ignored
     }
 }

@@ -119,10 +119,10 @@ abstract class BaseDiscoverFragment extends Fragment implements ErrorListener, S
     }
 
     private void trackEvent(String name, @Nullable String url, String appId) {
-        DiscoverManager.INSTANCE.getTracker().event(name)
-            .param("prApp", appId)
-            .param("prStoreUrl", url)
-            .track();
+        DiscoverManager.INSTANCE.getTracker().newEvent(name)
+            .addParam("prApp", appId)
+            .addParam("prStoreUrl", url)
+            .send();
     }
 
     protected abstract String getRedirectEventName();

@@ -34,8 +34,8 @@ public class DiscoverPageFragment extends BaseDiscoverFragment implements AppSel
         // Runs in onCreate, so the event fires on every fragment creation, including recreation
         // from saved state.
         DiscoverManager.INSTANCE.getTracker()
-            .event("visitPage")
-            .track();
+            .newEvent("visitPage")
+            .send();
     }
 
     @Override
