@@ -150,7 +150,7 @@ abstract class BaseFeedbackActivity extends UpNavigationActivity implements Resp
     return true;
   }
 
-  protected void openPreview() {
+  protected void onSubmitClick() {
     if (this.isValid()) {
       Intent intent = PreviewActivity.createIntent(this, this.createParam());
       this.startActivityForResult(intent, 2);
