@@ -38,11 +38,11 @@ class FeedbackSendAction implements Action1<Void> {
                 activity.getApplicationContext(),
                 FeedbackCategory.REPORT_BUG
         )
-        .c(session.userId)
-        .b(String.format("%s%s%s%s", feedback, user, "\nAppVer:Android", androidVersion));
+        .setUserId(session.userId)
+        .setDescription(String.format("%s%s%s%s", feedback, user, "\nAppVer:Android", androidVersion));
 
         // One of the two listeners reports the outcome.
-        jp.co.valvilio.sdtd.feedback.c.a.a(sendFeedbackParam, new FeedbackSendSuccessListener(this), new FeedbackSendErrorListener(this));
+        jp.co.valvilio.sdtd.feedback.FeedbackManager.FeedbackSubmitter.sendFeedback(sendFeedbackParam, new FeedbackSendSuccessListener(this), new FeedbackSendErrorListener(this));
 
         // Track on sc
         activity.sendTapEvent(activity.getString(R.string.sc_inquiry_send));
