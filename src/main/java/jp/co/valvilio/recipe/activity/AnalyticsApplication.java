@@ -12,13 +12,14 @@ import jp.co.valvilio.recipe.infrastructure.database.schema.FavoriteRecipeSchema
 import jp.co.valvilio.recipe.infrastructure.database.schema.LatestSeenSchema;
 import jp.co.valvilio.recipe.infrastructure.database.schema.SearchHistorySchema;
 import jp.co.valvilio.sdtd.discover.DiscoverManager;
+import jp.co.valvilio.sdtd.feedback.FeedbackManager;
 import jp.co.valvilio.sdtd.user.LoginManager;
 
 /**
  * アプリケーションクラス
  * The app's Application: holds the app context, the analytics trackers and the visitor id, and
  * sets up at start what the screens expect to find set up (activity counting, the login module,
- * the database schemas, the sister-apps catalogue).
+ * the database schemas, the sister-apps catalogue, the feedback sender).
  */
 public class AnalyticsApplication extends Application {
 
@@ -50,6 +51,9 @@ public class AnalyticsApplication extends Application {
 
         // グループアプリ一覧
         DiscoverManager.initialize(this, "prod", "recipe", getPackageName(), null, null);
+
+        // ご意見送信
+        FeedbackManager.initialize(this);
     }
 
     public static AnalyticsApplication getInstance() {
