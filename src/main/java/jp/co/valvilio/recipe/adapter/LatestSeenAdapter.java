@@ -84,10 +84,10 @@ public class LatestSeenAdapter extends ArrayAdapter<LatestSeenItem>
 
             // The recipe image and the placeholder are toggled as a pair in both branches, so a
             // recycled row never shows both.
-            if (!CommonUtils.isNullOrBlankLiteral(item.imageUrl)) {
+            if (!CommonUtils.isNullOrBlankLiteral(item.imgUrl)) {
                 holder.image.setVisibility(View.VISIBLE);
                 holder.noImage.setVisibility(View.GONE);
-                Glide.with(getContext()).load(item.imageUrl + "?thum=54").into(holder.image);
+                Glide.with(getContext()).load(item.imgUrl + "?thum=54").into(holder.image);
             }
             else {
                 holder.image.setVisibility(View.GONE);
