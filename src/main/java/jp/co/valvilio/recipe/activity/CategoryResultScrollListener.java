@@ -25,7 +25,7 @@ class CategoryResultScrollListener extends EndlessScrollListener {
         // As in the other scroll listeners, current_page is ignored and the page comes from
         // activity.searchParams.
         Subscription subscription = presenter.loadCategoryRecipes(activity.searchParams.page,
-                activity.searchParams.categoryId, activity.searchParams.sortType);
+                activity.searchParams.keyword, activity.searchParams.sort);
 
         // Registered in activity.subscriptions before the loading indicator is shown.
         activity.subscriptions.add(subscription);

@@ -14,10 +14,10 @@ class SearchResultScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page) {
-        // Query, filter and page all come from searchParams; the page argument is not read here.
-        activity.subscriptions23.add(activity.searchPresenter.search(activity.searchParams.page, activity.searchParams.query, activity.searchParams.filter));
-        // Tracking uses the same query and page as the request.
-        activity.trackSearchView(activity.searchParams.query, activity.searchParams.page);
+        // Keyword, sort and page all come from searchParams; the page argument is not read here.
+        activity.subscriptions23.add(activity.searchPresenter.searchRecipe(activity.searchParams.page, activity.searchParams.keyword, activity.searchParams.sort));
+        // Tracking uses the same keyword and page as the request.
+        activity.trackSearchView(activity.searchParams.keyword, activity.searchParams.page);
         activity.showLoading();
     }
 }

@@ -21,8 +21,8 @@ class UserRecipeResultScrollListener extends EndlessScrollListener {
     public void onLoadMore(int current_page) {
         // Ignores current_page and takes the page from activity.searchParams, so searchParams.page
         // must already hold the page to fetch.
-        Subscription subscription = activity.presenter.loadUserRecipes(Integer.valueOf(activity.searchParams.page),
-                activity.searchParams.userId, activity.searchParams.sortType);
+        Subscription subscription = activity.presenter.loadMyRecipes(Integer.valueOf(activity.searchParams.page),
+                activity.searchParams.categoryId, activity.searchParams.sort);
 
         activity.subscriptions.add(subscription);
 
