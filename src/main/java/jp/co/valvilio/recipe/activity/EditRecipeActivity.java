@@ -1,23 +1,23 @@
 package jp.co.valvilio.recipe.activity;
 
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.ADD_PROCESS;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.DELETE_RECIPE;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.DELETE_RECIPE_IMAGE;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.GET_CODE_MASTER;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.GET_RECIPE;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.GET_RECIPE_FOR_PROCESS;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.GET_RECIPE_FOR_PROCESS_SORT;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.PUBLISH_RECIPE;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.SAVE_FOOD_IMAGE;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.SAVE_PROCESS_ORDER;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.SAVE_RECIPE_COST;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.SAVE_RECIPE_INDICATION;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.ADD_PROCESS;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.DELETE_RECIPE;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.DELETE_RECIPE_IMAGE;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.GET_CODE_MASTER;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.GET_RECIPE;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.GET_RECIPE_FOR_PROCESS;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.GET_RECIPE_FOR_PROCESS_SORT;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.PUBLISH_RECIPE;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.SAVE_FOOD_IMAGE;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.SAVE_PROCESS_ORDER;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.SAVE_RECIPE_COST;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.SAVE_RECIPE_INDICATION;
 import static jp.co.valvilio.recipe.activity.RecipeListMode.EDIT;
 import static jp.co.valvilio.recipe.activity.RecipeListMode.SORT;
-import static jp.co.valvilio.recipe.activity.RecipeTag.TAG1;
-import static jp.co.valvilio.recipe.activity.RecipeTag.TAG2;
-import static jp.co.valvilio.recipe.activity.RecipeTag.TAG3;
-import static jp.co.valvilio.recipe.activity.RecipeTag.TAG4;
+import static jp.co.valvilio.recipe.activity.TagType.TAG1;
+import static jp.co.valvilio.recipe.activity.TagType.TAG2;
+import static jp.co.valvilio.recipe.activity.TagType.TAG3;
+import static jp.co.valvilio.recipe.activity.TagType.TAG4;
 import static jp.co.valvilio.recipe.constants.ActivityRequest.EDIT_RECIPE_ADVICE_EDIT;
 import static jp.co.valvilio.recipe.constants.ActivityRequest.EDIT_RECIPE_CATEGORY_EDIT;
 import static jp.co.valvilio.recipe.constants.ActivityRequest.EDIT_RECIPE_DESCRIPTION_EDIT;
@@ -94,6 +94,7 @@ import jp.co.valvilio.recipe.presentation.adapter.SelectCategoryArrayAdapter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditPresenter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditView;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 import jp.co.valvilio.recipe.util.ImageUrlBuilder;
 
 /**
@@ -399,7 +400,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
             if (bundle != null) {
                 String recipeEditInfoString = bundle.getString("recipeEditInfo");
                 if (!TextUtils.isEmpty(recipeEditInfoString)) {
-                    recipeEditInfo = CategoryItemJson.fromJson(recipeEditInfoString, RecipeEditInfo.class);
+                    recipeEditInfo = JsonUtil.fromJson(recipeEditInfoString, RecipeEditInfo.class);
                 }
             }
         }
