@@ -339,6 +339,6 @@ public class RecipeEditListLogic {
         // The search goes through the public API with the session token, not the access token, and
         // sorts newest first. The keyword is sent as entered, spaces included.
         return recipePubApi.searchRecipeByUser(
-                pageNo, userSession.sessionToken, keyword, RecipePubApi.SearchRecipeSort.New);
+                pageNo, Long.valueOf(userSession.sessionToken), keyword, RecipePubApi.SearchRecipeSort.New);
     }
 }

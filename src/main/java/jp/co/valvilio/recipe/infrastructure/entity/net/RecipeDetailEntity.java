@@ -25,6 +25,7 @@ public static class Article {
     public String  create_date;
     public String  food_image_path;
     public String  food_image_revise_flg;
+    public String  food_name;
     public Long    recipe_id;
     public String  recipe_title;
     public String  user_icon_image_path;

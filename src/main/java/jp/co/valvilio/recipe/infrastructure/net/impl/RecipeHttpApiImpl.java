@@ -63,7 +63,7 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                         return;
                     }
                     XmlPullParser parser = Xml.newPullParser();
-                    parser.setInput(response.body().byteStream());
+                    parser.setInput(response.body().byteStream(), null);
                     String tag = null;
 
                     int etype;
@@ -139,7 +139,7 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                     Response response = client.newCall(request).execute();
 
                     XmlPullParser parser = Xml.newPullParser();
-                    parser.setInput(response.body().byteStream());
+                    parser.setInput(response.body().byteStream(), null);
                     String tag = null;
 
                     int etype;
@@ -225,7 +225,7 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                     Response response = client.newCall(request).execute();
                     XmlPullParser parser = Xml.newPullParser();
 
-                    parser.setInput(response.body().byteStream());
+                    parser.setInput(response.body().byteStream(), null);
                     String tag = null;
 
                     int etype;
@@ -311,7 +311,7 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                 try {
                     Response response = client.newCall(request).execute();
                     XmlPullParser parser = Xml.newPullParser();
-                    parser.setInput(response.body().byteStream());
+                    parser.setInput(response.body().byteStream(), null);
 
                     int etype;
 
