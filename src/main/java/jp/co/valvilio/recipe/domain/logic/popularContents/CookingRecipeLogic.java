@@ -55,7 +55,7 @@ public class CookingRecipeLogic {
                 // Only a non-empty path gets the fixed image base URL in front; otherwise image
                 // stays unset. This differs from the ranking logic, which uses the path as given.
                 if(!TextUtils.isEmpty(cookingRecipeEntity.foodImagePath)){
-                    cookingRecipe.image = "https://static.example/recipe-space/d/strg/ctrl/3/" + cookingRecipeEntity.foodImagePath;
+                    cookingRecipe.image = System.getProperty("recipe.host", "https://static.example") + "/recipe-space/d/strg/ctrl/3/" + cookingRecipeEntity.foodImagePath;
                 }
                 cookingRecipe.nickname = cookingRecipeEntity.nickname;
                 cookingRecipe.recipeMaterials = cookingRecipeEntity.recipeMaterials;

@@ -63,7 +63,7 @@ public class StampedRecipeLogic {
                 // Only a non-empty path gets the fixed image base URL in front; otherwise image
                 // stays unset.
                 if (!TextUtils.isEmpty(cookingRecipeEntity.foodImagePath)) {
-                    cookingRecipe.image = "https://static.example/recipe-space/d/strg/ctrl/3/" + cookingRecipeEntity.foodImagePath;
+                    cookingRecipe.image = System.getProperty("recipe.host", "https://static.example") + "/recipe-space/d/strg/ctrl/3/" + cookingRecipeEntity.foodImagePath;
                 }
                 cookingRecipe.nickname = cookingRecipeEntity.nickname;
                 cookingRecipe.stampCount = cookingRecipeEntity.stampCount;

@@ -310,7 +310,7 @@ public class RecipeInfoLogic {
             // brandItemImage is left unset.
             if(!TextUtils.isEmpty(recipeEntity.result.brand_item_info.brand_item_image))
                 brandItemInfo.brandItemImage =
-                        "https://static.example/recipe-space/d/strg/ctrl/3/" +
+                        System.getProperty("recipe.host", "https://static.example") + "/recipe-space/d/strg/ctrl/3/" +
                                 recipeEntity.result.brand_item_info.brand_item_image;
             result.brandItemInfo = brandItemInfo;
         }

@@ -32,7 +32,7 @@ public class DefaultRecipeApiBuilder implements RecipeApiFactory.RecipeApiBuilde
     public RecipePubApi createRecipePubApi(ar httpClient) {
         // The public API is built without the signer that createRecipePrvApi adds.
         return new au()
-                .a("https://api.recipes.example")
+                .a(System.getProperty("recipe.host", "https://api.recipes.example"))
                 .a(httpClient)
                 .a(p.a())
                 .a(aw.a())
@@ -49,7 +49,7 @@ public class DefaultRecipeApiBuilder implements RecipeApiFactory.RecipeApiBuilde
         consumer.a(entity.token, entity.secret);
         httpClient.u().add(new c(consumer));
         return new au()
-                .a("https://api.accounts.example")
+                .a(System.getProperty("recipe.host", "https://api.accounts.example"))
                 .a(httpClient)
                 .a(p.a())
                 .a(aw.a())

@@ -31,17 +31,17 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
 
     OkHttpClient client;
 
-    private static final String RECIPE_BLOG_RSS = "https://api.blog-service.example/recipeinfo/rss/";
+    private static final String RECIPE_BLOG_RSS = System.getProperty("recipe.host", "https://api.blog-service.example") + "/recipeinfo/rss/";
 
-    private static final String RECIPE_HOT_KEYWORD_RSS = "https://static.recipe-site.example/contents/rss/hotkeyword.xml";
+    private static final String RECIPE_HOT_KEYWORD_RSS = System.getProperty("recipe.host", "https://static.recipe-site.example") + "/contents/rss/hotkeyword.xml";
 
-    private static final String RECIPE_HOT_TREND_WORD_RSS = "https://static.recipe-site.example/contents/rss/hottrendword.xml";
+    private static final String RECIPE_HOT_TREND_WORD_RSS = System.getProperty("recipe.host", "https://static.recipe-site.example") + "/contents/rss/hottrendword.xml";
 
-    private static final String RECIPE_SEASON_CATEGORY_RSS = "https://static.recipe-site.example/contents/rss/seasoncategory.xml";
+    private static final String RECIPE_SEASON_CATEGORY_RSS = System.getProperty("recipe.host", "https://static.recipe-site.example") + "/contents/rss/seasoncategory.xml";
 
-    private static final String RECIPE_GUIDE_HTML = "https://recipe-site.example/terms/index_05.html";
+    private static final String RECIPE_GUIDE_HTML = System.getProperty("recipe.host", "https://recipe-site.example") + "/terms/index_05.html";
 
-    private static final String RECIPE_CAMPAIGN_HTML = "https://recipe-site.example/sp1/list/top/?vt=sp";
+    private static final String RECIPE_CAMPAIGN_HTML = System.getProperty("recipe.host", "https://recipe-site.example") + "/sp1/list/top/?vt=sp";
 
     public RecipeHttpApiImpl(OkHttpClient client) {
         this.client = client;

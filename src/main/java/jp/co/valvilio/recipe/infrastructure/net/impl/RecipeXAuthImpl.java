@@ -27,7 +27,7 @@ import rx.Subscriber;
 public class RecipeXAuthImpl implements RecipeXAuth {
     static final String TAG = RecipeXAuthImpl.class.getSimpleName();
 
-    private static final String END_POINT = "https://api.id-service.example/openid/oauth/xauth";
+    private static final String END_POINT = System.getProperty("recipe.host", "https://api.id-service.example") + "/openid/oauth/xauth";
     private static final String X_AUTH_USERNAME = "x_auth_username";
     private static final String X_AUTH_PASSWORD = "x_auth_password";
     private static final String X_AUTH_MODE = "x_auth_mode";
