@@ -32,7 +32,7 @@ public class DefaultRecipeApiBuilder implements RecipeApiFactory.RecipeApiBuilde
     public RecipePubApi createRecipePubApi(OkHttpClient httpClient) {
         // The public API is built without the signer that createRecipePrvApi adds.
         return new Retrofit.Builder()
-                .baseUrl("https://api.recipes.example")
+                .baseUrl(System.getProperty("recipe.host", "https://api.recipes.example"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -49,7 +49,7 @@ public class DefaultRecipeApiBuilder implements RecipeApiFactory.RecipeApiBuilde
         consumer.setTokenWithSecret(entity.token, entity.secret);
         httpClient.interceptors().add(new SigningInterceptor(consumer));
         return new Retrofit.Builder()
-                .baseUrl("https://api.accounts.example")
+                .baseUrl(System.getProperty("recipe.host", "https://api.accounts.example"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
