@@ -8,12 +8,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.jakewharton.rxbinding.b.k;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.e.UserSession;
 import jp.co.valvilio.recipe.news.ReadHistoryManager;
@@ -90,7 +90,7 @@ public class NavigationDrawer {
     }
 
     private static boolean isUnreadNotificationEnabled() {
-        return ReadHistoryManager.getInstance().readStateSubject.getValue();
+        return ReadHistoryManager.getInstance().readState.getValue();
     }
 
     /**
@@ -133,9 +133,9 @@ public class NavigationDrawer {
 
             //logged in user avatar image
             if (!CommonUtils.isNullOrBlankLiteral(session.userName)) {
-                a_2 transformation = new a_2(context);
+                CropCircleTransformation transformation = new CropCircleTransformation(context);
                 Glide.with(context).load(session.userName).
-                        a(transformation).into(headerIcon);
+                        bitmapTransform(transformation).into(headerIcon);
             } else {
                 Glide.with(context).load(R.drawable.user_default).
                         into(headerIcon);
@@ -189,7 +189,7 @@ public class NavigationDrawer {
      */
     public Subscription bindAdapter(ListView menuView) {
         menuView.setAdapter(adapter);
-        return k.a(menuView).
+        return RxAdapterView.itemClicks(menuView).
                 subscribe(new MenuClickAction(this));
     }
 }
