@@ -23,7 +23,7 @@ class CategoryTabListener implements OnTabSelectedListener {
         if (newTab == null) {
             newTab = CategoryTab.SELECT_FROM_SEARCH;
         }
-        this.activity.presenter.selectTab(newTab);
+        this.activity.presenter.saveTab4CategoryEdit(newTab);
         Log.d(EditRecipeCategoryActivity.TAG, "Tab changed");
         switch (newTab) {
             case SELECT_FROM_SEARCH:
@@ -42,7 +42,7 @@ class CategoryTabListener implements OnTabSelectedListener {
                 break;
         }
         // Runs for both tabs, after their views are switched.
-        this.activity.refreshLayout();
+        this.activity.updateSaveState();
     }
 
     @Override

@@ -13,6 +13,6 @@ class DeleteImageDialogClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Runs only for the OK button, since cancel has no listener; the delete request's
         // subscription joins the activity's subscriptions.
-        this.parent.activity.subscriptions.add(this.parent.activity.presenter.createRequest(RecipeApiRequest.DELETE_RECIPE_IMAGE.getRequestCode(), this.parent.activity.recipeEditInfo.recipeId));
+        this.parent.activity.subscriptions.add(this.parent.activity.presenter.deleteRecipeImage(RecipeApiRequest.DELETE_RECIPE_IMAGE.getRequestCode(), this.parent.activity.recipeEditInfo.recipeId));
     }
 }

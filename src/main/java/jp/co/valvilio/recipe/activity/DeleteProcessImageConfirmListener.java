@@ -17,6 +17,6 @@ class DeleteProcessImageConfirmListener implements DialogInterface.OnClickListen
         this.parent.activity.recipeEditInfo.processItems.set(this.parent.activity.processPosition, this.parent.activity.editingItem);
         // The request type is the enum's ordinal, so reordering ProcessRequestType changes the
         // value sent.
-        this.parent.activity.subscriptions.add(this.parent.activity.presenter.createProcessRequest(ProcessRequestType.DELETE_IMAGE.ordinal(), this.parent.activity.recipeEditInfo, this.parent.activity.isNewRecipe()));
+        this.parent.activity.subscriptions.add(this.parent.activity.presenter.saveRecipeDetail(ProcessRequestType.DELETE_IMAGE.ordinal(), this.parent.activity.recipeEditInfo, this.parent.activity.isNewRecipe()));
     }
 }

@@ -11,12 +11,12 @@ class DeleteProcessListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The step is removed locally before updateRecipe, so the request carries the shortened
+        // The step is removed locally before saveRecipeDetail, so the request carries the shortened
         // list.
         activity.recipeEditInfo.processItems.remove(activity.processPosition);
         // The delete request code is the enum ordinal, not a fixed constant.
-        activity.subscriptions8.add(
-                activity.presenter.updateRecipe(ProcessRequestType.DELETE_PROCESS.ordinal(), activity.recipeEditInfo,
+        activity.subscriptions.add(
+                activity.presenter.saveRecipeDetail(ProcessRequestType.DELETE_PROCESS.ordinal(), activity.recipeEditInfo,
                         activity.isNewRecipe()));
     }
 }

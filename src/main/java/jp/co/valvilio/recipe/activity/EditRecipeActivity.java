@@ -1,23 +1,23 @@
 package jp.co.valvilio.recipe.activity;
 
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.ADD_PROCESS;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.DELETE_RECIPE;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.DELETE_RECIPE_IMAGE;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.GET_CODE_MASTER;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.GET_RECIPE;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.GET_RECIPE_FOR_PROCESS;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.GET_RECIPE_FOR_PROCESS_SORT;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.PUBLISH_RECIPE;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.SAVE_FOOD_IMAGE;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.SAVE_PROCESS_ORDER;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.SAVE_RECIPE_COST;
-import static jp.co.valvilio.recipe.activity.EditRecipeRequest.SAVE_RECIPE_INDICATION;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.ADD_PROCESS;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.DELETE_RECIPE;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.DELETE_RECIPE_IMAGE;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.GET_CODE_MASTER;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.GET_RECIPE;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.GET_RECIPE_FOR_PROCESS;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.GET_RECIPE_FOR_PROCESS_SORT;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.PUBLISH_RECIPE;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.SAVE_FOOD_IMAGE;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.SAVE_PROCESS_ORDER;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.SAVE_RECIPE_COST;
+import static jp.co.valvilio.recipe.activity.RecipeApiRequest.SAVE_RECIPE_INDICATION;
 import static jp.co.valvilio.recipe.activity.RecipeListMode.EDIT;
 import static jp.co.valvilio.recipe.activity.RecipeListMode.SORT;
-import static jp.co.valvilio.recipe.activity.RecipeTag.TAG1;
-import static jp.co.valvilio.recipe.activity.RecipeTag.TAG2;
-import static jp.co.valvilio.recipe.activity.RecipeTag.TAG3;
-import static jp.co.valvilio.recipe.activity.RecipeTag.TAG4;
+import static jp.co.valvilio.recipe.activity.TagType.TAG1;
+import static jp.co.valvilio.recipe.activity.TagType.TAG2;
+import static jp.co.valvilio.recipe.activity.TagType.TAG3;
+import static jp.co.valvilio.recipe.activity.TagType.TAG4;
 import static jp.co.valvilio.recipe.constants.ActivityRequest.EDIT_RECIPE_ADVICE_EDIT;
 import static jp.co.valvilio.recipe.constants.ActivityRequest.EDIT_RECIPE_CATEGORY_EDIT;
 import static jp.co.valvilio.recipe.constants.ActivityRequest.EDIT_RECIPE_DESCRIPTION_EDIT;
@@ -94,6 +94,7 @@ import jp.co.valvilio.recipe.presentation.adapter.SelectCategoryArrayAdapter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditPresenter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditView;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 import jp.co.valvilio.recipe.util.ImageUrlBuilder;
 
 /**
@@ -214,7 +215,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         // onResume.
         if (isNewRecipe()) {
             // set title
-            recipeEditInfo.recipeTitle = navigateToMain();
+            recipeEditInfo.recipeTitle = createTemporaryTitle();
             originalTitle = recipeEditInfo.recipeTitle;
 
             // set materials
@@ -224,7 +225,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
             recipeEditInfo.materialDto.items = new ArrayList<>(Collections.nCopies(3, new RecipeEditMaterialItem()));
 
             materialAdapter = new MaterialAdapter(this, recipeEditInfo.materialDto.items, this);
-            materialAdapter.materialListener = this;
+            materialAdapter.listener = this;
             materialListView.setAdapter(materialAdapter);
             CommonUtils.setListViewHeightByChildren(materialListView);
 
@@ -310,7 +311,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         subscriptions.add(RxView.a(findViewById(R.id.recipe_food_name_edit)).subscribe(new EditRecipeFoodNameAction(this))); // food name
         subscriptions.add(RxView.a(findViewById(R.id.edit_recipe_delete_button)).subscribe(new EditRecipeStepAction(this))); // delete button
         subscriptions.add(RxView.a(findViewById(R.id.guide_line_link)).subscribe(new EditRecipeGuideLineAction(this))); // guide link button
-        subscriptions.add(RxView.a(findViewById(R.id.edit_recipe_publish_button)).subscribe(new EditRecipePublishAction(this))); // publish button
+        subscriptions.add(RxView.a(findViewById(R.id.edit_recipe_publish_button)).subscribe(new EditRecipeStepSortAction(this))); // publish button
 
         // One entry per EditFieldError value, so showErrors() and scrollToFirstError() can look up
         // any error without a null check. Only the image error message is centred.
@@ -336,10 +337,10 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         if (isNetworkAvailable()) {
             validateAccessToken();
             if (recipeEditInfo.recipeId != null && !skipLoad) {
-                subscriptions.add(this.presenter.loadRecipe(GET_RECIPE.getRequestCode(), recipeEditInfo.recipeId));
+                subscriptions.add(this.presenter.loadRecipeEdit(GET_RECIPE.getRequestCode(), recipeEditInfo.recipeId));
             } else {
                 if (recipeEditInfo.masterDto == null) {
-                    subscriptions.add(this.presenter.loadCodeMaster(GET_CODE_MASTER.getRequestCode()));
+                    subscriptions.add(this.presenter.loadRecipeMaster(GET_CODE_MASTER.getRequestCode()));
                 }
             }
         }
@@ -372,7 +373,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
             } else if (intent != null && requestCode == EDIT_RECIPE_SHOW_GALLERY.getRequestCode()) {
                 Uri uri = intent.getData();
                 // The reload after a successful save is started in onSuccess.
-                subscriptions.add(this.presenter.saveFoodImage(SAVE_FOOD_IMAGE.getRequestCode(), recipeEditInfo, uri, isNewRecipe()));
+                subscriptions.add(this.presenter.uploadRecipeImage(SAVE_FOOD_IMAGE.getRequestCode(), recipeEditInfo, uri, isNewRecipe()));
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             CommonUtils.setListViewHeightByChildren(materialListView);
@@ -399,7 +400,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
             if (bundle != null) {
                 String recipeEditInfoString = bundle.getString("recipeEditInfo");
                 if (!TextUtils.isEmpty(recipeEditInfoString)) {
-                    recipeEditInfo = CategoryItemJson.fromJson(recipeEditInfoString, RecipeEditInfo.class);
+                    recipeEditInfo = JsonUtil.fromJson(recipeEditInfoString, RecipeEditInfo.class);
                 }
             }
         }
@@ -473,7 +474,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         setTextViewText(R.id.serving_for_text, recipeEditInfo.materialDto.servingFor);
         if (materialAdapter == null) {
             materialAdapter = new MaterialAdapter(this, recipeEditInfo.materialDto.items, this);
-            materialAdapter.materialListener = this;
+            materialAdapter.listener = this;
             materialListView.setAdapter(materialAdapter);
         } else {
             materialAdapter.clear();
@@ -545,7 +546,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
             this.progressBar.setVisibility(View.VISIBLE);
             this.foodImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(this)
-                    .load(new ImageUrlBuilder(recipeEditInfo.foodImagePath).resize(around, 1000, 750).crop(1000, 750, 0, 0).build())
+                    .load(new ImageUrlBuilder(recipeEditInfo.foodImagePath).setFit(around, 1000, 750).setCrop(1000, 750, 0, 0).build())
                     .a(new EditRecipeImageLoadListener(this))
                     .a(foodImage);
             foodImageArea.setVisibility(View.VISIBLE);
@@ -671,12 +672,12 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
             bindCosts();
         } else if (requestCode == SAVE_RECIPE_INDICATION.getRequestCode() || requestCode == SAVE_RECIPE_COST.getRequestCode()
                 || requestCode == SAVE_FOOD_IMAGE.getRequestCode() || requestCode == DELETE_RECIPE_IMAGE.getRequestCode()) {
-            subscriptions.add(this.presenter.loadRecipe(GET_RECIPE.getRequestCode(), recipeEditInfo.recipeId));
+            subscriptions.add(this.presenter.loadRecipeEdit(GET_RECIPE.getRequestCode(), recipeEditInfo.recipeId));
         } else if (requestCode == SAVE_PROCESS_ORDER.getRequestCode()) {
             // A separate code so that this reload also scrolls back to the steps.
-            subscriptions.add(this.presenter.loadRecipe(GET_RECIPE_FOR_PROCESS_SORT.getRequestCode(), recipeEditInfo.recipeId));
+            subscriptions.add(this.presenter.loadRecipeEdit(GET_RECIPE_FOR_PROCESS_SORT.getRequestCode(), recipeEditInfo.recipeId));
         } else if (requestCode == ADD_PROCESS.getRequestCode()) {
-            subscriptions.add(this.presenter.loadRecipe(GET_RECIPE_FOR_PROCESS.getRequestCode(), recipeEditInfo.recipeId));
+            subscriptions.add(this.presenter.loadRecipeEdit(GET_RECIPE_FOR_PROCESS.getRequestCode(), recipeEditInfo.recipeId));
         } else if (requestCode == GET_RECIPE_FOR_PROCESS.getRequestCode()) {
             recipeEditInfo = (RecipeEditInfo) entity;
             // The added step is last. For example, with 4 steps the editor opens at index 3.
@@ -786,7 +787,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
     public void addProcess() {
         // The blank step is added locally first, so the recipe sent includes it.
         recipeEditInfo.processItems.add(new RecipeEditProcessItem());
-        subscriptions.add(this.presenter.addProcess(ADD_PROCESS.getRequestCode(), recipeEditInfo, isNewRecipe()));
+        subscriptions.add(this.presenter.saveRecipeDetail(ADD_PROCESS.getRequestCode(), recipeEditInfo, isNewRecipe()));
     }
 
     /**
@@ -803,7 +804,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         } else {
             recipeEditInfo.processItems.clear();
             recipeEditInfo.processItems.addAll(sortAdapter.getItems());
-            subscriptions.add(this.presenter.saveProcessOrder(SAVE_PROCESS_ORDER.getRequestCode(), recipeEditInfo, isNewRecipe()));
+            subscriptions.add(this.presenter.saveRecipeMaterial(SAVE_PROCESS_ORDER.getRequestCode(), recipeEditInfo, isNewRecipe()));
         }
     }
 
@@ -967,7 +968,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         return TextUtils.equals(originalTitle, recipeEditInfo.recipeTitle);
     }
 
-    private boolean hasNoErrors(@NonNull List<EditFieldError> errors) {
+    boolean hasNoErrors(@NonNull List<EditFieldError> errors) {
         return errors.isEmpty();
     }
 
@@ -1028,12 +1029,12 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         return errors;
     }
 
-    private boolean isOnlyGuideLine(@NonNull List<EditFieldError> errors) {
+    boolean isOnlyGuideLine(@NonNull List<EditFieldError> errors) {
         // True only when the unticked guideline box is the sole error.
         return errors.size() == 1 && errors.get(0).equals(EditFieldError.GUIDE_LINE);
     }
 
-    private void showErrors(List<EditFieldError> errors) {
+    void showErrors(List<EditFieldError> errors) {
         // Every message is hidden first, so sections that are now valid lose theirs. A null list
         // leaves all of them hidden.
         for (Map.Entry<EditFieldError, RecipeEditViewHolder> viewHolderEntry : sectionViewMap.entrySet()) {
@@ -1076,6 +1077,12 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
     final boolean isProcessSortMode() {
         return processSortView.getVisibility() == View.VISIBLE;
     }
+
+    // The editor actions ask isBusy/isProcessing: busy means the steps are being sorted.
+    final boolean isBusy() { return isProcessSortMode(); }
+    final boolean isProcessing() { return isProcessSortMode(); }
+    final void showBusyError() { showUncompletedSortError(); }
+    final void showProcessingMessage() { showUncompletedSortError(); }
 
     /**
      * Shown whenever an action is blocked because the steps are still being sorted.

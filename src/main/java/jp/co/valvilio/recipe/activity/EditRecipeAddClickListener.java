@@ -19,7 +19,7 @@ class EditRecipeAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the add menu; no busy check is made before it.
-        activity.openAddMenu();
+        // Adds a step; no busy check is made before it.
+        activity.addProcess();
     }
 }

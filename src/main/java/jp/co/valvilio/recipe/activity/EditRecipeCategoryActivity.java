@@ -35,6 +35,7 @@ import jp.co.valvilio.recipe.presentation.adapter.SuggestCategoryListener;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditPresenter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditView;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 
 /**
  * レシピ編集　カテゴリ画面
@@ -83,7 +84,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
     public static Intent createIntent(RecipeEditInfo recipeEditInfo) {
         Intent intent = new Intent(AnalyticsApplication.getAppContext(),
                 EditRecipeCategoryActivity.class);
-        intent.putExtra("recipeEditInfo", RecipeEditInfoCodec.encode(recipeEditInfo));
+        intent.putExtra("recipeEditInfo", JsonUtil.toJson(recipeEditInfo));
         return intent;
     }
 
@@ -254,8 +255,8 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (shouldReload()) {
-            reload();
+        if (isNetworkAvailable()) {
+            validateAccessToken();
         }
     }
 
@@ -296,7 +297,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
         // adapter's own list.
         List<RecipeEditCategorySelectItem> suggestItems = new ArrayList<>();
         for (int i = 0; i < selectAdapter.getItemCount(); i++) {
-            suggestItems.add(selectAdapter.getItem(i));
+            suggestItems.add((RecipeEditCategorySelectItem) selectAdapter.getItem(i));
         }
         return suggestItems;
     }
@@ -309,7 +310,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
             // even though the same ids are present.
             for (int i = 0; i < selectAdapter.getItemCount(); i++) {
                 // 選択カテゴリの順番が変わった場合も変更ありとみなす
-                if (!selectAdapter.getItem(i).categorySmallId.equals(
+                if (!((RecipeEditCategorySelectItem) selectAdapter.getItem(i)).categorySmallId.equals(
                         selectedItems.get(i).categorySmallId)) {
                     return true;
                 }
@@ -342,7 +343,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
         // Copies the adapter in display order, so the saved order is the on-screen order.
         recipeEditInfo.categoryItems.clear();
         for (int i = 0; i < selectAdapter.getItemCount(); i++) {
-            recipeEditInfo.categoryItems.add(selectAdapter.getItem(i));
+            recipeEditInfo.categoryItems.add((RecipeEditCategorySelectItem) selectAdapter.getItem(i));
         }
         subscriptions.add(
                 presenter.updateRecipeCategory(
@@ -381,7 +382,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
         } else if (CategoryTaskType.SAVE_CATEGORY.ordinal() == taskId) {
             // 編集情報を渡して前画面にもどる
             Intent intent = new Intent();
-            intent.putExtra("recipeEditInfo", RecipeEditInfoCodec.encode(data));
+            intent.putExtra("recipeEditInfo", JsonUtil.toJson(data));
             setResult(RESULT_OK, intent);
             finish();
 
@@ -445,7 +446,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
     public void onDeleteItem(int position) {
         // The item is read now, while the position still points at it, and is handed to the delete
         // listener together with that position.
-        final RecipeEditCategorySelectItem removedItem = selectAdapter.getItem(position);
+        final RecipeEditCategorySelectItem removedItem = (RecipeEditCategorySelectItem) selectAdapter.getItem(position);
         new AlertDialog.Builder(this)
                 .setMessage(
                         getString(R.string.recipe_edit_category_delete_dialog_message,
@@ -530,7 +531,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
         // Duplicates are matched by small category id, so one category checked from both tabs is
         // added only once.
         for (int i = 0; i < selectAdapter.getItemCount(); i++) {
-            if (selectAdapter.getItem(i).categorySmallId.equals(selectedItem.category_small_id)) {
+            if (((RecipeEditCategorySelectItem) selectAdapter.getItem(i)).categorySmallId.equals(selectedItem.category_small_id)) {
                 isSelected = true;
                 break;
             }
@@ -553,7 +554,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
         // Removes only the first match by small category id; adding never creates a second entry
         // with the same id.
         for (int i = 0; i < selectAdapter.getItemCount(); i++) {
-            RecipeEditCategorySelectItem item = selectAdapter.getItem(i);
+            RecipeEditCategorySelectItem item = (RecipeEditCategorySelectItem) selectAdapter.getItem(i);
             if (unselectedItem.category_small_id.equals(item.categorySmallId)) {
                 selectAdapter.removeItem(i);
                 break;

@@ -19,7 +19,7 @@ class EditRecipeCostSelectedListener implements AdapterView.OnItemSelectedListen
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        RecipeCostItem item = activity.costAdapter.getItem(position);
+        RecipeCostItem item = (RecipeCostItem) activity.costAdapter.getItem(position);
         // Skips the placeholder entry and a cost already saved, so the initial selection and
         // picking the same item again send no save. costId must not be null.
         if (!RecipeCostItem.NO_SELECTED_COST_ID.equals(item.costId)

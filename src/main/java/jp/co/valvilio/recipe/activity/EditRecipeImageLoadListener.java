@@ -22,13 +22,13 @@ class EditRecipeImageLoadListener implements RequestListener<String, GlideDrawab
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // Failure and success both only hide the loading view; no fallback image is shown.
         // Returning false leaves the drawable or error handling to Glide.
-        activity.loadingImage.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        activity.loadingImage.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

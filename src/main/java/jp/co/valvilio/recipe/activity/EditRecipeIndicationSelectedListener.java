@@ -19,7 +19,7 @@ class EditRecipeIndicationSelectedListener implements AdapterView.OnItemSelected
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        RecipeIndicationItem item = activity.indicationAdapter.getItem(position);
+        RecipeIndicationItem item = (RecipeIndicationItem) activity.indicationAdapter.getItem(position);
         // Skips the placeholder entry and a value already saved, so the spinner's initial
         // selection and picking the same item again send no save. indicationId must not be null.
         if (!RecipeIndicationItem.NO_SELECTED_INDICATION_ID.equals(item.indicationId)

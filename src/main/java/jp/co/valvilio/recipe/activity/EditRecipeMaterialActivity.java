@@ -28,6 +28,7 @@ import jp.co.valvilio.recipe.presentation.edit.RecipeEditPresenter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditView;
 import jp.co.valvilio.recipe.touch.RecycleCallback;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -75,7 +76,7 @@ public class EditRecipeMaterialActivity extends RecipeEditBaseActivity
 
         Intent intent = new Intent(AnalyticsApplication.getAppContext(),
                 EditRecipeMaterialActivity.class);
-        intent.putExtra("recipeEditInfo", RecipeEditInfoCodec.encode(recipeEditInfo));
+        intent.putExtra("recipeEditInfo", JsonUtil.toJson(recipeEditInfo));
         intent.putExtra("materialDisplayMode", displayMode);
         // This key, including its trailing semicolon, must match onEditInfoLoaded exactly, or the
         // focus falls back to -1.
@@ -119,8 +120,8 @@ public class EditRecipeMaterialActivity extends RecipeEditBaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (shouldReload()) {
-            reload();
+        if (isNetworkAvailable()) {
+            validateAccessToken();
         }
     }
 
@@ -342,7 +343,7 @@ public class EditRecipeMaterialActivity extends RecipeEditBaseActivity
     public void onSuccess(int taskId, Object data) {
         // 編集情報を渡して前画面にもどる
         Intent intent = new Intent();
-        intent.putExtra("recipeEditInfo", RecipeEditInfoCodec.encode(data));
+        intent.putExtra("recipeEditInfo", JsonUtil.toJson(data));
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -27,6 +27,7 @@ import jp.co.valvilio.recipe.presentation.edit.RecipeEditView;
 import jp.co.valvilio.recipe.e.TextEditListener;
 import jp.co.valvilio.recipe.e.TextLengthWatcher;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 import jp.co.valvilio.recipe.util.FitMode;
 import jp.co.valvilio.recipe.util.ImageUrlBuilder;
 
@@ -68,7 +69,7 @@ public class EditRecipeProcessActivity extends RecipeEditBaseActivity implements
      */
     public static Intent createIntent(RecipeEditInfo recipeEditInfo, int processPosition) {
         final Intent intent = new Intent(AnalyticsApplication.getAppContext(), EditRecipeProcessActivity.class);
-        intent.putExtra("recipeEditInfo", RecipeEditInfoCodec.wrap(recipeEditInfo));
+        intent.putExtra("recipeEditInfo", JsonUtil.toJson(recipeEditInfo));
         intent.putExtra("processPosition", processPosition);
         return intent;
     }
@@ -305,7 +306,7 @@ public class EditRecipeProcessActivity extends RecipeEditBaseActivity implements
                 || ProcessRequestType.DELETE_PROCESS.ordinal() == requestType) {
             // Done. Return to the caller
             final Intent data = new Intent();
-            data.putExtra("recipeEditInfo", RecipeEditInfoCodec.wrap(object));
+            data.putExtra("recipeEditInfo", JsonUtil.toJson(object));
             setResult(RESULT_OK, data);
             finish();
         } else if (ProcessRequestType.SAVE_NEXT_PROCESS.ordinal() == requestType) {

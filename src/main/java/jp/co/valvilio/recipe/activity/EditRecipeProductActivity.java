@@ -18,6 +18,7 @@ import jp.co.valvilio.recipe.presentation.edit.RecipeEditView;
 import jp.co.valvilio.recipe.e.TextEditListener;
 import jp.co.valvilio.recipe.e.TextLengthWatcher;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 
 /**
  * Edits four product words of up to 20 characters each. The values at open are kept separately to
@@ -40,7 +41,7 @@ public class EditRecipeProductActivity extends RecipeEditBaseActivity implements
 
     public static Intent createIntent(RecipeEditInfo recipeEditInfo) {
         final Intent intent = new Intent(AnalyticsApplication.getAppContext(), EditRecipeProductActivity.class);
-        intent.putExtra("recipeEditInfo", RecipeEditInfoCodec.wrap(recipeEditInfo));
+        intent.putExtra("recipeEditInfo", JsonUtil.toJson(recipeEditInfo));
         return intent;
     }
 
@@ -177,7 +178,7 @@ public class EditRecipeProductActivity extends RecipeEditBaseActivity implements
     @Override
     public void onSuccess(int requestType, Object object) {
         final Intent data = new Intent();
-        data.putExtra("recipeEditInfo", RecipeEditInfoCodec.wrap(object));
+        data.putExtra("recipeEditInfo", JsonUtil.toJson(object));
         setResult(RESULT_OK, data);
         finish();
     }

@@ -25,19 +25,19 @@ class EditRecipePublishConfirmListener implements DialogInterface.OnClickListene
         activity.sendTapEvent(activity.getString(R.string.sc_recipe_publish_tap));
 
         // 必須項目の存在チェック
-        List items = activity.getPublishItems();
+        List items = activity.collectErrors();
         // The same item list drives the check, the error marks and the choice of message.
-        if (EditRecipeActivity.isPublishable(activity, items)) {
+        if (activity.hasNoErrors(items)) {
             // 公開処理の発行
             activity.subscriptions.add(activity.presenter.publishRecipe(
                     activity.recipeEditInfo.recipeId));
         } else {
             // 警告の表示
-            EditRecipeActivity.markPublishErrors(activity, items);
-            // When a guideline error is present, its message replaces the general required-field
-            // message.
+            activity.showErrors(items);
+            // When the unticked guideline box is the only error, its message replaces the general
+            // required-field message.
             int message = R.string.recipe_edit_publish_required_error;
-            if (EditRecipeActivity.hasGuideLineError(activity, items)) {
+            if (activity.isOnlyGuideLine(items)) {
                 // ガイドラインエラー用のメッセージ
                 message = R.string.recipe_edit_publish_required_guide_line_error;
             }

@@ -19,6 +19,6 @@ class EditRecipePublishErrorListener implements DialogInterface.OnClickListener 
         // The activity is reached through the confirm listener. OK simply runs retryPublish,
         // whatever button index is passed.
         EditRecipeActivity activity1 = owner.activity;
-        activity1.retryPublish();
+        activity1.scrollToFirstError();
     }
 }

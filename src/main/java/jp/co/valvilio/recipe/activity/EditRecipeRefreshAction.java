@@ -22,6 +22,6 @@ class EditRecipeRefreshAction implements Action1<Void> {
     @Override
     public void call(Void nothing) {
         // Runs whether or not the activity is busy; there is no isBusy() check here.
-        activity.refreshRecipeData();
+        activity.expandMoreArea();
     }
 }

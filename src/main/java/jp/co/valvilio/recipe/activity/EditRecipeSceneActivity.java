@@ -19,6 +19,7 @@ import jp.co.valvilio.recipe.presentation.adapter.RecipeSceneAdapter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditPresenter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditView;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 
 /**
  * Lets the user toggle scenes on a recipe, keeping a copy of the starting ids so changes can be
@@ -41,7 +42,7 @@ public class EditRecipeSceneActivity extends RecipeEditBaseActivity implements R
 
     public static Intent createIntent(RecipeEditInfo recipeEditInfo) {
         final Intent intent = new Intent(AnalyticsApplication.getAppContext(), EditRecipeSceneActivity.class);
-        intent.putExtra("recipeEditInfo", RecipeEditInfoCodec.wrap(recipeEditInfo));
+        intent.putExtra("recipeEditInfo", JsonUtil.toJson(recipeEditInfo));
         return intent;
     }
 
@@ -171,7 +172,7 @@ public class EditRecipeSceneActivity extends RecipeEditBaseActivity implements R
     @Override
     public void onSuccess(int requestType, Object object) {
         final Intent data = new Intent();
-        data.putExtra("recipeEditInfo", RecipeEditInfoCodec.wrap(object));
+        data.putExtra("recipeEditInfo", JsonUtil.toJson(object));
         setResult(RESULT_OK, data);
         finish();
     }

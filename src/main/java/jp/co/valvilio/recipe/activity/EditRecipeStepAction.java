@@ -21,7 +21,7 @@ class EditRecipeStepAction implements Action1<Void> {
      */
     @Override
     public void call(Void nothing) {
-        // Starts the step task directly; unlike the editor actions, there is no isBusy() check.
-        activity.executeStepTask();
+        // Asks to delete the recipe directly; unlike the editor actions, there is no isBusy() check.
+        activity.confirmDelete();
     }
 }

@@ -21,7 +21,7 @@ class EditRecipeStepSortAction implements Action1<Void> {
      */
     @Override
     public void call(Void nothing) {
-        // Starts the step sort task directly, with no isBusy() check.
-        activity.executeStepSortTask();
+        // Asks to publish directly, with no isBusy() check; confirmPublish checks the sort mode itself.
+        activity.confirmPublish();
     }
 }

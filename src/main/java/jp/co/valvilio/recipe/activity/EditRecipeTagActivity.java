@@ -19,6 +19,7 @@ import jp.co.valvilio.recipe.infrastructure.exception.RecipeAppException;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditPresenter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditView;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 
 /**
  * Edits the four recipe tags on one screen. Each tag is limited to 20 characters. Saving is
@@ -55,7 +56,7 @@ public class EditRecipeTagActivity extends RecipeEditBaseActivity implements Tex
      */
     public static Intent createIntent(RecipeEditInfo info, TagType tagFocus) {
         Intent intent = new Intent(AnalyticsApplication.getAppContext(), EditRecipeTagActivity.class);
-        String jsonInfo = CategoryItemJson.toJson(info);
+        String jsonInfo = JsonUtil.toJson(info);
         intent.putExtra("recipeEditInfo", jsonInfo);
         intent.putExtra("tagFocus", tagFocus);
         return intent;
@@ -140,8 +141,8 @@ public class EditRecipeTagActivity extends RecipeEditBaseActivity implements Tex
     protected void onResume() {
     	super.onResume();
 
-        if (shouldRefreshSession()) {
-            refreshSession();
+        if (isNetworkAvailable()) {
+            validateAccessToken();
         }
 
         // The boxes are refilled from recipeEditInfo on every resume. The cursor is then put at
@@ -209,7 +210,7 @@ public class EditRecipeTagActivity extends RecipeEditBaseActivity implements Tex
         // Returns the saved data as JSON under the same "recipeEditInfo" key that createIntent
         // uses.
         Intent intent = new Intent();
-        String jsonInfo = CategoryItemJson.toJson(data);
+        String jsonInfo = JsonUtil.toJson(data);
         intent.putExtra("recipeEditInfo", jsonInfo);
         setResult(Activity.RESULT_OK, intent);
         finish();

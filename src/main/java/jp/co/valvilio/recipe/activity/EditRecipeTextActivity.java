@@ -20,6 +20,7 @@ import jp.co.valvilio.recipe.infrastructure.exception.RecipeAppException;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditPresenter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditView;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 
 /**
  * One screen edits one of four single text fields of a recipe, chosen by the textItem extra.
@@ -51,7 +52,7 @@ public class EditRecipeTextActivity extends RecipeEditBaseActivity
      */
     public static Intent createIntent(RecipeEditInfo info, TextFieldType textItem) {
         Intent intent = new Intent(AnalyticsApplication.getAppContext(), EditRecipeTextActivity.class);
-        String jsonInfo = CategoryItemJson.toJson(info);
+        String jsonInfo = JsonUtil.toJson(info);
         intent.putExtra("recipeEditInfo", jsonInfo);
         intent.putExtra("textItem", textItem);
         return intent;
@@ -198,8 +199,8 @@ public class EditRecipeTextActivity extends RecipeEditBaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (shouldRefreshSession()) {
-            refreshSession();
+        if (isNetworkAvailable()) {
+            validateAccessToken();
         }
         // The box is restored from currentText, not recipeEditInfo, so typed text survives a
         // pause. The cursor goes to the end.
@@ -250,7 +251,7 @@ public class EditRecipeTextActivity extends RecipeEditBaseActivity
     @Override
     public void onSuccess(int status, Object data) {
         Intent intent = new Intent();
-        String jsonInfo = CategoryItemJson.toJson(data);
+        String jsonInfo = JsonUtil.toJson(data);
         intent.putExtra("recipeEditInfo", jsonInfo);
         setResult(Activity.RESULT_OK, intent);
         finish();

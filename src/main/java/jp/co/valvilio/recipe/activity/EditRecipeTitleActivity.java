@@ -21,6 +21,7 @@ import jp.co.valvilio.recipe.infrastructure.util.RecipeApiUtil.STATUS;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditPresenter;
 import jp.co.valvilio.recipe.presentation.edit.RecipeEditView;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 
 /**
  * Edits the recipe title, limited to 25 characters. A duplicate-title rejection from the API gets
@@ -47,7 +48,7 @@ public class EditRecipeTitleActivity extends RecipeEditBaseActivity implements T
      */
     public static Intent createIntent(RecipeEditInfo info, boolean isInitialTitle) {
         Intent intent = new Intent(AnalyticsApplication.getAppContext(), EditRecipeTitleActivity.class);
-        String jsonInfo = CategoryItemJson.toJson(info);
+        String jsonInfo = JsonUtil.toJson(info);
         intent.putExtra("recipeEditInfo", jsonInfo);
         intent.putExtra("isInitialTitle", isInitialTitle);
         return intent;
@@ -97,8 +98,8 @@ public class EditRecipeTitleActivity extends RecipeEditBaseActivity implements T
     protected void onResume() {
         super.onResume();
 
-        if (shouldRefreshSession()) {
-            refreshSession();
+        if (isNetworkAvailable()) {
+            validateAccessToken();
         }
 
         // Matches the "" baseline of an initial title instead of showing the stored title.
@@ -158,7 +159,7 @@ public class EditRecipeTitleActivity extends RecipeEditBaseActivity implements T
     @Override
     public void onSuccess(int status, Object data) {
         Intent intent = new Intent();
-        String jsonInfo = CategoryItemJson.toJson(data);
+        String jsonInfo = JsonUtil.toJson(data);
         intent.putExtra("recipeEditInfo", jsonInfo);
         setResult(Activity.RESULT_OK, intent);
         finish();

@@ -19,7 +19,7 @@ class EditRecipeViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the view menu; no busy check is made before it.
-        activity.openViewMenu();
+        // Opens the step sort view; no busy check is made before it.
+        activity.openSort();
     }
 }

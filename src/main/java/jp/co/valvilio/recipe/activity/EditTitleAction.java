@@ -24,7 +24,7 @@ class EditTitleAction implements Action1 {
         if (this.activity.isProcessing()) {
             this.activity.showProcessingMessage();
         } else {
-            this.activity.startActivityForResult(EditRecipeTitleActivity.createIntent(this.activity.recipeEditInfo, this.activity.getRecipeTitle()), ActivityRequest.EDIT_RECIPE_TITLE_EDIT.getRequestCode());
+            this.activity.startActivityForResult(EditRecipeTitleActivity.createIntent(this.activity.recipeEditInfo, this.activity.isTitleUnchanged()), ActivityRequest.EDIT_RECIPE_TITLE_EDIT.getRequestCode());
         }
     }
 }

@@ -20,6 +20,7 @@ import jp.co.valvilio.recipe.e.AnalyticsTracker;
 import jp.co.valvilio.recipe.domain.entity.RecipeEditInfo;
 import jp.co.valvilio.recipe.infrastructure.exception.RecipeAppException;
 import jp.co.valvilio.recipe.util.DateUtil;
+import jp.co.valvilio.recipe.util.JsonUtil;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -50,7 +51,8 @@ public abstract class RecipeEditBaseActivity extends BaseActivity2 {
     protected abstract boolean isSubmittable();
     protected abstract void onEditInfoLoaded();
     protected abstract void onRefresh();
-    protected abstract boolean hasUnsavedChanges();
+    protected abstract boolean showSearchError();
+    protected boolean hasUnsavedChanges() { return showSearchError(); }
 
     protected void setHeaderTitle(@StringRes int headerResoreceId){
         TextView headerTextView = (TextView) findViewById(R.id.recipe_edit_header);
@@ -131,7 +133,7 @@ public abstract class RecipeEditBaseActivity extends BaseActivity2 {
         String recipeEditInfoJson = extras.getString("recipeEditInfo");
         recipeEditInfo = null;
         if (!TextUtils.isEmpty(recipeEditInfoJson)) {
-            recipeEditInfo = jsonConverter.fromJson(recipeEditInfoJson, RecipeEditInfo.class);
+            recipeEditInfo = JsonUtil.fromJson(recipeEditInfoJson, RecipeEditInfo.class);
         }
 
         if (recipeEditInfo == null) {
@@ -151,7 +153,7 @@ public abstract class RecipeEditBaseActivity extends BaseActivity2 {
         // A null page title tracks the plain edit page. Otherwise the page title is joined after
         // it with a colon.
         if(pageTitleId == null){
-            breadcrumb = AnalyticsTracker.toPageName(getString(R.string.sc_PN_EDIT_RECIPE));
+            breadcrumb = AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_EDIT_RECIPE));
         } else {
             breadcrumb = AnalyticsTracker.joinWithColon(new String[]{getString(R.string.sc_PN_EDIT_RECIPE), getString(pageTitleId)});
         }

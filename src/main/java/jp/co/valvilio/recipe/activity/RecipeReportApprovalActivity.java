@@ -25,6 +25,7 @@ import jp.co.valvilio.recipe.domain.entity.RecipeReportApprovalItem;
 import jp.co.valvilio.recipe.presentation.presenter.report.ReportApprovalPresenter;
 import jp.co.valvilio.recipe.presentation.presenter.report.ReportApprovalView;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 import jp.co.valvilio.recipe.util.DateUtil;
 
 import rx.subscriptions.CompositeSubscription;
@@ -81,7 +82,7 @@ public class RecipeReportApprovalActivity extends BaseActivity2 implements Repor
         // The item travels as an encoded string under "RecipeApprovalObject". onCreate decodes it
         // with the same codec and key, so both sides must change together.
         Intent intent = new Intent(AnalyticsApplication.getAppContext(), RecipeReportApprovalActivity.class);
-        intent.putExtra("RecipeApprovalObject", RecipeEditInfoCodec.encode(reportItem));
+        intent.putExtra("RecipeApprovalObject", JsonUtil.toJson(reportItem));
         return intent;
     }
 
@@ -103,7 +104,7 @@ public class RecipeReportApprovalActivity extends BaseActivity2 implements Repor
         Bundle bundle = getIntent().getExtras();
         // Without extras, the defaults stay: an empty item and comment approval mode.
         if (bundle != null) {
-            reportItem = RecipeEditInfoCodec.decode(bundle.getString("RecipeApprovalObject"), RecipeReportApprovalItem.class);
+            reportItem = JsonUtil.fromJson(bundle.getString("RecipeApprovalObject"), RecipeReportApprovalItem.class);
 
             // コメントタブからか、スタンプタブからかの判断
             isCommentApproval = bundle.getBoolean("IsCommentApproval", true);

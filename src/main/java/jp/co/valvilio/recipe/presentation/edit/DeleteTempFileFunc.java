@@ -28,8 +28,8 @@ class DeleteTempFileFunc implements Func1<RecipeApiEntity, Observable<RecipeApiE
      */
     public Observable<RecipeApiEntity> deleteTempFile(RecipeApiEntity apiEntity) {
         // API実行がすべて完了したので、後始末
-        if (cache.procImgFile.exists()) {
-            cache.procImgFile.delete();
+        if (cache.file.exists()) {
+            cache.file.delete();
         }
         return Observable.just(apiEntity);
     }
