@@ -116,7 +116,7 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         ImageView userIconImageview = (ImageView) findViewById(R.id.recipeReportUserIcon);
         Glide.with(this)
                 .load(iconImgPath)
-                .a(new jp.a.a.a.a_2(this))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(this))
                 .into(userIconImageview);
 
         presenter = new ReportPresenter(this, recipeId);
@@ -134,19 +134,19 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         guideLine = (TextView) findViewById(R.id.postGuideLine);
 
         // 完了ボタンを押した場合の処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.back_button))
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.back_button))
                 .subscribe(new ReportPostFinishObserver(this)));
 
         // つくれぽ画像をアップロードするときの処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(recipeImage).subscribe(new PostImageListener(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(recipeImage).subscribe(new PostImageListener(this)));
         // つくれぽ画像をリセットするときの処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(recipeImageDeleteButton).subscribe(new ReportPostResetObserver(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(recipeImageDeleteButton).subscribe(new ReportPostResetObserver(this)));
         // ガイドラインを押した場合の処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(guideLine).subscribe(new ReportPostGuideObserver(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(guideLine).subscribe(new ReportPostGuideObserver(this)));
         // コメントの残り文字数を取得
         commentInput.addTextChangedListener(new ReportPostTextWatcher(this));
         // つくれぽ投稿ボタンを押した場合
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.enableApprovalButton)).subscribe(new ReportPostSubmitObserver(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.enableApprovalButton)).subscribe(new ReportPostSubmitObserver(this)));
 
         // キーボード隠蔽のためコンテクストを取得
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -155,7 +155,7 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         // キーボード隠蔽処理
-        compositeSubscription.add(com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.layout_recipe_report_post)).subscribe(new ReportPostHideKeyboardObserver(this)));
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.layout_recipe_report_post)).subscribe(new ReportPostHideKeyboardObserver(this)));
 
         setTrackingInfo(getString(R.string.sc_CH_REPORT),
                 AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_REPORT), getString(R.string.sc_PN_POST)));
@@ -200,9 +200,9 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         // キャッシュを無視して表示
         Glide.with(this)
                 .load(file)
-                .a(com.bumptech.glide.load.b.e.NONE)
-                .a(true)
-                .a()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .centerCrop()
                 .into(recipeImage);
 
         // カメラボタンを隠して取り消しボタンを表示

@@ -7,11 +7,11 @@ import android.support.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import java.util.BitSet;
 
-import org.threeten.bp.ab;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value implementation of UserAddress. Gson fills it from JSON, and it can also be
- * passed as a Parcelable. The strings and the two ab values may be null. The two flags are
+ * passed as a Parcelable. The strings and the two ZonedDateTime values may be null. The two flags are
  * primitives and can never be null.
  */
 final class AutoParcelGson_UserAddress extends UserAddress {
@@ -57,9 +57,9 @@ final class AutoParcelGson_UserAddress extends UserAddress {
     @SerializedName("userMemo")
     private final String userMemo;
     @SerializedName("updatedDatetime")
-    private final ab updatedDatetime;
+    private final ZonedDateTime updatedDatetime;
     @SerializedName("registeredDatetime")
-    private final ab registeredDatetime;
+    private final ZonedDateTime registeredDatetime;
 
     /**
      * This parameter order is shared with the Parcel constructor. Reordering parameters here
@@ -84,8 +84,8 @@ final class AutoParcelGson_UserAddress extends UserAddress {
             boolean homeAddress,
             boolean defaultDeliveryAddress,
             String userMemo,
-            ab updatedDatetime,
-            ab registeredDatetime) {
+            ZonedDateTime updatedDatetime,
+            ZonedDateTime registeredDatetime) {
         this.id = id;
         this.countryCode = countryCode;
         this.lastName = lastName;
@@ -199,12 +199,12 @@ final class AutoParcelGson_UserAddress extends UserAddress {
     }
 
     @Override
-    @Nullable public ab getUpdatedDatetime() {
+    @Nullable public ZonedDateTime getUpdatedDatetime() {
         return updatedDatetime;
     }
 
     @Override
-    @Nullable public ab getRegisteredDatetime() {
+    @Nullable public ZonedDateTime getRegisteredDatetime() {
         return registeredDatetime;
     }
 
@@ -337,7 +337,7 @@ final class AutoParcelGson_UserAddress extends UserAddress {
     }
 };
     /**
-     * readValue uses this loader to resolve the class of each ab value stored in the parcel.
+     * readValue uses this loader to resolve the class of each ZonedDateTime value stored in the parcel.
      */
     private static final ClassLoader CL = AutoParcelGson_UserAddress.class.getClassLoader();
 
@@ -373,8 +373,8 @@ final class AutoParcelGson_UserAddress extends UserAddress {
             (Boolean) in.readValue(CL),
             (Boolean) in.readValue(CL),
             (String) in.readValue(CL),
-            (ab) in.readValue(CL),
-            (ab) in.readValue(CL));
+            (ZonedDateTime) in.readValue(CL),
+            (ZonedDateTime) in.readValue(CL));
     }
 
     @Override

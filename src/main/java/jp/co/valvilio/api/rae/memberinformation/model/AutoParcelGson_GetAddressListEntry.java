@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import java.util.BitSet;
 
-import org.threeten.bp.ab;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value for one contact entry, with Gson key names on each field and Parcel support.
@@ -58,7 +58,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 	@SerializedName("gender")
     private final GenderType gender;
 	@SerializedName("birthday")
-    private final org.threeten.bp.g birthday;
+    private final org.threeten.bp.LocalDate birthday;
 	@SerializedName("relationId")
     private final String relationId;
 	@SerializedName("nationality")
@@ -94,7 +94,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 	@SerializedName("usageCount")
     private final int usageCount;
 	@SerializedName("lastUseDate")
-    private final ab lastUseDate;
+    private final ZonedDateTime lastUseDate;
 
 	/**
 	 * Parameter names differ from field names: firstNameKatakana fills firstNameKana,
@@ -108,7 +108,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 			String firstNameKatakana,
 			String lastNameKatakana,
 			GenderType gender,
-			@Nullable org.threeten.bp.g birthday,
+			@Nullable org.threeten.bp.LocalDate birthday,
 			String relationId,
 			String nationality,
 			String organization,
@@ -126,7 +126,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 			String mobileEmail,
 			String memo,
 			int usageCount,
-			@Nullable ab lastUseDate) {
+			@Nullable ZonedDateTime lastUseDate) {
 		super();
 		this.contactId = contactId;
 		// Each required argument is checked before it is stored. A null fails here, naming the
@@ -255,7 +255,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 
 	@Nullable
 	@Override
-	public org.threeten.bp.g getBirthday() {
+	public org.threeten.bp.LocalDate getBirthday() {
 		return birthday;
 	}
 
@@ -346,7 +346,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 
 	@Nullable
 	@Override
-	public ab getLastUseDate() {
+	public ZonedDateTime getLastUseDate() {
 		return lastUseDate;
 	}
 
@@ -498,7 +498,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 				(String) in.readValue(classLoader),
 				(String) in.readValue(classLoader),
 				(GenderType) in.readValue(classLoader),
-				(org.threeten.bp.g) in.readValue(classLoader),
+				(org.threeten.bp.LocalDate) in.readValue(classLoader),
 				(String) in.readValue(classLoader),
 				(String) in.readValue(classLoader),
 				(String) in.readValue(classLoader),
@@ -516,7 +516,7 @@ final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 				(String) in.readValue(classLoader),
 				(String) in.readValue(classLoader),
 				(Integer) in.readValue(classLoader),
-				(ab) in.readValue(classLoader));
+				(ZonedDateTime) in.readValue(classLoader));
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import java.util.BitSet;
 
-import org.threeten.bp.ab;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value. accountNumber and limitedTimePointDetails must be non-null, responseDateTime
@@ -16,7 +16,7 @@ import org.threeten.bp.ab;
 final class AutoParcelGson_PointSummary extends PointSummary
 {
     /**
-     * Passed to readValue so nested LimitedTimePointDetails and ab values resolve their own
+     * Passed to readValue so nested LimitedTimePointDetails and ZonedDateTime values resolve their own
      * classes.
      */
     private static final ClassLoader classLoader;
@@ -52,7 +52,7 @@ final class AutoParcelGson_PointSummary extends PointSummary
     @SerializedName("rakuten_super_point")
     private final int rakutenSuperPoints;
     @SerializedName("res_time")
-    private final ab responseDateTime;
+    private final ZonedDateTime responseDateTime;
     @SerializedName("total_point")
     private final int totalPoints;
     @SerializedName("sec_able_point")
@@ -62,7 +62,7 @@ final class AutoParcelGson_PointSummary extends PointSummary
      * The Parcel constructor reads values in this parameter order.
      */
     AutoParcelGson_PointSummary(String accountNumber, int totalPoints, int rakutenSuperPoints, int fixedPoints, int pendingPoints, int limitedTimePoints, LimitedTimePointDetails limitedTimePointDetails, 
-            int rakutenCash, int useablePoints, ab responseDateTime)
+            int rakutenCash, int useablePoints, ZonedDateTime responseDateTime)
     {
         // Null checks throw before the object is returned, so no partly built instance escapes.
         if (accountNumber == null)
@@ -145,7 +145,7 @@ final class AutoParcelGson_PointSummary extends PointSummary
 
     @Override
     @Nullable
-    public ab getResponseDateTime()
+    public ZonedDateTime getResponseDateTime()
     {
         return responseDateTime;
     }
@@ -226,7 +226,7 @@ final class AutoParcelGson_PointSummary extends PointSummary
     {
         // Must follow the write order above. A null or mismatched slot throws on the cast or on
         // unboxing.
-        this((String)parcel.readValue(classLoader), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), (LimitedTimePointDetails)parcel.readValue(classLoader), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), (ab)parcel.readValue(classLoader));
+        this((String)parcel.readValue(classLoader), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), (LimitedTimePointDetails)parcel.readValue(classLoader), ((Integer)parcel.readValue(classLoader)).intValue(), ((Integer)parcel.readValue(classLoader)).intValue(), (ZonedDateTime)parcel.readValue(classLoader));
     }
 
     static 
@@ -248,7 +248,7 @@ static final class Builder extends PointSummaryBuilderBase
     private final BitSet propertiesSet = new BitSet();
     private int rakutenCash;
     private int rakutenSuperPoints;
-    private ab responseDateTime;
+    private ZonedDateTime responseDateTime;
     private int totalPoints;
     private int useablePoints;
 
@@ -321,7 +321,7 @@ static final class Builder extends PointSummaryBuilderBase
     /**
      * Leaves propertiesSet unchanged, and null is allowed.
      */
-    public PointSummaryBuilderBase setResponseDateTime(ab dateTime)
+    public PointSummaryBuilderBase setResponseDateTime(ZonedDateTime dateTime)
     {
         responseDateTime = dateTime;
         return this;
