@@ -142,7 +142,7 @@ public class ReceivedReportActivity extends BaseActivity2 implements ReceivedRep
     updateTracking();
   }
 
-  private void changeSetting(ReportStatus status, ReportSort sort) {
+  void changeSetting(ReportStatus status, ReportSort sort) {
     applySetting(status, sort);
 
     reloadReports();

@@ -2,6 +2,7 @@ package jp.co.valvilio.recipe.activity;
 
 import android.support.v7.widget.RecyclerView;
 
+import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.presentation.adapter.EndlessScrollListener;
 
 /**
@@ -25,9 +26,9 @@ class ReceivedReportScrollListener extends EndlessScrollListener
     public void onLoadMore(int page)
     {
         // データ取得
-        activity.subscriptions.add(activity.presenter.loadPage(page, activity.status, activity.sort));
+        activity.compositeSubscription.add(activity.presenter.loadReceivedReport(page, activity.status, activity.sort));
 
         // ローディング状態更新
-        activity.updateLoadingState();
+        activity.getItem(R.string.Mes0001);
     }
 }

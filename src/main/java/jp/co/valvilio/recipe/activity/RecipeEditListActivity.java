@@ -255,7 +255,7 @@ public class RecipeEditListActivity extends BaseActivity2 implements RecipeEditL
      * 現在のステータスを変更する
      * @param status タブの種類
      */
-    private void changeStatus(RecipeEditStatus status) {
+    void changeStatus(RecipeEditStatus status) {
         // タブ変更時の共通処理
 
         // リストを初期化

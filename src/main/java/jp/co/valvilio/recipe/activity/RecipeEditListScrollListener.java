@@ -18,9 +18,9 @@ class RecipeEditListScrollListener extends EndlessScrollListener {
         // With no keyword, loads the next page for the current status tab; with one, pages through
         // keyword search results instead.
         if (TextUtils.isEmpty(activity.keyword)) {
-            activity.subscriptions.add(activity.presenter.loadRecipes(activity.currentStatus, page));
+            activity.subscriptions.add(activity.presenter.loadPage(activity.currentStatus, page));
         } else {
-            activity.subscriptions.add(activity.presenter.searchRecipes(page, activity.keyword));
+            activity.subscriptions.add(activity.presenter.loadSearchPage(page, activity.keyword));
         }
     }
 }

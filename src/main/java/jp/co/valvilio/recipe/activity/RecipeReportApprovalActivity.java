@@ -22,8 +22,8 @@ import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.e.AnalyticsTracker;
 import jp.co.valvilio.recipe.e.UserSession;
 import jp.co.valvilio.recipe.domain.entity.RecipeReportApprovalItem;
-import jp.co.valvilio.recipe.presentation.presenter.report.ReportApprovalPresenter;
-import jp.co.valvilio.recipe.presentation.presenter.report.ReportApprovalView;
+import jp.co.valvilio.recipe.presentation.report.ReportPresenter;
+import jp.co.valvilio.recipe.presentation.report.ReportView;
 import jp.co.valvilio.recipe.util.CommonUtils;
 import jp.co.valvilio.recipe.util.JsonUtil;
 import jp.co.valvilio.recipe.util.DateUtil;
@@ -33,9 +33,9 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * つくれぽ承認画面Activity
  */
-public class RecipeReportApprovalActivity extends BaseActivity2 implements ReportApprovalView {
+public class RecipeReportApprovalActivity extends BaseActivity2 implements ReportView {
     private static final String TAG = RecipeReportApprovalActivity.class.getSimpleName();
-    ReportApprovalPresenter presenter;
+    ReportPresenter presenter;
 
     /**
      * Holds the Rx subscriptions of this screen so that onDestroy can release them all at once.
@@ -95,7 +95,7 @@ public class RecipeReportApprovalActivity extends BaseActivity2 implements Repor
         // Keeps the keyboard closed on entry, even if the comment field takes focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        presenter = new ReportApprovalPresenter(this);
+        presenter = new ReportPresenter(this);
 
         // 初期状態はコメント承認状態
         isCommentApproval = true;
@@ -367,7 +367,7 @@ public class RecipeReportApprovalActivity extends BaseActivity2 implements Repor
         firebaseBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, reportItem.recipe_title);
         firebaseBundle.putLong(getResources().getString(R.string.FA_PARAM_REPORT_POST_USER_ID), reportItem.poster_user_id);    // 書き込み対称つくれぽユーザーID
         firebaseBundle.putLong(getResources().getString(R.string.FA_PARAM_RECIPE_POST_USER_ID), Long.parseLong(accountInfo.sessionToken));   // つくれぽ対象レシピ投稿ユーザーID
-        FirebaseEventLogger.logEvent(getResources().getString(R.string.FA_EVENT_APPROVE_REPORT), firebaseBundle);    // イベント「承認」でFirebaseに送信
+        firebaseAnalytics.logEvent(getResources().getString(R.string.FA_EVENT_APPROVE_REPORT), firebaseBundle);    // イベント「承認」でFirebaseに送信
 
         // Closes the screen only after the event has been logged.
         finish();

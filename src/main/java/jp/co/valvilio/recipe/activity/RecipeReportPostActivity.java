@@ -222,7 +222,7 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         firebaseBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, recipeTitle);
         // The logged user ID is parsed from the session token, as in the approval screen.
         firebaseBundle.putLong(getResources().getString(R.string.FA_PARAM_REPORT_POST_USER_ID), Long.parseLong(accountInfo.sessionToken));    // 書き込み対称つくれぽユーザーID
-        FirebaseEventLogger.logEvent(getResources().getString(R.string.FA_EVENT_SEND_REPORT), firebaseBundle); // イベント「つくれぽ」でFirebaseに送信
+        firebaseAnalytics.logEvent(getResources().getString(R.string.FA_EVENT_SEND_REPORT), firebaseBundle); // イベント「つくれぽ」でFirebaseに送信
 
         AnalyticsApplication.getAnalyticsTracker().send(
                 new com.google.android.gms.analytics.HitBuilders.EventBuilder()

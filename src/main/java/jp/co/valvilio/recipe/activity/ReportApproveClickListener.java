@@ -15,10 +15,10 @@ class ReportApproveClickListener implements DialogInterface.OnClickListener {
         // only the report id is sent.
         if (activity.isCommentApproval) {
             activity.compositeSubscription.add(
-                    activity.presenter.approveReportWithComment(activity.reportItem.report_id, activity.commentArea.getText().toString()));
+                    activity.presenter.acceptReportWithComment(activity.reportItem.report_id, activity.commentArea.getText().toString()));
         } else {
             activity.compositeSubscription.add(
-                    activity.presenter.approveReport(activity.reportItem.report_id));
+                    activity.presenter.acceptReport(activity.reportItem.report_id));
         }
     }
 }

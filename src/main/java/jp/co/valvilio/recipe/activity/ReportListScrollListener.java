@@ -2,6 +2,7 @@ package jp.co.valvilio.recipe.activity;
 
 import android.support.v7.widget.RecyclerView;
 
+import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.presentation.adapter.EndlessScrollListener;
 
 class ReportListScrollListener extends EndlessScrollListener {
@@ -18,8 +19,8 @@ class ReportListScrollListener extends EndlessScrollListener {
         // page 3 load only if reportCount >= 40.
         if (activity.reportCount >= (currentPage - 1) * activity.commentCount) {
             activity.compositeSubscription.add(
-                    activity.presenter.loadReports(activity.recipeId, currentPage));
-            activity.showLoading();
+                    activity.presenter.loadPage(activity.recipeId, currentPage));
+            activity.getItem(R.string.Mes0001);
         }
     }
 }

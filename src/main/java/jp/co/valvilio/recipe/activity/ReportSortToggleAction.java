@@ -27,6 +27,6 @@ class ReportSortToggleAction implements Action1<Void>
         // Only newer switches to older; any other value, null included, switches to newer.
         RecipePrvApi.ReportSort newSort =
                 activity.sort == RecipePrvApi.ReportSort.newer ? RecipePrvApi.ReportSort.older : RecipePrvApi.ReportSort.newer;
-        activity.reloadReports(activity.status, newSort);
+        activity.changeSetting(activity.status, newSort);
     }
 }

@@ -23,7 +23,7 @@ class ReportStatusTabListener implements TabLayout.OnTabSelectedListener
     public void onTabSelected(TabLayout.Tab tab)
     {
         // ステータスに応じてリスト更新
-        activity.reloadReports((RecipePrvApi.ReportStatus) tab.getTag(), activity.sort);
+        activity.changeSetting((RecipePrvApi.ReportStatus) tab.getTag(), activity.sort);
     }
 
     @Override

@@ -219,7 +219,7 @@ public class TsukurepoListActivity extends BaseActivity2 implements TsukurepoLis
         tsukurepoAdapter.clear();
         scrollListener.reset();
 
-        showLoading(R.string.Mes0001);
+        getItem(R.string.Mes0001);
         subscriptions.add(tsukurepoPresenter.loadMyReports(1, reportStatus));
     }
 

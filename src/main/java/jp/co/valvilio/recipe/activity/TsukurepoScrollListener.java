@@ -3,6 +3,7 @@ package jp.co.valvilio.recipe.activity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
+import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.presentation.adapter.EndlessScrollListener;
 
 import rx.Subscription;
@@ -20,10 +21,10 @@ class TsukurepoScrollListener extends EndlessScrollListener {
         // current_page is the next page number supplied by EndlessScrollListener.
         Log.v(TsukurepoListActivity.TAG, "onLoadMore next: " + current_page);
         // 次の取得対象ページをPresenterに指定する
-        Subscription subscription = activity.tsukurepoPresenter.loadReports(current_page, activity.reportStatus);
+        Subscription subscription = activity.tsukurepoPresenter.loadMyReports(current_page, activity.reportStatus);
         // Registered in activity.subscriptions with the activity's other requests. The loading
         // indicator is shown after the request starts.
         activity.subscriptions.add(subscription);
-        activity.showLoading();
+        activity.getItem(R.string.Mes0001);
     }
 }

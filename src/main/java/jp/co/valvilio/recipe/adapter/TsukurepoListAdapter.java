@@ -17,7 +17,7 @@ import jp.co.valvilio.recipe.presentation.adapter.EditableListAdapter;
 import jp.co.valvilio.recipe.util.CommonUtils;
 import jp.co.valvilio.recipe.util.DateUtil;
 
-public class TsukurepoListAdapter extends EditableListAdapter<TsukurepoViewHolder, TsukurepoListItem> {
+public class TsukurepoListAdapter extends EditableListAdapter<TsukurepoListItem, TsukurepoViewHolder> {
 
     /**
      * Must be set before any option or expand click, because the click listeners call it directly.

@@ -66,12 +66,13 @@ public class ReportListPresenter {
      */
     public Subscription loadPage(Long recipeId, int pageNo) {
 
-        // pageNo starts at 1. Later pages show no loading message and leave totalCount and
-        // hitCount as the first page set them.
+        // pageNo starts at 1. Later pages leave totalCount and hitCount as the first page set
+        // them. The scroll listener shows the loading message; it is hidden when the stream ends.
         return reportLogic.getRecipeReport(recipeId, pageNo)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new ConvertItemsFunc(this))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(new HideLoadingOnUnsubscribe(this))
                 .subscribe(new LoadNextPageObserver(this));
     }
 

@@ -6,7 +6,7 @@ import jp.co.valvilio.recipe.infrastructure.entity.net.ReportListEntity;
 import rx.Observer;
 
 /**
- * Shows each emitted report list, then calls navigateToMain when the stream completes.
+ * Shows each emitted report list, then calls onReportsLoaded when the stream completes.
  */
 class ReportListObserver implements Observer {
     final ReportListPresenter presenter;
@@ -16,7 +16,7 @@ class ReportListObserver implements Observer {
     }
 
     public void onCompleted() {
-        presenter.view.navigateToMain();
+        presenter.view.onReportsLoaded();
     }
 
     /**

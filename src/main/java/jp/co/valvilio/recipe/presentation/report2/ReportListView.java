@@ -15,6 +15,6 @@ public interface ReportListView extends MessageView {
      */
     void removeReportAt(int position);
 
-    void navigateToMain();
+    void onReportsLoaded();
 
 }
