@@ -141,8 +141,8 @@ public class EditRecipeTagActivity extends RecipeEditBaseActivity implements Tex
     protected void onResume() {
     	super.onResume();
 
-        if (shouldRefreshSession()) {
-            refreshSession();
+        if (isNetworkAvailable()) {
+            validateAccessToken();
         }
 
         // The boxes are refilled from recipeEditInfo on every resume. The cursor is then put at

@@ -199,8 +199,8 @@ public class EditRecipeTextActivity extends RecipeEditBaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (shouldRefreshSession()) {
-            refreshSession();
+        if (isNetworkAvailable()) {
+            validateAccessToken();
         }
         // The box is restored from currentText, not recipeEditInfo, so typed text survives a
         // pause. The cursor goes to the end.

@@ -98,8 +98,8 @@ public class EditRecipeTitleActivity extends RecipeEditBaseActivity implements T
     protected void onResume() {
         super.onResume();
 
-        if (shouldRefreshSession()) {
-            refreshSession();
+        if (isNetworkAvailable()) {
+            validateAccessToken();
         }
 
         // Matches the "" baseline of an initial title instead of showing the stored title.
