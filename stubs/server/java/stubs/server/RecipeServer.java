@@ -26,6 +26,8 @@ public class RecipeServer {
     private final Router router;
     private volatile Data data;
     private HttpServer http;
+    /** The port of the first start; a later start (after stop) listens on it again. */
+    private int port;
     private ExecutorService executor;
 
     /**
@@ -52,7 +54,8 @@ public class RecipeServer {
         if (http != null) {
             return this;
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        port = http.getAddress().getPort();
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "recipe-server");
             thread.setDaemon(true);
