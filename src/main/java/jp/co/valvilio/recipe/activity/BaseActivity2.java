@@ -126,7 +126,7 @@ public class BaseActivity2 extends AppCompatActivity
     /**
      * Unsubscribed in onDestroy. After that, RxJava unsubscribes anything added to it at once.
      */
-    private CompositeSubscription subscriptions = new CompositeSubscription();
+    protected CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Bundle.getString returns null when the extra is absent, so this can become null; the check
      * below allows for that.
@@ -615,6 +615,17 @@ public class BaseActivity2 extends AppCompatActivity
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
         }
+    }
+
+    public void showLoading(@StringRes int message) {
+        getItem(message);
+    }
+
+    /**
+     * Shows the progress dialog with the common "loading" message.
+     */
+    public void showLoading() {
+        getItem(R.string.Mes0001);
     }
 
     @Override

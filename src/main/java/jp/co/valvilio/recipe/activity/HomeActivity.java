@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -71,7 +72,7 @@ public class HomeActivity extends RecipeBaseActivity implements MenuThemeListene
     /**
      * Always opens the POPULAR tab with the given popular content preselected.
      */
-    public static Intent addKeyboardListener(PopularContentsType popularContentsItem) {
+    public static Intent createTabIntent(PopularContentsType popularContentsItem) {
         Intent intent = new Intent(AnalyticsApplication.getAppContext(), HomeActivity.class);
         intent.putExtra("topPagerItem", TOP_PAGER_ITEM.POPULAR);
         intent.putExtra("popularContentsItem", popularContentsItem);
@@ -82,7 +83,7 @@ public class HomeActivity extends RecipeBaseActivity implements MenuThemeListene
      * Only this intent sets shouldForceShowReviewTopDialog. onCreate then runs forcePromoteReview
      * instead of showHomePresentableContent.
      */
-    public static Intent navigateToMain() {
+    public static Intent createReviewIntent() {
         Intent intent = new Intent(AnalyticsApplication.getAppContext(), HomeActivity.class);
         intent.putExtra("shouldForceShowReviewTopDialog", true);
         return intent;
@@ -125,7 +126,7 @@ public class HomeActivity extends RecipeBaseActivity implements MenuThemeListene
         }
 
         // popularContentsItem must be settled before this point. The adapter receives it, and
-        // trackPageByType reads its labelRes for the POPULAR tab.
+        // trackPageByType reads its prefixRes for the POPULAR tab.
         pagerAdapter = new TopPagerAdapter(this, getSupportFragmentManager(), popularContentsItem);
         viewPager = (ViewPager) findViewById(R.id.top_view_pager);
         // Java assertions are off by default on Android. A missing view shows up as a
@@ -248,17 +249,28 @@ public class HomeActivity extends RecipeBaseActivity implements MenuThemeListene
     /**
      * A type matching no branch leaves the tracking info unchanged.
      */
-    private void trackPageByType(int pagerItem) {
+    void trackPageByType(int pagerItem) {
         if (pagerItem == TOP_PAGER_ITEM.PICKUP.getFragmentType()) {
             setTrackingInfo(getString(R.string.sc_CH_HOME), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_HOME_PICKUP)));
         } else if (pagerItem == TOP_PAGER_ITEM.POPULAR.getFragmentType()) {
-            setTrackingInfo(getString(R.string.sc_CH_POPULAR), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_HOME_POPULAR, getString(popularContentsItem.labelRes))));
+            setTrackingInfo(getString(R.string.sc_CH_POPULAR), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_HOME_POPULAR, getString(popularContentsItem.prefixRes))));
         } else if (pagerItem == TOP_PAGER_ITEM.CATEGORY.getFragmentType()) {
             setTrackingInfo(getString(R.string.sc_CH_CATEGORY), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_HOME_CATEGORY)));
         } else if (pagerItem == TOP_PAGER_ITEM.MENU.getFragmentType()) {
             setTrackingInfo(getString(R.string.sc_CH_MENU), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_HOME_MENU)));
         } else if (pagerItem == TOP_PAGER_ITEM.DAYLICIOUS.getFragmentType()) {
             setTrackingInfo(getString(R.string.sc_CH_NEWS), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_HOME_DAYLICIOUS)));
+        }
+    }
+
+    /**
+     * Colours the tab titles: the current page's in C10, the others in C17.
+     */
+    void updateTabs() {
+        LinearLayout tabsContainer = (LinearLayout) ((PagerSlidingTabStrip) findViewById(R.id.top_view_pager_tab_strip)).getChildAt(0);
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            ((TextView) tabsContainer.getChildAt(i)).setTextColor(ContextCompat.getColor(this,
+                    i == viewPager.getCurrentItem() ? R.color.C10 : R.color.C17));
         }
     }
 

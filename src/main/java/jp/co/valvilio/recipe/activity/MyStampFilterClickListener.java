@@ -24,7 +24,7 @@ class MyStampFilterClickListener implements View.OnClickListener {
             // Update stamp types to show
             activity.selectedStamp = filter.stampType;
             // The presenter gets the new type before reloadStamps runs.
-            activity.presenter.setStampType(activity.selectedStamp);
+            activity.presenter.saveStampType(activity.selectedStamp);
             activity.trackStampScreen(activity.selectedStamp);
             activity.showLoading();
             activity.reloadStamps();

@@ -110,7 +110,7 @@ public class MyStampListActivity extends AdBaseActivity implements
     /**
      * A type with no case here sends no tracking.
      */
-    private void trackStampScreen(StampFilterType selectedStamp) {
+    void trackStampScreen(StampFilterType selectedStamp) {
         switch (selectedStamp) {
             case REPEAT_STAMP:
                 this.setTrackingInfo(getString(R.string.sc_CH_MY_STAMP_LIST),

@@ -83,7 +83,7 @@ public class CategoryAdapter extends EditableListAdapter<CategoryListItem, Recyc
     }
 
     // Shows only the first three categories followed by a "show more" row when there are more
-    public boolean addAll(List<CategoryListItem> list) {
+    public boolean setCategories(List<CategoryListItem> list) {
         // Example: seven items give visible [c0, c1, c2, null] and hidden [c3..c6]. A null list
         // goes to super.addAll unchanged.
         if (list == null || list.size() <= 3) {

@@ -137,6 +137,22 @@ public class DayliciousAdapter2 extends EditableListAdapter {
         holder.rootView.setOnClickListener(new DayliciousItemClickListener(this, item));
     }
 
+    /**
+     * Replaces the rows with the given list.
+     */
+    public void setItems(List<DayliciousListItem> items) {
+        clear();
+        addAll(items);
+    }
+
+    /**
+     * Drops the rows and the context once the list view no longer uses this adapter.
+     */
+    public void release() {
+        clear();
+        context = null;
+    }
+
     @Override
     public int getItemViewType(int position) {
         // 5つに1つは大きいアイテム (1)、それ以外は通常アイテム (2)

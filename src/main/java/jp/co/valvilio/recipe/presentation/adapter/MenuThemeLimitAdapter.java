@@ -86,8 +86,7 @@ public class MenuThemeLimitAdapter extends EditableListAdapter<MenuThemeListItem
     }
 
     // 上限を超える分は hiddenItems に退避し、末尾に「もっと見る」用の null を追加する
-    @Override
-    public boolean addAll(List<MenuThemeListItem> items) {
+    public boolean setItems(List<MenuThemeListItem> items) {
         // With limit 3 and five items, visibleItems gets three items plus a null (four rows) and
         // hiddenItems gets two. When the size equals the limit, no show-more row is added.
         if (limit != -1 && items != null && items.size() > limit) {

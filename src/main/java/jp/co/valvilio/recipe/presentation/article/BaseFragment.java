@@ -137,7 +137,7 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
     @Override
     public void onDestroyView() {
         // Each entry gets destroy() before the view goes away. The list is then dropped, so the
-        // next onAdLoaded starts a new one.
+        // next bindAd starts a new one.
         if (adViews != null) {
             for (PublisherAdView ad: adViews) {
                 if (ad != null) {
@@ -174,7 +174,7 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
     }
 
     @Override
-    public void showLoading(@StringRes int id) {
+    public void getItem(@StringRes int id) {
         activity.getItem(id);
     }
 
@@ -184,7 +184,7 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
     }
 
     @Override
-    public void showMessage(@StringRes int id) {
+    public void removeItem(@StringRes int id) {
         activity.removeItem(id);
     }
 
@@ -205,13 +205,17 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
         activity.sendTapEvent(eventName);
     }
 
+    public void showToast(String eventName) {
+        sendTapEvent(eventName);
+    }
+
     public void loadAd(AdInfo.AdKey key) {
         // Each load is tracked so that onDestroy can cancel it.
         subscriptions.add(presenter.loadAd(key));
     }
 
     @Override
-    public void onAdLoaded(AdInfo info, PublisherAdView ad) {
+    public void bindAd(AdInfo info, PublisherAdView ad) {
         // Created lazily. Duplicates are skipped by equals, so each entry gets each lifecycle call
         // only once.
         if (adViews == null) {

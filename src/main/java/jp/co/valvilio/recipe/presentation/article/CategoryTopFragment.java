@@ -82,7 +82,7 @@ public class CategoryTopFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity2.setupToolbar();
+        activity2.setupToolBarVisibility();
 
         // キーボードを出さない
         activity2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

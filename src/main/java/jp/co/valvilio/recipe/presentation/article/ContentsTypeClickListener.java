@@ -36,8 +36,8 @@ class ContentsTypeClickListener implements View.OnClickListener {
             String s = this.fragment.getString(R.string.sc_CH_POPULAR);
             // The tracking name takes the new type's prefixRes.
             String s2 = AnalyticsTracker.joinWithColon(this.fragment.getString(R.string.sc_PN_HOME_POPULAR, this.fragment.getString(this.fragment.selectedType.prefixRes)));
-            this.fragment.showAlert(s, s2);
-            this.fragment.dismissProgress();
+            this.fragment.setTrackingInfo(s, s2);
+            this.fragment.sendScreenView();
             this.fragment.showToast(this.fragment.getString(R.string.sc_popular_contents_filter_tap, this.fragment.selectedType.name()));
             // Reloads with the new type; the kept adapter gets the new display mode in
             // setupRecipeList.

@@ -217,15 +217,15 @@ public class HomeFragment extends BaseFragment implements HomeView {
         subscriptions.add(presenter.loadDayliciousList());
         subscriptions.add(presenter.loadMenu());
 
-        homeActivity.apiClient.connect();
-        com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(homeActivity.apiClient, homeActivity.getAppIndexAction());
+        homeActivity.googleApiClient.connect();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(homeActivity.googleApiClient, homeActivity.buildAppIndexAction());
     }
 
     @Override
     public void onStop() {
         // Undoes the onStart calls in reverse order.
-        com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(homeActivity.apiClient, homeActivity.getAppIndexAction());
-        homeActivity.apiClient.disconnect();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(homeActivity.googleApiClient, homeActivity.buildAppIndexAction());
+        homeActivity.googleApiClient.disconnect();
         super.onStop();
     }
 
@@ -661,6 +661,6 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public void showError() {
-        homeActivity.showErrorMessage();
+        homeActivity.showNetworkErrorDialog();
     }
 }

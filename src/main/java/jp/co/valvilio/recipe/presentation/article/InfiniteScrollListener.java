@@ -21,6 +21,6 @@ class InfiniteScrollListener extends EndlessScrollListener {
 	public void onLoadMore(int i)
     {
         fragment.subscriptions31.add(fragment.presenter4.loadDayliciousList(fragment.page));
-        fragment.activity3.showLoadingFooter();
+        fragment.activity3.showLoading();
     }
 }

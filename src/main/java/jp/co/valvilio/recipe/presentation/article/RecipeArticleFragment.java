@@ -59,6 +59,7 @@ import jp.co.valvilio.recipe.util.CommonUtils;
 import jp.co.valvilio.recipe.util.DateUtil;
 import jp.co.valvilio.recipe.util.FitMode;
 import jp.co.valvilio.recipe.util.ImageUrlBuilder;
+import jp.co.valvilio.recipe.util.JsonUtil;
 import jp.co.valvilio.recipe.domain.entity.RecipeDetailInfo.RelatedItem;
 
 import rx.subscriptions.CompositeSubscription;
@@ -104,7 +105,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
         Bundle args = new Bundle();
         // The recipe is stored as a string under "current" and read back in onCreate when there is
         // no saved state.
-        args.putString("current", RecipeJsonCodec.a(currentRecipe));
+        args.putString("current", JsonUtil.toJson(currentRecipe));
         fragment.setArguments(args);
         return fragment;
     }
@@ -126,13 +127,13 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
         // Saved state takes precedence over the arguments, and it also brings back related and
         // other recipes so they need not be loaded again.
         if (savedInstanceState != null) {
-            recipeInfo = RecipeJsonCodec.a(savedInstanceState.getString(KEY_RECIPE), RecipeDetailInfo.class);
-            relatedRecipes = RecipeJsonCodec.a(savedInstanceState.getString(KEY_RELATED), SearchRecipeResultDto.class);
-            otherRecipes = RecipeJsonCodec.a(savedInstanceState.getString(KEY_OTHER_RECIPE), SearchRecipeEntity.class);
+            recipeInfo = JsonUtil.fromJson(savedInstanceState.getString(KEY_RECIPE), RecipeDetailInfo.class);
+            relatedRecipes = JsonUtil.fromJson(savedInstanceState.getString(KEY_RELATED), SearchRecipeResultDto.class);
+            otherRecipes = JsonUtil.fromJson(savedInstanceState.getString(KEY_OTHER_RECIPE), SearchRecipeEntity.class);
         } else {
             final Bundle args = getArguments();
             // Reads the "current" entry written by newInstance.
-            recipeInfo = RecipeJsonCodec.a(args.getString("current"), RecipeDetailInfo.class);
+            recipeInfo = JsonUtil.fromJson(args.getString("current"), RecipeDetailInfo.class);
         }
         presenter = new RecipeActionPresenter(this);
         // activity is already set here because onAttach runs before onCreate. onAttach throws if
@@ -229,9 +230,9 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString(KEY_RECIPE, RecipeJsonCodec.a(recipeInfo));
-        outState.putString(KEY_RELATED, RecipeJsonCodec.a(relatedRecipes));
-        outState.putString(KEY_OTHER_RECIPE, RecipeJsonCodec.a(otherRecipes));
+        outState.putString(KEY_RECIPE, JsonUtil.toJson(recipeInfo));
+        outState.putString(KEY_RELATED, JsonUtil.toJson(relatedRecipes));
+        outState.putString(KEY_OTHER_RECIPE, JsonUtil.toJson(otherRecipes));
     }
 
     @Override

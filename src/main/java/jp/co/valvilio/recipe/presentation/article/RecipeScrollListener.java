@@ -27,7 +27,7 @@ class RecipeScrollListener extends EndlessScrollListener {
         // Only RANKING pages, and pages past 10 are ignored. Other types load in one request.
         if (page <= 10 && this.fragment.selectedType.equals(PopularContentsType.RANKING)) {
             this.fragment.subscriptions.add(this.fragment.presenter.loadRankingPage(page));
-            this.fragment.homeActivity.showProgress();
+            this.fragment.homeActivity.showLoading();
         }
     }
 

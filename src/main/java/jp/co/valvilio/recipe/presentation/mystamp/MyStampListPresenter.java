@@ -24,7 +24,7 @@ public class MyStampListPresenter {
     /**
      * Maps the screen's stamp type to the domain StampType; nextPage is passed through unchanged.
      */
-    public Subscription loadMyStampList(StampFilterType selectedStampType, int nextPage) {
+    public Subscription loadStamps(StampFilterType selectedStampType, int nextPage) {
 
         // Stays null for any StampFilterType without a case below, and null is then passed on; a null
         // selectedStampType throws NullPointerException at the switch.
