@@ -18,7 +18,7 @@ class CacheClearHandler extends Handler {
     public void handleMessage(Message msg) {
         // The progress dialog is closed first; any message finishes the activity, whatever its
         // contents.
-        activity.progressDialog2.dismiss();
+        activity.progressDialog.dismiss();
         activity.finish();
     }
 }

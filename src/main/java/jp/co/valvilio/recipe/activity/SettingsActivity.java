@@ -23,6 +23,6 @@ public class SettingsActivity extends BaseActivity2{
         .replace(R.id.settingsContainer, new SettingsFragment())
         .commit();
         // Tracked on each creation of this screen.
-        setTrackingInfo(getString(R.string.sc_CH_OTHER), AnalyticsTracker.pageName(getString(R.string.sc_PN_SETTING)));
+        setTrackingInfo(getString(R.string.sc_CH_OTHER), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_SETTING)));
     }
 }
