@@ -12,6 +12,6 @@ class RecipeArticleDialogClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The button index is ignored; every press this listener receives counts as confirmation.
-        activity.onDialogConfirmed();
+        activity.startLogin();
     }
 }

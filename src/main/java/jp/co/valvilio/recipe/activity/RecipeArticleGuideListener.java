@@ -10,6 +10,6 @@ class RecipeArticleGuideListener implements SwipeGuideDismissCallback {
     @Override
     public void onDismissed() {
         // Passes the swipe guide's dismissal on to the presenter.
-        activity.presenter.onSwipeGuideDismissed();
+        activity.presenter.showFavoriteGuideIfFirst();
     }
 }

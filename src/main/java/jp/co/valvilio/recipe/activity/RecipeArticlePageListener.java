@@ -33,7 +33,7 @@ class RecipeArticlePageListener extends ViewPager.SimpleOnPageChangeListener {
         // The offset is above 0 only while between two pages, so a resting pager does not notify
         // the adapter.
         if (positionOffset > 0.0f) {
-            activity.recipePagerAdapter.onPageScrolling();
+            activity.pagerAdapter.pauseCurrent();
         }
     }
 
@@ -44,12 +44,12 @@ class RecipeArticlePageListener extends ViewPager.SimpleOnPageChangeListener {
             final int currentItem = activity.viewPager.getCurrentItem();
             // Several idle events can arrive for the same page; only a change of item is handled.
             if (currentPage != currentItem) {
-                final RecipeDetailInfo recipeDetailInfo = activity.recipePagerAdapter.getRecipe(currentItem);
+                final RecipeDetailInfo recipeDetailInfo = activity.pagerAdapter.getPage(currentItem);
                 final Bundle params = new Bundle();
                 params.putLong(FirebaseAnalytics.Param.ITEM_ID, recipeDetailInfo.recipeId);
                 params.putString(FirebaseAnalytics.Param.ITEM_NAME, recipeDetailInfo.recipeTitle);
                 params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, recipeDetailInfo.mainCategory.categorySmallName);
-                activity.eventLogger.logEvent("view_item", params);
+                activity.firebaseAnalytics.logEvent("view_item", params);
                 Map<String, String> customDimensions = new HashMap<String, String>();
                 customDimensions.put(activity.getString(R.string.sc_cdkey_recipeId), String.valueOf(recipeDetailInfo.recipeId));
                 if (recipeDetailInfo.brandFlg) {
@@ -58,12 +58,12 @@ class RecipeArticlePageListener extends ViewPager.SimpleOnPageChangeListener {
                     customDimensions.put(activity.getString(R.string.sc_cdkey_official_contents_uu), String.valueOf(recipeDetailInfo.userId));
                 }
                 // Page name is the joined name, then "_" and the index, e.g. item 3 gives "..._3".
-                activity.trackPageView(activity.tracker, String.format("%s_%d", AnalyticsTracker.joinWithColon(activity.getString(R.string.sc_PN_RECIPE)), currentItem), customDimensions);
-                activity.showProgress();
-                activity.subscriptions.add(activity.presenter.fetchRecipeDetail(recipeDetailInfo));
+                AnalyticsTracker.trackStateWithData(activity.trackingName, String.format("%s_%d", AnalyticsTracker.joinWithColon(activity.getString(R.string.sc_PN_RECIPE)), currentItem), new HashMap<String, Object>(customDimensions));
+                activity.refreshLoginState();
+                activity.subscriptions.add(activity.presenter.addLatestSeen(recipeDetailInfo));
                 // Updated only after tracking and the fetch have been started.
                 currentPage = currentItem;
-                activity.onRecipeChanged(recipeDetailInfo.recipeId);
+                activity.startCookingTimer(recipeDetailInfo.recipeId);
             }
         }
     }

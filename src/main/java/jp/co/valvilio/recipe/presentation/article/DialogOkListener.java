@@ -13,6 +13,6 @@ class DialogOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The same call runs for whichever button index arrives, since i is ignored.
-        fragment.activity5.onDialogOk();
+        fragment.activity.startLogin();
     }
 }

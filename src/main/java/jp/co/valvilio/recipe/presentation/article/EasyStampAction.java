@@ -21,7 +21,7 @@ class EasyStampAction implements Action1<Void> {
     public void handleEasyStamp(Void aVoid) {
         // The stamp is pressed before the tap event is sent. getString needs the fragment
         // attached, or it throws.
-        fragment.pressStamp(StampType.easy);
+        fragment.stampRecipe(StampType.easy);
         fragment.sendTapEvent(fragment.getString(R.string.sc_recipe_easystamp_tap));
     }
 }

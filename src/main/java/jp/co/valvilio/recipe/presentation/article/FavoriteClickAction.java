@@ -25,9 +25,9 @@ class FavoriteClickAction implements Action1 {
         // afterwards.
         if(fragment.favoriteButton.isSelected())
         {
-            // Kept in subscriptions35 so the presenter call is held with the fragment's other
+            // Kept in subscriptions so the presenter call is held with the fragment's other
             // subscriptions.
-            fragment.subscriptions35.add(fragment.presenter8.addFavorite(fragment.recipeInfo.recipeId));
+            fragment.subscriptions.add(fragment.presenter.deleteFavorite(fragment.recipeInfo.recipeId));
             fragment.showToast(fragment.getString(R.string.sc_menu_favorite_recipe_delete));
         } else
         {

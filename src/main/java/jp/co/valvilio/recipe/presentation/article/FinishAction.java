@@ -16,7 +16,7 @@ class FinishAction implements Action1<Void> {
     }
 
     public void finishScreen(Void aVoid) {
-        // Finishes the host held in activity5, not just this fragment.
-        fragment.activity5.finish();
+        // Finishes the host held in activity, not just this fragment.
+        fragment.activity.finish();
     }
 }

@@ -524,7 +524,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
             final TextView labelProcessNoTextView = (TextView) tableRow.findViewById(R.id.label_process_no);
             labelProcessNoTextView.setText(String.valueOf(displayProcessNoIdx));
 
-            final SpannableString text = formatText(process.process, R.color.C9);
+            final SpannableString text = linkifyRecipeIds(process.process, R.color.C9);
             final TextView processTextView = (TextView) tableRow.findViewById(R.id.process_text);
             processTextView.setText(text);
             processTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -748,7 +748,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
      * Logged-in users save the stamp, and the request is kept in subscriptions so it ends with the
      * fragment. Others get a login dialog, where Cancel only closes it.
      */
-    private void stampRecipe(final StampType stampType) {
+    void stampRecipe(final StampType stampType) {
         if (UserSession.getInstance().isLoggedIn()) {
             subscriptions.add(presenter.saveStamp(recipeInfo.recipeId, stampType));
         } else {
@@ -1039,7 +1039,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
 
     @Override
     public void hideProgress() {
-        activity.navigateToMain();
+        activity.hideLoading();
     }
 
     public void showFavoriteGuide2() {

@@ -17,6 +17,6 @@ class ReloadAction implements Action1<Void> {
 
     public void handleUpdate(Void aVoid) {
         // recipeInfo is read when the event fires, not when the action is built.
-        fragment.activity5.reload(fragment.recipeInfo);
+        fragment.activity.openUserRecipes(fragment.recipeInfo);
     }
 }

@@ -17,6 +17,6 @@ class ReloadBindAction implements Action1<Void> {
 
     public void handleBind(Void aVoid) {
         // Binds whatever recipeInfo the fragment holds when the event fires.
-        fragment.activity5.bindRecipe(fragment.recipeInfo);
+        fragment.activity.shareRecipe(fragment.recipeInfo);
     }
 }

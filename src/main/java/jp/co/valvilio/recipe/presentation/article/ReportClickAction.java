@@ -25,7 +25,7 @@ class ReportClickAction implements Action1 {
      */
     public void onReportTap(Void v)
     {
-        fragment.activity5.openReportPage(fragment.recipeInfo);
+        fragment.activity.openReportList(fragment.recipeInfo);
         fragment.showToast(fragment.getString(R.string.sc_recipe_reportpage_tap));
     }
 }

@@ -21,7 +21,7 @@ class SavingStampAction implements Action1<Void> {
     public void handleSavingStamp(Void aVoid) {
         // The stamp is pressed before the tap event is sent. getString needs the fragment
         // attached, or it throws.
-        fragment.pressStamp(StampType.saving);
+        fragment.stampRecipe(StampType.saving);
         fragment.sendTapEvent(fragment.getString(R.string.sc_recipe_savingstamp_tap));
     }
 }

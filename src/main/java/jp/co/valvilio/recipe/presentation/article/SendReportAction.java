@@ -19,7 +19,7 @@ class SendReportAction implements Action1<Void> {
 
     public void handleSendReport(Void aVoid) {
         // The report call comes before the tap event. recipeInfo is read at call time.
-        fragment.activity5.sendReport(fragment.recipeInfo);
+        fragment.activity.reportRecipe(fragment.recipeInfo);
         fragment.sendTapEvent(fragment.getString(R.string.sc_recipe_sendreport_tap));
     }
 }
