@@ -23,6 +23,6 @@ class FavoriteFolderAddListener implements DialogInterface.OnClickListener {
         String folderName = CommonUtils.trim(text.getText().toString());
         // The trimmed name is sent as is. This listener does not check for an empty or duplicate
         // name.
-        activity.subscriptions.add(activity.presenter.addFolder(folderName));
+        activity.subscriptions.add(activity.presenter.addFavoriteRecipeTag(folderName));
     }
 }

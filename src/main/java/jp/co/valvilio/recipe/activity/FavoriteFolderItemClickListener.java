@@ -18,10 +18,10 @@ class FavoriteFolderItemClickListener implements AdapterView.OnItemClickListener
             final long id) {
         // Clicks at positions at or past the adapter's count are ignored, so extra rows do
         // nothing.
-        if (position < activity.folderAdapter.getCount()) {
+        if (position < activity.adapter.getCount()) {
             // Every position below the count must hold a FavoriteRecipeTagItem, or this cast
             // fails.
-            final FavoriteRecipeTagItem item = (FavoriteRecipeTagItem) activity.folderAdapter.getItem(position);
+            final FavoriteRecipeTagItem item = (FavoriteRecipeTagItem) activity.adapter.getItem(position);
             // The option menu button reports its own id. Any other view id counts as a plain row
             // click.
             switch (view.getId()) {
@@ -36,11 +36,11 @@ class FavoriteFolderItemClickListener implements AdapterView.OnItemClickListener
                     // own tagId.
                     switch (position) {
                         case 0:
-                            activity.openAllFavoriteRecipes();
+                            activity.openFavoriteRecipeList();
                             break;
                         default:
                             //Opening Favorite Recipe List view
-                            activity.openFolder(((FavoriteRecipeTagItem)activity.folderAdapter.getItem(position)).tagId);
+                            activity.openRecipeList(((FavoriteRecipeTagItem)activity.adapter.getItem(position)).tagId);
                             break;
                     }
                     break;

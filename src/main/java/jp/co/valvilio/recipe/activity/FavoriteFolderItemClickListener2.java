@@ -17,14 +17,14 @@ class FavoriteFolderItemClickListener2 implements AdapterView.OnItemClickListene
         final FavoriteRecipeTagItem tag = (FavoriteRecipeTagItem) activity.adapter.getItem(position);
         // Row tagId -1 adds the recipe with a null tag, but only when not moving.
         if (tag.tagId == -1 && activity.moveTagId == null) {
-            activity.subscriptions22.add(activity.presenter.addToFolder(null, activity.recipeInfo));
+            activity.subscriptions.add(activity.presenter.addFavoriteRecipe(null, activity.recipeInfo));
         } else if (activity.moveTagId != null) {
             // In move mode every row, including -1, moves the recipe from moveTagId to the tapped
             // tag.
-            activity.subscriptions22.add(activity.presenter.moveToFolder(activity.favoriteRecipeId, tag.tagId, activity.moveTagId));
+            activity.subscriptions.add(activity.presenter.saveFavoriteRecipeTag(activity.favoriteRecipeId, tag.tagId, activity.moveTagId));
         } else {
             // Otherwise the recipe is added to the tapped folder.
-            activity.subscriptions22.add(activity.presenter.addToFolder(tag.tagId, activity.recipeInfo));
+            activity.subscriptions.add(activity.presenter.addFavoriteRecipe(tag.tagId, activity.recipeInfo));
         }
     }
 }

@@ -67,7 +67,7 @@ public class FavoriteFolderListActivity extends RecipeBaseActivity
         compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.newFolderCreate)).subscribe(new FolderRefreshAction(this)));
     }
 
-    private void showTagMenu(FavoriteRecipeTagItem tag, View v) {
+    void showTagMenu(FavoriteRecipeTagItem tag, View v) {
         PopupMenu popup = new PopupMenu(this, v, Gravity.TOP | Gravity.RIGHT);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.favorite_tag_list_context_menu, popup.getMenu());
@@ -93,7 +93,7 @@ public class FavoriteFolderListActivity extends RecipeBaseActivity
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         if (isNetworkAvailable()) {
-            loadFavoriteTags();
+            hideLoading2();
         }
     }
 
@@ -162,11 +162,11 @@ public class FavoriteFolderListActivity extends RecipeBaseActivity
     public void startLogout() {
         super.startLogout();
         // Reloads so the list shows the logged-out state.
-        loadFavoriteTags();
+        hideLoading2();
     }
 
     @Override
-    public void loadFavoriteTags() {
+    public void hideLoading2() {
         compositeSubscription.add(presenter.loadFavoriteRecipeTags());
     }
 

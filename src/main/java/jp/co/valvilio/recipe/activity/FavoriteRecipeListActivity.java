@@ -71,8 +71,8 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
     /**
      * Rounds density times dp. For example, density 2.0 and 4.5dp give 9px.
      */
-    private static int dpToPx(float dp) {
-        return Math.round(AnalyticsApplication.getDisplayMetrics2().density * dp);
+    static int dpToPx(float dp) {
+        return Math.round(AnalyticsApplication.getDisplayMetrics().density * dp);
     }
 
     @Override

@@ -51,7 +51,7 @@ class FavoriteRecipeMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.favorite_recipe_menu_delete:
                 // Deletes by recipeId straight away, with no confirmation shown here.
-                activity.subscriptions10.add(
+                activity.subscriptions.add(
                         activity.presenter.deleteFavorite(this.item.recipeId));
                 break;
         }

@@ -20,7 +20,7 @@ class FavoriteRecipeScrollListener extends EndlessScrollListener {
             // page loads.
             if (activity.tagItem.recipeCount > (activity.pageNumber - 1) * 10) {
                 activity.showSearchError();
-                activity.loadNextPage();
+                activity.showLoading();
             }
         }
     }

@@ -16,8 +16,8 @@ class FavoriteTagDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        menuListener.activity.subscriptions.add(menuListener.activity.presenter.deleteFolder(menuListener.item.tagId));
+        menuListener.activity.subscriptions.add(menuListener.activity.presenter.deleteFavoriteRecipeTag(menuListener.item.tagId));
         // Tracked as soon as the request is issued, not after it completes.
-        menuListener.activity.trackEvent(menuListener.activity.getString(R.string.sc_favorite_delete_folder));
+        menuListener.activity.sendTapEvent(menuListener.activity.getString(R.string.sc_favorite_delete_folder));
     }
 }

@@ -24,8 +24,8 @@ class FavoriteTagRenameListener implements DialogInterface.OnClickListener {
         // The name is trimmed before sending. An empty result is not rejected here.
         String newTagName = CommonUtils.trim(text.getText().toString());
         menuListener.activity.subscriptions.add(
-                menuListener.activity.presenter.renameFolder(menuListener.item.tagId, newTagName));
+                menuListener.activity.presenter.editFavoriteRecipeTag(menuListener.item.tagId, newTagName));
         // The event is tracked when the request is issued, whatever its outcome.
-        menuListener.activity.trackEvent(menuListener.activity.getString(R.string.sc_favorite_change_folder_name));
+        menuListener.activity.sendTapEvent(menuListener.activity.getString(R.string.sc_favorite_change_folder_name));
     }
 }

@@ -23,7 +23,7 @@ class FeedbackInquiryAction implements Action1<Void> {
 
     public void openInquiry(Void response) {
         // Tracking
-        activity.trackEvent(activity.getString(R.string.sc_inquiry_request));
+        activity.sendTapEvent(activity.getString(R.string.sc_inquiry_request));
         // Redirect to inquiry activity
         Intent nextActivity = new Intent(AnalyticsApplication.getAppContext(),
                 RequestActivity.class);

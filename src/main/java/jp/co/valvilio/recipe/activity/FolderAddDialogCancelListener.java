@@ -11,7 +11,7 @@ class FolderAddDialogCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Cancel and negative buttons both end in onDialogClosed, so they behave the same.
-        activity.onDialogClosed();
+        // Both login buttons (this one and FolderAddDialogNegativeListener) start the login.
+        activity.startLogin();
     }
 }

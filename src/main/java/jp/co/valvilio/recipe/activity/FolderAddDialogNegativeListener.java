@@ -11,7 +11,7 @@ class FolderAddDialogNegativeListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Negative and cancel buttons both end in onDialogClosed, so they behave the same.
-        activity.onDialogClosed();
+        // Both login buttons (this one and FolderAddDialogCancelListener) start the login.
+        activity.startLogin();
     }
 }

@@ -18,6 +18,6 @@ class FolderNameInputDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The name is trimmed by CommonUtils first; no length or empty check is made here.
         final String folderName = CommonUtils.trim(input.getText().toString());
-        activity.subscriptions22.add(activity.presenter.createFolder(folderName));
+        activity.subscriptions.add(activity.presenter.addFavoriteRecipeTag(folderName));
     }
 }

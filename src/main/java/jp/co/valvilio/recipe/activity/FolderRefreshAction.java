@@ -18,6 +18,6 @@ class FolderRefreshAction implements Action1<Void>{
     }
 
     public void refreshFolders(Void response) {
-        activity.loadFolders();
+        activity.showAddFolderDialog();
     }
 }
