@@ -25,6 +25,6 @@ class DatePickerClickListener implements View.OnClickListener
         // アナリティクス
         activity.sendTapEvent(activity.getString(R.string.sc_pickup_picker_tap));
         // Date Picker表示
-        activity.datePicker.show(this.activity.getFragmentManager(), "datePicker");
+        activity.datePickerFragment.show(this.activity.getFragmentManager(), "datePicker");
     }
 }

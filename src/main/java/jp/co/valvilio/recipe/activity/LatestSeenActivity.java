@@ -143,15 +143,15 @@ public class LatestSeenActivity extends RecipeBaseActivity implements AdapterVie
         // Dispatch is on the row id cast to int, matched against view resource ids; any other id
         // does nothing.
         switch ((int) id) {
-            case R.id.latestseen_favorite_delete_buttom: // 「削除」ボタンが押された場合
+            case R.id.latestSeenRecipeDeleteImg: // 「削除」ボタンが押された場合
                 Log.v(TAG, "Clicked delete button. recipe id = " + selectedRecipeId);
                 confirmDelete(parent, position);
                 break;
-            case R.id.ListLayoutBtmClearButton:
+            case R.id.latest_seen_delete_all:
                 Log.v(TAG, "Clicked delete all button");
                 confirmDeleteAll();
                 break;
-            case R.id.ListLayoutRightContent: // 一覧に表示されたレシピがクリックされた場合
+            case R.id.latest_seen_item: // 一覧に表示されたレシピがクリックされた場合
                 Log.v(TAG, "Clicked recipe item");
                 openRecipe(parent, position);
                 break;

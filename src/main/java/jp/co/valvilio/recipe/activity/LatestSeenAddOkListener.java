@@ -20,6 +20,6 @@ class LatestSeenAddOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Log.v(LatestSeenActivity.TAG, "click OK");
         // Position is fixed at construction, but selectedRecipeId is read when OK is tapped.
-        activity.subscriptions.add(activity.presenter.deleteItem(activity.selectedRecipeId, position));
+        activity.subscriptions.add(activity.presenter.deleteLatestSeen(activity.selectedRecipeId, position));
     }
 }

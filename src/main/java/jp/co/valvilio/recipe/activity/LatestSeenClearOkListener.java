@@ -18,6 +18,6 @@ class LatestSeenClearOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Log.v(LatestSeenActivity.TAG, "click OK");
         // The presenter's work is held in the activity's subscriptions, not the dialog's.
-        activity.subscriptions.add(activity.presenter.clearAll());
+        activity.subscriptions.add(activity.presenter.deleteAllLatestSeen());
     }
 }

@@ -35,7 +35,7 @@ class MonthPickerConfirmListener implements DialogInterface.OnClickListener
         PickupRecipeListActivity baseActivity =
                 (PickupRecipeListActivity) this.dialog.getActivity();
         // The hosting activity must be a PickupRecipeListActivity or the cast throws.
-        baseActivity.selectMonth(month);
+        baseActivity.onDateSelected(month);
 
         this.dialog.dismiss();
     }

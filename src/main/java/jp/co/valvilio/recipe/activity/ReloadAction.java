@@ -21,10 +21,10 @@ class ReloadAction implements Action1<Void>
     }
 
     /**
-     * Ignores the event value and calls the activity's reload.
+     * Ignores the event value and opens the search screen.
      */
     public void reload(Void aVoid)
     {
-        activity.reload();
+        activity.openSearch();
     }
 }

@@ -48,6 +48,8 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
     private static final RecipePubApi.SearchRecipeSort POPULAR_SORT = RecipePubApi.SearchRecipeSort.PopularRecent;
 
     CompositeSubscription subscriptions = new CompositeSubscription();
+    /** The same composite, under the name SearchResultScrollListener uses. */
+    final CompositeSubscription subscriptions23 = subscriptions;
 
     private RecyclerView resultRecycler;
     private RecipeListAdapter2 adapter;
@@ -263,7 +265,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
         for (SearchRecipeEntity.SearchRecipeResultEntity recipe : recipes.result) {
             RecipeDetailItem item = new RecipeDetailItem();
             item.recipe_id = recipe.recipe_id;
-            if (!CommonUtils.isNullOrEmpty(recipe.food_image_path)) {
+            if (!CommonUtils.isNullOrBlankLiteral(recipe.food_image_path)) {
                 item.food_image_path = recipe.food_image_path;
             }
             item.recipe_url = "https://recipes.example/recipe/" + recipe.recipe_id + "/";
@@ -343,7 +345,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
      * @param keyword 検索キーワード
      * @param page 検索画面のページ数
      */
-    private void trackSearchView(String keyword, int page) {
+    void trackSearchView(String keyword, int page) {
         // Stays null when no sort is set or the sort is neither popular nor new.
         String path = null;
         if (searchParams.sort != null) {
@@ -359,6 +361,6 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
         if (page > 1) {
             additionalData.put(getString(R.string.sc_cdkey_pageNumber), String.valueOf(page));
         }
-        setTrackingInfo(getString(R.string.sc_CH_SEARCH), path, additionalData);
+        setTrackingInfoWithData(getString(R.string.sc_CH_SEARCH), path, additionalData);
     }
 }

@@ -47,7 +47,7 @@ public class SearchTopActivity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_search_top);
-        initScreen();
+        setupToolBarVisibility();
         // Unlike the result screen, the keyboard opens right away.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         setTrackingInfo(getString(R.string.sc_CH_SEARCH),
@@ -157,7 +157,7 @@ public class SearchTopActivity extends BaseActivity2 {
         }else if (CommonUtils.isBlank(keyword)) {
             Toast.makeText(this, getString(R.string.invalid_search_info), Toast.LENGTH_LONG).show();
         } else {
-            Long articleId = CommonUtils.parseRecipeId(keyword);
+            Long articleId = CommonUtils.toLongOrNull(keyword);
             // A keyword that parses as a recipe id, with no exclusion words, looks up that recipe
             // instead of running a text search. take(1) handles only the first result.
             if (articleId == null || !CommonUtils.isBlank(exclusionKeyword)) {
@@ -173,7 +173,7 @@ public class SearchTopActivity extends BaseActivity2 {
         }
 
         // Only the limit checks above set title and message.
-        if (!CommonUtils.isEmpty(title) && !CommonUtils.isEmpty(message)){
+        if (!CommonUtils.isBlank(title) && !CommonUtils.isBlank(message)){
             AlertDialog.Builder builder = new AlertDialog.Builder(SearchTopActivity.this);
             builder.setTitle(title);
             builder.setMessage(message);
@@ -182,7 +182,7 @@ public class SearchTopActivity extends BaseActivity2 {
         }
     }
 
-    private void startSearchResult(String query, String excludeQuery){
+    void startSearchResult(String query, String excludeQuery){
         Intent intent = new Intent(getApplicationContext(), SearchResultActivity.class);
         intent.putExtra("KEY_SEARCH", query);
         intent.putExtra("EXCLUDE_KEYWORD", excludeQuery);
@@ -190,7 +190,7 @@ public class SearchTopActivity extends BaseActivity2 {
         AnalyticsApplication.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Search").setAction("SearchBar").setLabel(query).setValue(1L).build());
     }
 
-    private void openArticle(Long articleId) {
+    void openArticle(Long articleId) {
         SearchResultLogic searchResultLogic = new SearchResultLogic();
         // The recipe id itself is stored as a search history entry.
         searchResultLogic.addSearchHistoryKeyword(String.valueOf(articleId))
