@@ -237,8 +237,8 @@ public class MypageActivity extends BaseActivity2 implements MypageView {
                 .setValue(1L)
                 .build());
         // FeedbackActivity, NotificationSubscriptionActivity and MypageSettingActivity build their
-        // own Intents through createIntent.
-        startActivity(FeedbackActivity.createIntent());
+        // own Intents (FeedbackActivity through navigateToMain, the others through createIntent).
+        startActivity(FeedbackActivity.navigateToMain());
     }
 
     @Override

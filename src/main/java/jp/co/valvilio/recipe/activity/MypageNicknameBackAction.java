@@ -21,9 +21,9 @@ class MypageNicknameBackAction implements Action1<Void> {
     }
 
     public void handleBack(Void aVoid) {
-        // When navigateToMain returns true a discard prompt is shown; otherwise the screen closes
-        // at once.
-        if (activity.navigateToMain()) {
+        // When the nickname was changed a discard prompt is shown; otherwise the screen closes at
+        // once.
+        if (activity.isNicknameChanged()) {
             // Show confirmation popup
             new AlertDialog.Builder(activity)
                     .setMessage(R.string.edit_back_dialog_text)

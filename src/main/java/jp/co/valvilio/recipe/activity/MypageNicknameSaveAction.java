@@ -36,7 +36,7 @@ class MypageNicknameSaveAction implements Action1<Void> {
             activity.currentNickname = CommonUtils.emptyIfBlank(activity.currentNickname);
 
             activity.subscriptions.add(activity.nicknamePresenter
-                    .updateNickname(activity.currentNickname));
+                    .saveNickname(activity.currentNickname));
         } else {
             // Show error
             new AlertDialog.Builder(activity)

@@ -86,7 +86,7 @@ public class MypageSettingActivity extends BaseActivity2 implements MypageSettin
     }
 
     @Override
-    public void onProfileLoaded(UserSession userSession) {
+    public void showMypageSettingInfo(UserSession userSession) {
         // 壁紙設定
         bindWallpaper(userSession);
         // プロフィール画像設定

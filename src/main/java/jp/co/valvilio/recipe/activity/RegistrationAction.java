@@ -61,7 +61,7 @@ class RegistrationAction implements Action1<Void> {
         // activity.subscriptions.
         if (buttonEnabled) {
             // ユーザー登録を実行する
-            activity.subscriptions.add(activity.presenter.register(nickname));
+            activity.subscriptions.add(activity.presenter.registerUser(nickname));
         }
         activity.sendTapEvent(activity.getString(R.string.sc_user_registration_registration_tap));
     }

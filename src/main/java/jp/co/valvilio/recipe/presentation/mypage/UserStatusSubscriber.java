@@ -32,7 +32,7 @@ class UserStatusSubscriber implements Observer {
     public void onError(Throwable e) {
         Log.w(UserStatusPresenter.TAG, "loadPage error", e);
 
-        this.presenter.view.navigateToMain();
+        this.presenter.view.showLoadError();
     }
 
     public void storeUserStatus(UserStatusInfo userStatusInfo) {

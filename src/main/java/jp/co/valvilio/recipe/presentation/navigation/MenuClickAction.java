@@ -29,60 +29,60 @@ class MenuClickAction implements Action1<Integer> {
         // A null item would throw NullPointerException at this switch.
         switch (item) {
             case MENU:
-                navigation.listener.openMenu();
+                navigation.listener.navigateToMain();
                 break;
             case DAYLICIOUS:
-                navigation.listener.openDaylicious();
+                navigation.listener.showSearchError();
                 break;
             case ACCEPT_REPORT:
-                navigation.listener.openAcceptReport();
+                navigation.listener.onApproveReportClicked();
                 break;
             case MY_STAMP_LIST:
-                navigation.listener.openStampList();
+                navigation.listener.onMyStampListClicked();
                 break;
             case EDIT_RECIPE:
-                navigation.listener.openEditRecipe();
+                navigation.listener.onEditRecipeClicked();
                 break;
             case GRP_APP:
-                navigation.listener.openGroupApps();
+                navigation.listener.onGroupAppClicked();
                 break;
             case LOGIN:
-                navigation.listener.login();
+                navigation.listener.onLoginClicked();
                 break;
             case LOGOUT:
-                navigation.listener.logout();
+                navigation.listener.onLogoutClicked();
                 break;
             case MY_PAGE:
-                navigation.listener.openMyPage();
+                navigation.listener.onReportClicked();
                 break;
             case MY_RECIPE:
-                navigation.listener.openMyRecipe();
+                navigation.listener.onMyRecipeClicked();
                 break;
             case MY_REPORT:
-                navigation.listener.openMyReport();
+                navigation.listener.onPostReportListClicked();
                 break;
             case OPINION_REQUEST:
-                navigation.listener.openOpinionRequest();
+                navigation.listener.onRequestClicked();
                 break;
             case SETTING:
-                navigation.listener.openSetting();
+                navigation.listener.onSettingClicked();
                 break;
             // Both variants open news; they differ only in which one the menu builders pick.
             case NEWS:
             case NEWS_WITH_UNREAD_NOTIFICATION:
-                navigation.listener.openNews();
+                navigation.listener.onNewsClicked();
                 break;
             case PRIVACY_POLICY:
-                navigation.listener.openPrivacyPolicy();
+                navigation.listener.onPrivacyPolicyClicked();
                 break;
             case NOTIFICATION_SUBSCRIPTION:
-                navigation.listener.openNotificationSubscription();
+                navigation.listener.onNotificationSubscriptionClicked();
                 break;
             case TERMS:
-                navigation.listener.openTerms();
+                navigation.listener.onTermsClicked();
                 break;
             case MYPAGE_SETTING:
-                navigation.listener.openMypageSetting();
+                navigation.listener.onMypageSettingClicked();
                 break;
             // DIVIDER, PADDING_VIEW and any constant without a case land here and are ignored.
             default:

@@ -1,9 +1,9 @@
 package jp.co.valvilio.recipe.presentation.registration;
 
-import jp.co.valvilio.recipe.presentation.popularpresenter.common.LoadingView;
+import jp.co.valvilio.recipe.presentation.presenter.common.LoadingView;
 
 public interface RegistrationView extends LoadingView {
-    void navigateToMain();
+    void onRegistrationSuccess();
 
     /**
      * Receives the raw error from saving the user.

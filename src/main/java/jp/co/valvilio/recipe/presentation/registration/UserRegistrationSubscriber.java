@@ -36,7 +36,7 @@ class UserRegistrationSubscriber extends Subscriber {
     }
 
     /**
-     * Fills the UserSession singleton before navigating to main. result.userId must be non-null,
+     * Fills the UserSession singleton before reporting the success. result.userId must be non-null,
      * or toString throws.
      */
     public void onUserSaved(UserRegistrationItem result) {
@@ -45,6 +45,6 @@ class UserRegistrationSubscriber extends Subscriber {
         userSession.sessionToken = result.userId.toString();
         userSession.userId = this.accountName;
 
-        this.presenter.view.navigateToMain();
+        this.presenter.view.onRegistrationSuccess();
     }
 }
