@@ -212,7 +212,7 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
         // Row order is category holder, the "AdView" marker, page info, then themes. The holder
         // and marker are added only when there are categories; page info is always added.
         final List factory = new ArrayList<>();
-        if (!page.categoryHolder.categories.isEmpty()) {
+        if (!page.categoryHolder.categoryList.isEmpty()) {
             factory.add(page.categoryHolder);
             factory.add("AdView");
         }
@@ -229,7 +229,7 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
 
     }
 
-    private void changeStatus(MenuThemeStatus status) {
+    void changeStatus(MenuThemeStatus status) {
         // reload
         this.adapter.collapse();
         // Reset before reloading so paging state from the previous status does not carry over.

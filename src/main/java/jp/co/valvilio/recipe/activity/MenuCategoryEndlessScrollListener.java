@@ -21,7 +21,7 @@ class MenuCategoryEndlessScrollListener extends EndlessScrollListener {
     public void onLoadMore(final int page) {
         // Category and status are read at call time, so a tab switch applies to the next page.
         activity.subscriptions.add(activity.presenter
-                .fetchThemes(ListRequestType.GET_CATEGORY_THEME_LIST.ordinal(), activity.categoryCode, activity.currentStatus, page));
+                .loadMenuThemePage(ListRequestType.GET_CATEGORY_THEME_LIST.ordinal(), activity.categoryCode, activity.currentStatus, page));
 
         // Tracked on every page load, not only the first.
         activity.trackScreen(activity.currentStatus, true);

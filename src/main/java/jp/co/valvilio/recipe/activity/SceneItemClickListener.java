@@ -19,7 +19,7 @@ class SceneItemClickListener implements AdapterView.OnItemClickListener {
         // The row view's tag must hold a RecipeSceneViewHolder, or this cast fails.
         RecipeSceneViewHolder viewHolder = (RecipeSceneViewHolder) view.getTag();
         // Toggle: a checked scene becomes unchecked and vice versa
-        boolean sceneChecked = !activity.sceneAdapter.isChecked(item);
+        boolean sceneChecked = !activity.sceneAdapter.isSceneChecked(item);
         // The toggle runs before updateSaveButton, so the button state sees the new selection.
         activity.toggleScene(sceneChecked, item.sceneId);
         activity.setCheckBoxChecked(sceneChecked, viewHolder.checkBox);

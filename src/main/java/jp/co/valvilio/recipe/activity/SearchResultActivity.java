@@ -48,8 +48,6 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
     private static final RecipePubApi.SearchRecipeSort POPULAR_SORT = RecipePubApi.SearchRecipeSort.PopularRecent;
 
     CompositeSubscription subscriptions = new CompositeSubscription();
-    /** The same composite, under the name SearchResultScrollListener uses. */
-    final CompositeSubscription subscriptions23 = subscriptions;
 
     private RecyclerView resultRecycler;
     private RecipeListAdapter2 adapter;

@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity2 implements AlertDialogListener
      */
     @Override
     public void saveFirstLaunchInfo(HashMap<String, String> map) {
-        HashMap<String, String> contextData = new HashMap<>();
+        HashMap<String, Object> contextData = new HashMap<>();
         contextData.putAll(map);
 
         String channel = getString(R.string.sc_CH_SPLASH);
@@ -303,7 +303,7 @@ public class SplashActivity extends BaseActivity2 implements AlertDialogListener
             throw new RecipeAppException(String.format("invalid uri:%s", uri.getPath()));
         }
         CategoryType type = CategoryUtil.parseCategoryType(categoryCode);
-        String id = CategoryUtil.parseCategoryId(type, categoryCode);
+        Long id = CategoryUtil.parseCategoryId(type, categoryCode);
         Category category = splashPresenter.getCategory(type, id);
         if (category == null) { // マスターデータにカテゴリ存在しないなら処理しない
             throw new RecipeAppException(String.format("invalid uri:%s", uri.getPath()));

@@ -44,6 +44,6 @@ class SubscriptionStateAction implements Action1<Boolean>
         // When off, the list and its border drop to half opacity and the adapter is disabled.
         activity.topicList.setAlpha(subscriptionState ? 1.0f : 0.5f);
         activity.topicListBorder.setAlpha(subscriptionState ? 1.0f : 0.5f);
-        activity.adapter.setEnabled(subscriptionState);
+        activity.adapter.emitClickable(subscriptionState);
     }
 }

@@ -38,11 +38,11 @@ class SubscriptionToggleFunc implements Func1<Void, Observable<Void>>
                         R.string.sc_notification_subscription_disable_tap));
 
         // トグル状態をアダプタに通知する
-        activity.adapter.onToggleChanged(isChecked);
+        activity.adapter.emitChecked(isChecked);
 
         // 反映結果の購読状態に応じて処理を分ける
         return isChecked ?
-                activity.presenter.enableSubscription() :
-                activity.presenter.disableSubscription();
+                activity.presenter.initializeTopicSubscription() :
+                activity.presenter.purgeTopicSubscription();
     }
 }

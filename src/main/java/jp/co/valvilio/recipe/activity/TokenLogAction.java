@@ -29,6 +29,6 @@ class TokenLogAction implements Action1<Void>
         // Get InstanceID token.
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // Log.d throws on a null message, so a fixed text is logged when no token exists.
-        Log.d(activity.TAG18, (refreshedToken == null ? "No token available" : refreshedToken));
+        Log.d(activity.TAG, (refreshedToken == null ? "No token available" : refreshedToken));
     }
 }

@@ -51,9 +51,9 @@ class TopicToggleFunc implements Func1<SwitchCompat, Observable<Void>>
 
         // 反映結果の購読状態に応じて処理を分ける
         return isChecked ?
-                activity.presenter.subscribeTopics(
+                activity.presenter.subscribeToTopics(
                         new HashSet<>(Arrays.asList(item.topicId))) :
-                activity.presenter.unsubscribeTopics(
+                activity.presenter.unsubscribeFromTopics(
                         new HashSet<>(Arrays.asList(item.topicId)));
     }
 }

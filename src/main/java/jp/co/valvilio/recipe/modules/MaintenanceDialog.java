@@ -13,7 +13,7 @@ public class MaintenanceDialog {
      * Shows the maintenance page inside an alert dialog. The plain WebViewClient keeps link
      * navigation inside the WebView instead of handing it to a browser.
      */
-    public void show2(Context context) {
+    public void show(Context context) {
         WebView wv = new WebView(context);
         wv.setWebViewClient(new WebViewClient());
         wv.loadUrl(url);

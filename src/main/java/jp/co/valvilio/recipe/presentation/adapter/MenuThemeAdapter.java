@@ -156,12 +156,12 @@ public class MenuThemeAdapter extends EditableListAdapter<Object, BaseMenuViewHo
 
     private void bindThemeHeader(MenuPageInfo headerItem, MenuThemeHeaderViewHolder holder) {
 
-        // The format receives categoryCode and then totalCount, so the string resource needs two
+        // The format receives title and then totalCount, so the string resource needs two
         // placeholders in that order.
         holder.header.setText(
                 String.format(
                         context.getString(R.string.menu_category_theme_header),
-                        headerItem.categoryCode,
+                        headerItem.title,
                         headerItem.totalCount
                 )
         );

@@ -131,7 +131,7 @@ public class HomeContentPresenter {
 
     // Called from the flatMap steps of showHomePresentableContent
     Observable<PresentableState> processLogInPromotion(final PresentableState presentableState) {
-        boolean isLoggedIn = jp.co.valvilio.sdtd.user.a_2.a.f();
+        boolean isLoggedIn = jp.co.valvilio.sdtd.user.LoginManager.instance.isLoggedIn();
         // Logged in: the promotion is marked done and the logged-out count is reset to 0. The
         // incoming state passes through unchanged.
         if (isLoggedIn) {

@@ -19,6 +19,6 @@ class PromoteSettingMapper implements Func1<PushGuideState, Observable<Presentab
         // A null state, which PromoteErrorHandler returns on failure, falls back to loading the
         // review state and skips the push guide.
         return skipFlag != null ?
-                presenter.showPushSettingGuide(skipFlag) : presenter.loadReviewState();
+                presenter.processPushGuide(skipFlag) : presenter.loadReviewState();
     }
 }

@@ -17,7 +17,7 @@ class PromptShownGate implements Func1<PresentableState, Observable<PresentableS
 
     public Observable<PresentableState> ensurePromptShown(PresentableState state) {
         // If a prompt was just shown, the state passes through unchanged. Otherwise
-        // presenter.incrementLaunchCount supplies the next state.
-        return state.updated ? Observable.just(state) : presenter.incrementLaunchCount(state);
+        // presenter.processLogInPromotion supplies the next state.
+        return state.updated ? Observable.just(state) : presenter.processLogInPromotion(state);
     }
 }

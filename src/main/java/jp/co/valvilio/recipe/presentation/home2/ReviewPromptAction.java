@@ -33,12 +33,12 @@ class ReviewPromptAction implements Action1<ReviewState> {
                 // The flag is set on the shared AppReviewInfo, so this branch runs once per
                 // object.
                 info.isShownFirst = true;
-                presenter.view.showReviewPrompt(reviewinfo);
+                presenter.view.showReviewPromotion(reviewinfo);
                 state.promoted = true;
             } else if (info.review == null &&
                     !info.isNever &&
                     info.launchCount >= reviewinfo.laterDisplayCount) {
-                presenter.view.showReviewPrompt(reviewinfo);
+                presenter.view.showReviewPromotion(reviewinfo);
                 state.promoted = true;
             }
         }

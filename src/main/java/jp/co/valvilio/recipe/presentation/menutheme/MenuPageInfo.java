@@ -1,9 +1,9 @@
 package jp.co.valvilio.recipe.presentation.menutheme;
 
 /**
- * MenuThemePage sets only totalCount, so categoryCode stays null there.
+ * MenuThemePage sets only totalCount; the screen sets title (the category name) before showing it.
  */
 public class MenuPageInfo {
-    public String categoryCode;
+    public String title;
     public int totalCount;
 }
