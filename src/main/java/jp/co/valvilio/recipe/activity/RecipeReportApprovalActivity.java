@@ -22,9 +22,10 @@ import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.e.AnalyticsTracker;
 import jp.co.valvilio.recipe.e.UserSession;
 import jp.co.valvilio.recipe.domain.entity.RecipeReportApprovalItem;
-import jp.co.valvilio.recipe.presentation.presenter.report.ReportApprovalPresenter;
-import jp.co.valvilio.recipe.presentation.presenter.report.ReportApprovalView;
+import jp.co.valvilio.recipe.presentation.report.ReportPresenter;
+import jp.co.valvilio.recipe.presentation.report.ReportView;
 import jp.co.valvilio.recipe.util.CommonUtils;
+import jp.co.valvilio.recipe.util.JsonUtil;
 import jp.co.valvilio.recipe.util.DateUtil;
 
 import rx.subscriptions.CompositeSubscription;
@@ -32,9 +33,9 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * つくれぽ承認画面Activity
  */
-public class RecipeReportApprovalActivity extends BaseActivity2 implements ReportApprovalView {
+public class RecipeReportApprovalActivity extends BaseActivity2 implements ReportView {
     private static final String TAG = RecipeReportApprovalActivity.class.getSimpleName();
-    ReportApprovalPresenter presenter;
+    ReportPresenter presenter;
 
     /**
      * Holds the Rx subscriptions of this screen so that onDestroy can release them all at once.
@@ -81,7 +82,7 @@ public class RecipeReportApprovalActivity extends BaseActivity2 implements Repor
         // The item travels as an encoded string under "RecipeApprovalObject". onCreate decodes it
         // with the same codec and key, so both sides must change together.
         Intent intent = new Intent(AnalyticsApplication.getAppContext(), RecipeReportApprovalActivity.class);
-        intent.putExtra("RecipeApprovalObject", RecipeEditInfoCodec.encode(reportItem));
+        intent.putExtra("RecipeApprovalObject", JsonUtil.toJson(reportItem));
         return intent;
     }
 
@@ -94,7 +95,7 @@ public class RecipeReportApprovalActivity extends BaseActivity2 implements Repor
         // Keeps the keyboard closed on entry, even if the comment field takes focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        presenter = new ReportApprovalPresenter(this);
+        presenter = new ReportPresenter(this);
 
         // 初期状態はコメント承認状態
         isCommentApproval = true;
@@ -103,7 +104,7 @@ public class RecipeReportApprovalActivity extends BaseActivity2 implements Repor
         Bundle bundle = getIntent().getExtras();
         // Without extras, the defaults stay: an empty item and comment approval mode.
         if (bundle != null) {
-            reportItem = RecipeEditInfoCodec.decode(bundle.getString("RecipeApprovalObject"), RecipeReportApprovalItem.class);
+            reportItem = JsonUtil.fromJson(bundle.getString("RecipeApprovalObject"), RecipeReportApprovalItem.class);
 
             // コメントタブからか、スタンプタブからかの判断
             isCommentApproval = bundle.getBoolean("IsCommentApproval", true);
@@ -366,7 +367,7 @@ public class RecipeReportApprovalActivity extends BaseActivity2 implements Repor
         firebaseBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, reportItem.recipe_title);
         firebaseBundle.putLong(getResources().getString(R.string.FA_PARAM_REPORT_POST_USER_ID), reportItem.poster_user_id);    // 書き込み対称つくれぽユーザーID
         firebaseBundle.putLong(getResources().getString(R.string.FA_PARAM_RECIPE_POST_USER_ID), Long.parseLong(accountInfo.sessionToken));   // つくれぽ対象レシピ投稿ユーザーID
-        FirebaseEventLogger.logEvent(getResources().getString(R.string.FA_EVENT_APPROVE_REPORT), firebaseBundle);    // イベント「承認」でFirebaseに送信
+        firebaseAnalytics.logEvent(getResources().getString(R.string.FA_EVENT_APPROVE_REPORT), firebaseBundle);    // イベント「承認」でFirebaseに送信
 
         // Closes the screen only after the event has been logged.
         finish();
