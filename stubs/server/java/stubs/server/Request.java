@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -65,6 +66,13 @@ public class Request {
         return value == null || value.isEmpty() ? fallback : Integer.valueOf(value);
     }
 
+    /**
+     * Every query parameter with its values, in request order.
+     */
+    public Map<String, List<String>> query() {
+        return Collections.unmodifiableMap(query);
+    }
+
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }
@@ -80,6 +88,26 @@ public class Request {
             body = out.toByteArray();
         }
         return body;
+    }
+
+    /**
+     * The fields of an application/x-www-form-urlencoded body (empty for any other body), each
+     * with its values in request order.
+     */
+    public Map<String, List<String>> form() throws IOException {
+        String type = header("Content-Type");
+        if (type == null || !type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
+            return Collections.emptyMap();
+        }
+        return parseForm(new String(body(), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The first value of a form field, or null when it is absent.
+     */
+    public String field(String name) throws IOException {
+        List<String> values = form().get(name);
+        return values == null || values.isEmpty() ? null : values.get(0);
     }
 
     /**

@@ -1,7 +1,8 @@
 /*
  * Stand-in replacement of the recipe API, for tests and the start command: sends each request to
- * the Handler added for its method and path (exact match; 404 for an unknown path, 405 for a known
- * path with another method, 500 with the message when a handler throws).
+ * the Handler added for its method and path (exact match; a path added as "/prefix/*" takes every
+ * path under the prefix that has no exact match, the longest prefix first; 404 for an unknown path,
+ * 405 for a known path with another method, 500 with the message when a handler throws).
  */
 package stubs.server;
 
@@ -49,6 +50,9 @@ public class Router implements HttpHandler {
         synchronized (this) {
             Map<String, Handler> byMethod = routes.get(request.path());
             if (byMethod == null) {
+                byMethod = prefixRoute(request.path());
+            }
+            if (byMethod == null) {
                 return Response.text(404, "no such path: " + request.path());
             }
             handler = byMethod.get(request.method());
@@ -57,6 +61,19 @@ public class Router implements HttpHandler {
             }
         }
         return handler.handle(request, data.get());
+    }
+
+    private Map<String, Handler> prefixRoute(String path) {
+        Map<String, Handler> best = null;
+        int bestLength = -1;
+        for (Map.Entry<String, Map<String, Handler>> route : routes.entrySet()) {
+            String key = route.getKey();
+            if (key.endsWith("*") && path.startsWith(key.substring(0, key.length() - 1)) && key.length() > bestLength) {
+                best = route.getValue();
+                bestLength = key.length();
+            }
+        }
+        return best;
     }
 
     @Override
