@@ -3,7 +3,10 @@
  * (maintenance state, app versions, the category master, push topics, users, recipes with their
  * materials and steps), loaded from a JSON data file (stubs/server/data.json) and changeable at
  * run time, so that a test can produce each start outcome.
- * Readers get copies; every change goes through a synchronized setter.
+ * Also the sign-in and private-API data (users' credentials, favourites and their folders, stamps,
+ * reports, the cost/time/scene masters, the tokens issued) and what the bundled modules' servers
+ * receive (feedback, discover events, version pings), each with a reader for tests.
+ * Readers get copies; every change goes through a synchronized setter; reset() restores the file.
  */
 package stubs.server;
 
@@ -15,8 +18,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.ToLongFunction;
 
 public class Data {
     public static final Path DEFAULT_FILE = Paths.get("stubs", "server", "data.json");
@@ -73,9 +84,36 @@ public class Data {
         public String nickname;
         public String profile;
         public String icon;
+        /** Sign-in name and password (xAuth and the login module's token endpoints). */
+        public String login;
+        public String password;
+        /** false: signed in, but not yet registered with the recipe service (status 90E002). */
+        public Boolean registered;
+        public String mypage_image;
+        public String mypage_name;
+        public int point;
+        /** Member information (GetName) and the encrypted easy id (GetEncryptedEasyId). */
+        public String first_name;
+        public String last_name;
+        public String first_name_kana;
+        public String last_name_kana;
+        public String easy_id;
+        /** Counts the server does not keep itself: views of the recipes and the my page, follows. */
+        public int recipe_pv;
+        public int mypage_pv;
+        public int follows;
+        public int followers;
+        public int liked;
+        /** Link the app opens once after registration (none: no link). */
+        public String affiliate_tag;
+
+        public boolean isRegistered() {
+            return registered == null || registered;
+        }
     }
 
     public static class Material {
+        public Long id;
         public String name;
         public String quantity;
     }
@@ -99,6 +137,143 @@ public class Data {
         public Integer cost_id;
         public String image;
         public String published;
+        /** Ids and images of the steps, one for each step (ids are unique within the recipe). */
+        public List<Long> step_ids;
+        public List<String> step_images;
+        public String food_name;
+        /** Master ids of the scenes; tags tag1-tag4; product words 1-4. */
+        public List<Long> scenes;
+        public List<String> tags;
+        public List<String> product_words;
+        /** 0 draft, 1 published, 2 returned, 3 republished, 4 checked; absent: 1 once published, else 0. */
+        public Integer status;
+        public String created;
+        public String updated;
+
+        public int status() {
+            return status != null ? status : published != null ? 1 : 0;
+        }
+    }
+
+    /** The consumer the app signs with (RecipeXAuthImpl, DefaultRecipeApiBuilder). */
+    public static class Consumer {
+        public String key;
+        public String secret;
+    }
+
+    /** One entry of the cost, time (indication) or scene master. */
+    public static class Master {
+        public long id;
+        public String name;
+    }
+
+    public static class Masters {
+        public List<Master> cost;
+        public List<Master> indication;
+        public List<Master> scene;
+    }
+
+    /** A user's favourite recipe; tags holds the ids of the folders it is filed in. */
+    public static class Favorite {
+        public long id;
+        public long user_id;
+        public long recipe_id;
+        public List<Long> tags;
+        public String date;
+    }
+
+    /** A user's favourites folder. */
+    public static class Tag {
+        public long id;
+        public long user_id;
+        public String name;
+    }
+
+    /** The one stamp a user put on a recipe: type 0 repeat, 1 easy, 2 saving. */
+    public static class Stamp {
+        public long user_id;
+        public long recipe_id;
+        public int type;
+        public String date;
+    }
+
+    /**
+     * A report ("tsukurepo") on a recipe by user_id. status 0 unapproved, 1 approved; accept_type
+     * 0 approved with a comment (owner_comment), 1 with a stamp, absent while unapproved. A report
+     * the recipe's owner rejected stays, marked rejected, out of every list.
+     */
+    public static class Report {
+        public long id;
+        public long recipe_id;
+        public long user_id;
+        public String comment;
+        public String image;
+        public int status;
+        public Integer accept_type;
+        public String owner_comment;
+        public String date;
+        public boolean rejected;
+    }
+
+    /**
+     * A one-time upload token: purpose "recipe:<id>" (issueToken, recipe images), "report:<id>"
+     * (issueReportToken, a report on that recipe) or "user" (userIssueToken, icon and my page image).
+     */
+    public static class Token {
+        public String token;
+        public long userId;
+        public String purpose;
+    }
+
+    /** An access token issued at xAuth, with its secret, for the signed private API. */
+    public static class AccessToken {
+        public String token;
+        public String secret;
+        public long userId;
+    }
+
+    /** An access token of the login module's token endpoint, with its refresh token. */
+    public static class EngineToken {
+        public String accessToken;
+        public String refreshToken;
+        public long userId;
+        public String scope;
+    }
+
+    /** The privacy-policy change notice the login screens show while active. */
+    public static class PrivacyPolicy {
+        public boolean active;
+        public String label;
+        public String revise;
+        public String url;
+    }
+
+    /** The sister-apps catalogue of one environment and client. */
+    public static class DiscoverCatalog {
+        public String env;
+        public String client;
+        public List<DiscoverApp> apps;
+    }
+
+    /** One app, in the keys the discover module reads; icon paths are relative to the server. */
+    public static class DiscoverApp {
+        public String appId;
+        public String name;
+        public String alternativeName;
+        public String icon;
+        public String alternativeIcon;
+        public String description;
+        public double averageRating;
+        public int numRatings;
+        public String storeUrl;
+        public String launchInfo;
+        public MarkNew markNew;
+    }
+
+    /** "yyyy-MM-dd'T'HH:mm:ss'Z'" dates. */
+    public static class MarkNew {
+        public String start;
+        public String end;
     }
 
     private Maintenance maintenance;
@@ -107,6 +282,26 @@ public class Data {
     private List<Topic> topics;
     private List<User> users;
     private List<Recipe> recipes;
+    private Consumer oauth_consumer;
+    private Masters masters;
+    private int publish_limit;
+    private List<Favorite> favorites;
+    private List<Tag> favorite_tags;
+    private List<Stamp> stamps;
+    private List<Report> reports;
+    private PrivacyPolicy privacy_policy;
+    private List<String> app_whitelist;
+    private List<DiscoverCatalog> discover;
+
+    private transient Path file;
+    private transient Map<String, Token> tokens = new LinkedHashMap<>();
+    private transient Map<String, AccessToken> accessTokens = new LinkedHashMap<>();
+    private transient Map<String, EngineToken> engineTokens = new LinkedHashMap<>();
+    private transient List<Map<String, String>> feedbacks = new ArrayList<>();
+    private transient List<Map<String, Object>> trackerEvents = new ArrayList<>();
+    private transient List<Map<String, Object>> versionPings = new ArrayList<>();
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     public static Data load(Path file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
@@ -114,7 +309,57 @@ public class Data {
             if (data == null) {
                 throw new IOException("empty data file: " + file);
             }
+            data.file = file;
+            data.normalize();
             return data;
+        }
+    }
+
+    /**
+     * Restores the state of the data file: every change, token and stored module request is dropped.
+     */
+    public synchronized void reset() throws IOException {
+        Data fresh = load(file);
+        try {
+            for (Field field : Data.class.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(this, field.get(fresh));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Fills what the file may leave out: empty lists, material and step ids, one image slot a step.
+     */
+    private void normalize() {
+        favorites = favorites != null ? favorites : new ArrayList<Favorite>();
+        favorite_tags = favorite_tags != null ? favorite_tags : new ArrayList<Tag>();
+        stamps = stamps != null ? stamps : new ArrayList<Stamp>();
+        reports = reports != null ? reports : new ArrayList<Report>();
+        recipes = recipes != null ? recipes : new ArrayList<Recipe>();
+        for (Favorite favorite : favorites) {
+            favorite.tags = favorite.tags != null ? favorite.tags : new ArrayList<Long>();
+        }
+        for (Recipe recipe : recipes) {
+            recipe.materials = recipe.materials != null ? recipe.materials : new ArrayList<Material>();
+            recipe.steps = recipe.steps != null ? recipe.steps : new ArrayList<String>();
+            for (int i = 0; i < recipe.materials.size(); i++) {
+                if (recipe.materials.get(i).id == null) {
+                    recipe.materials.get(i).id = recipe.id * 100 + i + 1;
+                }
+            }
+            recipe.step_ids = recipe.step_ids != null ? recipe.step_ids : new ArrayList<Long>();
+            recipe.step_images = recipe.step_images != null ? recipe.step_images : new ArrayList<String>();
+            for (int i = recipe.step_ids.size(); i < recipe.steps.size(); i++) {
+                recipe.step_ids.add(recipe.id * 100 + 50 + i + 1);
+            }
+            while (recipe.step_images.size() < recipe.steps.size()) {
+                recipe.step_images.add(null);
+            }
         }
     }
 
@@ -190,6 +435,330 @@ public class Data {
      */
     public synchronized void setCategoryVersion(String version) {
         app.category_version = version;
+    }
+
+    // ---- users, recipes ----
+
+    /**
+     * The user who signs in with this name, or null.
+     */
+    public synchronized User userByLogin(String login) {
+        for (User user : users) {
+            if (user.login != null && user.login.equals(login)) {
+                return copy(user, User.class);
+            }
+        }
+        return null;
+    }
+
+    public synchronized boolean saveUser(User user) {
+        return replace(users, u -> u.id, user);
+    }
+
+    /**
+     * Adds a recipe under the next free id; returns it as stored.
+     */
+    public synchronized Recipe addRecipe(Recipe recipe) {
+        recipe.id = nextId(recipes, r -> r.id, 1000000001L);
+        recipes.add(copy(recipe, Recipe.class));
+        return copy(recipe, Recipe.class);
+    }
+
+    public synchronized boolean saveRecipe(Recipe recipe) {
+        return replace(recipes, r -> r.id, recipe);
+    }
+
+    public synchronized boolean removeRecipe(long id) {
+        return recipes.removeIf(r -> r.id == id);
+    }
+
+    public synchronized Masters masters() {
+        return copy(masters, Masters.class);
+    }
+
+    /**
+     * How many recipes one user may publish a day (11E003 past it).
+     */
+    public synchronized int publishLimit() {
+        return publish_limit;
+    }
+
+    public synchronized void setPublishLimit(int limit) {
+        publish_limit = limit;
+    }
+
+    // ---- favourites, folders, stamps, reports ----
+
+    public synchronized List<Favorite> favorites() {
+        return copyList(favorites, Favorite.class);
+    }
+
+    public synchronized Favorite addFavorite(Favorite favorite) {
+        favorite.id = nextId(favorites, f -> f.id, 1);
+        favorites.add(copy(favorite, Favorite.class));
+        return copy(favorite, Favorite.class);
+    }
+
+    public synchronized boolean saveFavorite(Favorite favorite) {
+        return replace(favorites, f -> f.id, favorite);
+    }
+
+    public synchronized boolean removeFavorite(long id) {
+        return favorites.removeIf(f -> f.id == id);
+    }
+
+    public synchronized List<Tag> favoriteTags() {
+        return copyList(favorite_tags, Tag.class);
+    }
+
+    public synchronized Tag addFavoriteTag(Tag tag) {
+        tag.id = nextId(favorite_tags, t -> t.id, 1);
+        favorite_tags.add(copy(tag, Tag.class));
+        return copy(tag, Tag.class);
+    }
+
+    public synchronized boolean saveFavoriteTag(Tag tag) {
+        return replace(favorite_tags, t -> t.id, tag);
+    }
+
+    /**
+     * Removes a folder and files every favourite in it out of it.
+     */
+    public synchronized boolean removeFavoriteTag(long id) {
+        for (Favorite favorite : favorites) {
+            if (favorite.tags != null) {
+                favorite.tags.remove(id);
+            }
+        }
+        return favorite_tags.removeIf(t -> t.id == id);
+    }
+
+    public synchronized List<Stamp> stamps() {
+        return copyList(stamps, Stamp.class);
+    }
+
+    /**
+     * Puts a user's stamp on a recipe, replacing the one they put there before.
+     */
+    public synchronized void saveStamp(Stamp stamp) {
+        stamps.removeIf(s -> s.user_id == stamp.user_id && s.recipe_id == stamp.recipe_id);
+        stamps.add(copy(stamp, Stamp.class));
+    }
+
+    public synchronized List<Report> reports() {
+        return copyList(reports, Report.class);
+    }
+
+    public synchronized Report report(long id) {
+        Report report = find(reports, r -> r.id, id);
+        return copy(report, Report.class);
+    }
+
+    public synchronized Report addReport(Report report) {
+        report.id = nextId(reports, r -> r.id, 1);
+        reports.add(copy(report, Report.class));
+        return copy(report, Report.class);
+    }
+
+    public synchronized boolean saveReport(Report report) {
+        return replace(reports, r -> r.id, report);
+    }
+
+    public synchronized boolean removeReport(long id) {
+        return reports.removeIf(r -> r.id == id);
+    }
+
+    // ---- tokens ----
+
+    public synchronized Consumer oauthConsumer() {
+        return copy(oauth_consumer, Consumer.class);
+    }
+
+    /**
+     * Issues a one-time upload token (see Token for the purposes).
+     */
+    public synchronized String issueToken(long userId, String purpose) {
+        Token token = new Token();
+        token.token = randomToken();
+        token.userId = userId;
+        token.purpose = purpose;
+        tokens.put(token.token, token);
+        return token.token;
+    }
+
+    /**
+     * Takes back an upload token: the token as issued, or null when unknown or already taken.
+     */
+    public synchronized Token takeToken(String token) {
+        return token == null ? null : tokens.remove(token);
+    }
+
+    public synchronized AccessToken issueAccessToken(long userId) {
+        AccessToken token = new AccessToken();
+        token.token = randomToken();
+        token.secret = randomToken();
+        token.userId = userId;
+        accessTokens.put(token.token, token);
+        return copy(token, AccessToken.class);
+    }
+
+    public synchronized AccessToken accessToken(String token) {
+        return token == null ? null : copy(accessTokens.get(token), AccessToken.class);
+    }
+
+    public synchronized EngineToken issueEngineToken(long userId, String scope) {
+        EngineToken token = new EngineToken();
+        token.accessToken = randomToken();
+        token.refreshToken = randomToken();
+        token.userId = userId;
+        token.scope = scope;
+        engineTokens.put(token.accessToken, token);
+        return copy(token, EngineToken.class);
+    }
+
+    /**
+     * The engine token with this access token, or null when unknown or cancelled.
+     */
+    public synchronized EngineToken engineToken(String accessToken) {
+        return accessToken == null ? null : copy(engineTokens.get(accessToken), EngineToken.class);
+    }
+
+    /**
+     * Ends the engine token with this refresh token, returning it (null when unknown).
+     */
+    public synchronized EngineToken takeRefreshToken(String refreshToken) {
+        for (EngineToken token : engineTokens.values()) {
+            if (token.refreshToken.equals(refreshToken)) {
+                engineTokens.remove(token.accessToken);
+                return token;
+            }
+        }
+        return null;
+    }
+
+    public synchronized boolean cancelEngineToken(String accessToken) {
+        return engineTokens.remove(accessToken) != null;
+    }
+
+    // ---- the bundled modules' servers ----
+
+    public synchronized PrivacyPolicy privacyPolicy() {
+        return copy(privacy_policy, PrivacyPolicy.class);
+    }
+
+    public synchronized void setPrivacyPolicyActive(boolean active) {
+        privacy_policy.active = active;
+    }
+
+    public synchronized List<String> appWhitelist() {
+        return new ArrayList<>(app_whitelist != null ? app_whitelist : new ArrayList<String>());
+    }
+
+    /**
+     * The catalogue of an environment and client, or null when there is none.
+     */
+    public synchronized DiscoverCatalog discoverCatalog(String env, String client) {
+        for (DiscoverCatalog catalog : discover) {
+            if (catalog.env.equals(env) && catalog.client.equals(client)) {
+                return copy(catalog, DiscoverCatalog.class);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Stores a feedback form under a new id ("fb1", "fb2", ...), which it returns.
+     */
+    public synchronized String addFeedback(Map<String, String> fields) {
+        String id = "fb" + (feedbacks.size() + 1);
+        Map<String, String> stored = new LinkedHashMap<>(fields);
+        stored.put("id", id);
+        feedbacks.add(stored);
+        return id;
+    }
+
+    public synchronized List<Map<String, String>> feedbacks() {
+        List<Map<String, String>> result = new ArrayList<>();
+        for (Map<String, String> feedback : feedbacks) {
+            result.add(new LinkedHashMap<>(feedback));
+        }
+        return result;
+    }
+
+    public synchronized void addTrackerEvent(Map<String, Object> event) {
+        trackerEvents.add(event);
+    }
+
+    /**
+     * The discover events received, as their JSON objects.
+     */
+    public synchronized List<Map<String, Object>> trackerEvents() {
+        return copyMaps(trackerEvents);
+    }
+
+    public synchronized void addVersionPing(Map<String, Object> ping) {
+        versionPings.add(ping);
+    }
+
+    /**
+     * The version pings received, as their JSON objects.
+     */
+    public synchronized List<Map<String, Object>> versionPings() {
+        return copyMaps(versionPings);
+    }
+
+    /**
+     * Now as the API writes dates, "yyyy/MM/dd HH:mm:ss".
+     */
+    public static String now() {
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+    }
+
+    private static String randomToken() {
+        byte[] bytes = new byte[16];
+        RANDOM.nextBytes(bytes);
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) {
+            text.append(String.format("%02x", b));
+        }
+        return text.toString();
+    }
+
+    private static <T> T find(List<T> list, ToLongFunction<T> id, long value) {
+        for (T item : list) {
+            if (id.applyAsLong(item) == value) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> boolean replace(List<T> list, ToLongFunction<T> id, T item) {
+        for (int i = 0; i < list.size(); i++) {
+            if (id.applyAsLong(list.get(i)) == id.applyAsLong(item)) {
+                list.set(i, copy(item, (Class<T>) item.getClass()));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static <T> long nextId(List<T> list, ToLongFunction<T> id, long first) {
+        long next = first;
+        for (T item : list) {
+            next = Math.max(next, id.applyAsLong(item) + 1);
+        }
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> copyMaps(List<Map<String, Object>> maps) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> map : maps) {
+            result.add(GSON.fromJson(GSON.toJson(map), Map.class));
+        }
+        return result;
     }
 
     private static <T> T copy(T value, Class<T> type) {

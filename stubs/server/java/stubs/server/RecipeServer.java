@@ -95,7 +95,7 @@ public class RecipeServer {
      * Reloads the data file, dropping every change made since it was loaded.
      */
     public void reset() throws IOException {
-        data = Data.load(dataFile);
+        data.reset();
     }
 
     /**
