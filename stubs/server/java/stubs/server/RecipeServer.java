@@ -16,6 +16,11 @@ import java.nio.file.Paths;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import stubs.server.auth.EncryptedEasyIdHandler;
+import stubs.server.auth.EngineTokenHandler;
+import stubs.server.auth.GetNameHandler;
+import stubs.server.auth.TokenCancelHandler;
+import stubs.server.auth.XAuthHandler;
 import stubs.server.pub.AppInfoHandler;
 import stubs.server.pub.CategoryMasterHandler;
 import stubs.server.pub.StatusHandler;
@@ -46,6 +51,14 @@ public class RecipeServer {
                 .get("/appinfo/recipeAndroid.json", new AppInfoHandler())
                 .get("/pub/master/category/", new CategoryMasterHandler())
                 .get("/pub/push/topic/list/", new TopicListHandler());
+
+        // Sign-in: xAuth (RecipeXAuthImpl) and the login module's token, ID and member services
+        router.get("/openid/oauth/xauth", new XAuthHandler())
+                .post("/engine/token", new EngineTokenHandler(false))
+                .post("/engine/gtoken", new EngineTokenHandler(true))
+                .post("/engine/token_cancel", new TokenCancelHandler())
+                .get("/engine/api/IdInformation/GetEncryptedEasyId/20140617", new EncryptedEasyIdHandler())
+                .get("/engine/api/MemberInformation/GetName/20110901", new GetNameHandler());
     }
 
     public synchronized RecipeServer start() throws IOException {
