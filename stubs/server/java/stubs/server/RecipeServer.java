@@ -21,6 +21,39 @@ import stubs.server.auth.EngineTokenHandler;
 import stubs.server.auth.GetNameHandler;
 import stubs.server.auth.TokenCancelHandler;
 import stubs.server.auth.XAuthHandler;
+import stubs.server.prv.FavoriteAddHandler;
+import stubs.server.prv.FavoriteDeleteHandler;
+import stubs.server.prv.FavoriteListHandler;
+import stubs.server.prv.FavoriteTagDeleteHandler;
+import stubs.server.prv.FavoriteTagLinkHandler;
+import stubs.server.prv.FavoriteTagListHandler;
+import stubs.server.prv.FavoriteTagSaveHandler;
+import stubs.server.prv.MyRecipeListHandler;
+import stubs.server.prv.MypageInfoHandler;
+import stubs.server.prv.MypagePvHandler;
+import stubs.server.prv.NicknameSaveHandler;
+import stubs.server.prv.ReceivedReportListHandler;
+import stubs.server.prv.RecipeAddHandler;
+import stubs.server.prv.RecipeCategorySaveHandler;
+import stubs.server.prv.RecipeCountHandler;
+import stubs.server.prv.RecipeDeleteHandler;
+import stubs.server.prv.RecipeDetailHandler;
+import stubs.server.prv.RecipeImageDeleteHandler;
+import stubs.server.prv.RecipeMasterHandler;
+import stubs.server.prv.RecipeMaterialSaveHandler;
+import stubs.server.prv.RecipeProcessMoveHandler;
+import stubs.server.prv.RecipeProcessSaveHandler;
+import stubs.server.prv.RecipePublishHandler;
+import stubs.server.prv.RecipeSaveHandler;
+import stubs.server.prv.ReportDecisionHandler;
+import stubs.server.prv.ReportDeleteHandler;
+import stubs.server.prv.SentReportListHandler;
+import stubs.server.prv.StampListHandler;
+import stubs.server.prv.StampSaveHandler;
+import stubs.server.prv.StampStatusHandler;
+import stubs.server.prv.UploadTokenHandler;
+import stubs.server.prv.UserInfoHandler;
+import stubs.server.prv.UserRegistrationHandler;
 import stubs.server.pub.AppInfoHandler;
 import stubs.server.pub.CategoryMasterHandler;
 import stubs.server.pub.StatusHandler;
@@ -59,6 +92,49 @@ public class RecipeServer {
                 .post("/engine/token_cancel", new TokenCancelHandler())
                 .get("/engine/api/IdInformation/GetEncryptedEasyId/20140617", new EncryptedEasyIdHandler())
                 .get("/engine/api/MemberInformation/GetName/20110901", new GetNameHandler());
+
+        // Private API (RecipePrvApi, OAuth-signed): user and my page
+        router.get("/prv/user/info/", new UserInfoHandler())
+                .post("/prv/user/registration/", new UserRegistrationHandler())
+                .get("/prv/user/mypage/info/", new MypageInfoHandler())
+                .get("/prv/user/mypage/pv/", new MypagePvHandler())
+                .post("/prv/user/token/", new UploadTokenHandler(UploadTokenHandler.Kind.USER))
+                .post("/prv/user/save/nickname/", new NicknameSaveHandler());
+        // favourites and their folders
+        router.get("/prv/favorite/list/", new FavoriteListHandler())
+                .post("/prv/favorite/add/", new FavoriteAddHandler())
+                .post("/prv/favorite/delete/", new FavoriteDeleteHandler())
+                .post("/prv/favorite/tag/link/", new FavoriteTagLinkHandler())
+                .get("/prv/favorite/tag/list/", new FavoriteTagListHandler(false))
+                .get("/prv/favorite/tag/link/list/", new FavoriteTagListHandler(true))
+                .post("/prv/favorite/tag/save/", new FavoriteTagSaveHandler())
+                .post("/prv/favorite/tag/delete/", new FavoriteTagDeleteHandler());
+        // stamps and reports
+        router.get("/prv/stamp/status/", new StampStatusHandler())
+                .post("/prv/stamp/save/", new StampSaveHandler())
+                .get("/prv/stamp/list/", new StampListHandler())
+                .post("/prv/report/token/", new UploadTokenHandler(UploadTokenHandler.Kind.REPORT))
+                .get("/prv/report/received/list/", new ReceivedReportListHandler())
+                .post("/prv/report/accept/comment/", new ReportDecisionHandler(ReportDecisionHandler.Decision.COMMENT))
+                .post("/prv/report/accept/stamp/", new ReportDecisionHandler(ReportDecisionHandler.Decision.STAMP))
+                .post("/prv/report/reject/", new ReportDecisionHandler(ReportDecisionHandler.Decision.REJECT))
+                .get("/prv/report/sent/list/", new SentReportListHandler())
+                .post("/prv/report/delete/", new ReportDeleteHandler());
+        // own recipes
+        router.post("/prv/recipe/add/", new RecipeAddHandler())
+                .get("/prv/recipe/detail/", new RecipeDetailHandler())
+                .post("/prv/recipe/save/", new RecipeSaveHandler())
+                .post("/prv/recipe/save/material/", new RecipeMaterialSaveHandler())
+                .post("/prv/recipe/save/process/", new RecipeProcessSaveHandler())
+                .post("/prv/recipe/move/process/", new RecipeProcessMoveHandler())
+                .post("/prv/recipe/save/category/", new RecipeCategorySaveHandler())
+                .post("/prv/recipe/token/", new UploadTokenHandler(UploadTokenHandler.Kind.RECIPE))
+                .post("/prv/recipe/delete/image/", new RecipeImageDeleteHandler())
+                .post("/prv/recipe/publish/", new RecipePublishHandler())
+                .post("/prv/recipe/delete/", new RecipeDeleteHandler())
+                .get("/prv/recipe/master/", new RecipeMasterHandler())
+                .get("/prv/recipe/list/", new MyRecipeListHandler())
+                .get("/prv/recipe/count/", new RecipeCountHandler());
     }
 
     public synchronized RecipeServer start() throws IOException {

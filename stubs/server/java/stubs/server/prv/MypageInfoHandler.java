@@ -1,0 +1,46 @@
+/*
+ * Stand-in replacement of the recipe API, for tests and the start command:
+ * GET /prv/user/mypage/info/ (getMypageInfo), counted from the data (MypageInfoEntity):
+ * recipe_num the user's published recipes, tsukurepo_num the reports the user sent,
+ * pending_tsukurepo_num the reports on the user's recipes waiting for approval,
+ * approved_recipe_num those the user approved, point the user's points.
+ */
+package stubs.server.prv;
+
+import stubs.server.Data;
+import stubs.server.Envelope;
+import stubs.server.Request;
+import stubs.server.Response;
+
+public class MypageInfoHandler extends PrvHandler {
+
+    public static class Result {
+        public int approved_recipe_num;
+        public int pending_tsukurepo_num;
+        public int point;
+        public int tsukurepo_num;
+        public int recipe_num;
+    }
+
+    @Override
+    protected Response handle(Request request, Data data, Data.User user) {
+        Result result = new Result();
+        for (Data.Recipe recipe : data.recipes()) {
+            if (recipe.user_id == user.id && recipe.published != null) {
+                result.recipe_num++;
+            }
+        }
+        for (Data.Report report : Prv.reports(data, null)) {
+            Data.Recipe recipe = data.recipe(report.recipe_id);
+            if (report.user_id == user.id) {
+                result.tsukurepo_num++;
+            }
+            if (recipe != null && recipe.user_id == user.id) {
+                result.pending_tsukurepo_num += report.status == 0 ? 1 : 0;
+                result.approved_recipe_num += report.status == 1 ? 1 : 0;
+            }
+        }
+        result.point = user.point;
+        return Envelope.ok(result).toResponse();
+    }
+}
