@@ -21,6 +21,12 @@ import stubs.server.auth.EngineTokenHandler;
 import stubs.server.auth.GetNameHandler;
 import stubs.server.auth.TokenCancelHandler;
 import stubs.server.auth.XAuthHandler;
+import stubs.server.module.AppWhitelistHandler;
+import stubs.server.module.DiscoverHandler;
+import stubs.server.module.FeedbackHandler;
+import stubs.server.module.PrivacyPolicyHandler;
+import stubs.server.module.TrackerEventHandler;
+import stubs.server.module.VersionPingHandler;
 import stubs.server.prv.FavoriteAddHandler;
 import stubs.server.prv.FavoriteDeleteHandler;
 import stubs.server.prv.FavoriteListHandler;
@@ -135,6 +141,15 @@ public class RecipeServer {
                 .get("/prv/recipe/master/", new RecipeMasterHandler())
                 .get("/prv/recipe/list/", new MyRecipeListHandler())
                 .get("/prv/recipe/count/", new RecipeCountHandler());
+
+        // The bundled modules' servers: feedback, discover catalogue and events, version pings,
+        // the login module's configuration files
+        router.post("/feedback/", new FeedbackHandler())
+                .get("/discover/*", new DiscoverHandler())
+                .post("/", new TrackerEventHandler())
+                .post("/api/ping", new VersionPingHandler())
+                .get("/file/privacy-policy.json", new PrivacyPolicyHandler())
+                .get("/file/app-whitelist.json", new AppWhitelistHandler());
     }
 
     public synchronized RecipeServer start() throws IOException {
