@@ -114,7 +114,7 @@ public abstract class BaseRequest<T> extends Request<T> {
     protected void setHost(String host) {
         this.baseUri = this.baseUri.buildUpon()
             .scheme(Uri.parse(host).getScheme())
-            .authority(Uri.parse(host).getAuthority()).build();
+            .encodedAuthority(Uri.parse(host).getEncodedAuthority()).build();
     }
 
     /**

@@ -36,8 +36,8 @@ class LoginManagerImpl extends LoginManager {
 
     public LoginManagerImpl(LoginManagerConfiguration config) {
         String baseUrl = config.useStaging
-            ? "https://stg.login.example"
-            : "https://login.example";
+            ? System.getProperty("recipe.host", "https://stg.login.example")
+            : System.getProperty("recipe.host", "https://login.example");
 
         this.context = config.context;
         this.requestQueue = config.requestQueue != null

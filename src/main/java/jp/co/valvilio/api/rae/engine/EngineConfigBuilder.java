@@ -5,7 +5,7 @@ public class EngineConfigBuilder {
     /**
      * Domain has a default, so only client id and secret must be set before build.
      */
-    String domain = "https://api.example";
+    String domain = System.getProperty("recipe.host", "https://api.example");
     String clientId = null;
     String clientSecret = null;
 

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
  */
 public class GlobalMemberInformationClientBuilder {
 
-    String domain = "https://api.example";
+    String domain = System.getProperty("recipe.host", "https://api.example");
     String mallId = null;
     String accessToken = null;
 

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
  */
 public class IdInformationApiBuilder {
 
-    String domain = "https://api.example";
+    String domain = System.getProperty("recipe.host", "https://api.example");
     String accessToken = null;
 
     IdInformationApiBuilder() {

@@ -4,7 +4,7 @@ public class MemberInformationConfigBuilder {
     /**
      * Used when setDomain is never called.
      */
-    String domain = "https://24x7.app.example";
+    String domain = System.getProperty("recipe.host", "https://24x7.app.example");
     String accessToken = null;
 
     /* package */ MemberInformationConfigBuilder() {

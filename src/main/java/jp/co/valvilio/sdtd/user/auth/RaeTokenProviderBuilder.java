@@ -21,7 +21,7 @@ public class RaeTokenProviderBuilder {
     /**
      * Used unless setDomain replaces it; build rejects a null or empty domain.
      */
-    String domain = "https://app.service.example";
+    String domain = System.getProperty("recipe.host", "https://app.service.example");
 
     @Nullable
     String mallId;

@@ -70,7 +70,7 @@ public class AuthenticatorFederatedActivity extends AccountAuthenticatorActivity
         apiClient = EngineConfig.builder()
             .setClientId("YOUR_CLIENT_ID")
             .setClientSecret(ScopeSet.scopeKey)
-            .setDomain("https://api.example")
+            .setDomain(System.getProperty("recipe.host", "https://api.example"))
             .build();
         setContentView(LayoutIds.user__base_activity);
         ViewStub stub = (ViewStub) findViewById(ViewIds.user__main_view_stub);

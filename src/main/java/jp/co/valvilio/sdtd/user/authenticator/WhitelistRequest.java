@@ -18,7 +18,7 @@ class WhitelistRequest extends BaseRequest<List<String>> {
     WhitelistRequest(Response.Listener<List<String>> listener, Response.ErrorListener errorListener) {
         super(listener, errorListener);
         setMethod(Request.Method.GET);
-        setBaseUri("https://config.example/file/app-whitelist.json");
+        setBaseUri(System.getProperty("recipe.host", "https://config.example") + "/file/app-whitelist.json");
     }
 
     @Override

@@ -16,7 +16,7 @@ class PrivacyPolicyRequest extends BaseRequest {
     PrivacyPolicyRequest(Response.Listener listener, Response.ErrorListener errorListener) {
         super(listener, errorListener);
         setMethod(Request.Method.GET);
-        setBaseUri("https://config.example/file/privacy-policy.json");
+        setBaseUri(System.getProperty("recipe.host", "https://config.example") + "/file/privacy-policy.json");
     }
 
     @Override
