@@ -2,7 +2,12 @@ package jp.co.valvilio.recipe.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
@@ -11,7 +16,8 @@ import stubs.server.RecipeServer;
 /**
  * The host's part in the tests: one replacement server per JVM, that every app host points at
  * (system property recipe.host, set before the app's classes read it), and a wait that runs the
- * main looper while the app's background work talks to the server.
+ * main looper while the app's background work talks to the server. Tests keep Android types out
+ * of their own fields and lambdas: the helpers here take and return them.
  */
 public final class Host {
 
@@ -32,6 +38,41 @@ public final class Host {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts a stopped server again, on its port. */
+    public static void restart(RecipeServer stopped) {
+        try {
+            stopped.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity that the given one starts. */
+    public static Intent awaitStarted(Activity activity) {
+        return await(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The showing alert dialog, once there is one other than the given ones. */
+    public static AlertDialog awaitDialog(AlertDialog... seen) {
+        return await(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                return null;
+            }
+            for (AlertDialog old : seen) {
+                if (old == dialog) {
+                    return null;
+                }
+            }
+            return dialog;
+        });
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
