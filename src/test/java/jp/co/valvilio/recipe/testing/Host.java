@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -29,11 +35,23 @@ public final class Host {
     /** The running server, its data reset to the data file's. */
     public static synchronized RecipeServer server() {
         try {
+            started().reset();
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The running server, started if it was not (the application calls this before the modules
+     * that read recipe.host once, at their start, are set up).
+     */
+    public static synchronized RecipeServer started() {
+        try {
             if (server == null) {
                 server = new RecipeServer().start();
                 System.setProperty("recipe.host", server.baseUrl());
             }
-            server.reset();
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -95,5 +113,72 @@ public final class Host {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The showing dialog of any kind (support-library dialogs too), once there is one other than the given ones. */
+    public static Dialog awaitAnyDialog(Dialog... seen) {
+        return await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                return null;
+            }
+            for (Dialog old : seen) {
+                if (old == dialog) {
+                    return null;
+                }
+            }
+            return dialog;
+        });
+    }
+
+    /** Waits until the activity finishes. */
+    public static void awaitFinishing(Activity activity) {
+        await(activity::isFinishing);
+    }
+
+    /** The position of the list's row that shows the text (its view as the adapter makes it), or -1. */
+    public static int rowShowing(AdapterView<?> list, CharSequence text) {
+        idle();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Waits until the list (or grid) has the given number of rows; returns that number. */
+    public static int awaitRows(AdapterView<?> list, int count) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list.getAdapter().getCount();
+    }
+
+    /** Taps the row of the list that shows the text, as the user would (a row with its own click listener takes the tap). */
+    public static void clickRowShowing(AdapterView<?> list, CharSequence text) {
+        int position = rowShowing(list, text);
+        if (position < 0) {
+            throw new AssertionError("no row shows " + text);
+        }
+        View row = list.getAdapter().getView(position, null, list);
+        if (row.hasOnClickListeners()) {
+            row.performClick();
+        } else {
+            list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        }
+        idle();
+    }
+
+    private static boolean shows(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
