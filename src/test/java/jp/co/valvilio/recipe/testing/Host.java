@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubs.server.RecipeServer;
@@ -166,6 +167,22 @@ public final class Host {
             list.performItemClick(row, position, list.getAdapter().getItemId(position));
         }
         idle();
+    }
+
+    /**
+     * The child of the group (a row of a RecyclerView, say) that shows the text, once there is one;
+     * the clock moves a frame on each try, so that the screen lays its views out.
+     */
+    public static View awaitChildShowing(ViewGroup group, CharSequence text) {
+        return await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return group.getChildAt(i);
+                }
+            }
+            return null;
+        });
     }
 
     private static boolean shows(View view, CharSequence text) {

@@ -1,0 +1,65 @@
+package jp.co.valvilio.recipe.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.ListView;
+import android.widget.ToggleButton;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.co.valvilio.recipe.R;
+import jp.co.valvilio.recipe.testing.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSubscriptionActivityTest {
+
+    @Test
+    public void aTopicToggleSubscribesOrUnsubscribesAndIsKept() {
+        Host.server();
+        MypageActivity mypage = Robolectric.buildActivity(MypageActivity.class).setup().get();
+        Host.clickRowShowing((ListView) mypage.findViewById(R.id.mypage_list), mypage.getString(R.string.nav_menu_notification_subscription));
+        NotificationSubscriptionActivity topics = Robolectric.buildActivity(NotificationSubscriptionActivity.class, Host.awaitStarted(mypage)).setup().get();
+
+        RecyclerView list = (RecyclerView) topics.findViewById(R.id.topic_item_list);
+        SwitchCompat campaign = (SwitchCompat) Host.awaitChildShowing(list, "キャンペーン").findViewById(R.id.topic_item_switch);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(campaign.isChecked());
+        campaign.performClick();
+        Host.await(() -> FirebaseMessaging.getInstance().getSubscribedTopics().contains("campaign"));
+
+        NotificationSubscriptionActivity again = Robolectric.buildActivity(NotificationSubscriptionActivity.class).setup().get();
+        RecyclerView kept = (RecyclerView) again.findViewById(R.id.topic_item_list);
+        SwitchCompat campaignAgain = (SwitchCompat) Host.awaitChildShowing(kept, "キャンペーン").findViewById(R.id.topic_item_switch);
+        assertTrue(campaignAgain.isChecked());
+        assertTrue(((ToggleButton) again.findViewById(R.id.notification_subscription_registration_button)).isChecked());
+        campaignAgain.performClick();
+        Host.await(() -> !FirebaseMessaging.getInstance().getSubscribedTopics().contains("campaign"));
+    }
+
+    @Test
+    public void theMasterToggleTakesAllButTheOptionalTopicsThenDropsThemAll() {
+        Host.server();
+        NotificationSubscriptionActivity topics = Robolectric.buildActivity(NotificationSubscriptionActivity.class).setup().get();
+        Host.awaitChildShowing((RecyclerView) topics.findViewById(R.id.topic_item_list), "キャンペーン");
+        ToggleButton all = (ToggleButton) topics.findViewById(R.id.notification_subscription_registration_button);
+        assertFalse(all.isChecked());
+        all.performClick();
+        Host.await(() -> FirebaseMessaging.getInstance().getSubscribedTopics().containsAll(Arrays.asList("info", "recommend")));
+        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("campaign"));
+
+        all.performClick();
+        Host.await(() -> Collections.disjoint(FirebaseMessaging.getInstance().getSubscribedTopics(), Arrays.asList("info", "recommend")));
+    }
+}
