@@ -65,6 +65,15 @@ public class Request {
         return value == null || value.isEmpty() ? fallback : Integer.valueOf(value);
     }
 
+    /**
+     * "http://host:port" of this server as the client reached it (from the Host header), for
+     * absolute links and image URLs in answers.
+     */
+    public String baseUrl() {
+        String host = header("Host");
+        return "http://" + (host == null ? exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort() : host);
+    }
+
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }

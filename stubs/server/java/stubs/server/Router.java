@@ -1,7 +1,8 @@
 /*
  * Stand-in replacement of the recipe API, for tests and the start command: sends each request to
  * the Handler added for its method and path (exact match; 404 for an unknown path, 405 for a known
- * path with another method, 500 with the message when a handler throws).
+ * path with another method, 500 with the message when a handler throws). A path with no exact
+ * handler goes to the handler of its longest matching prefix, if one was added (prefix()).
  */
 package stubs.server;
 
@@ -16,6 +17,7 @@ import java.util.function.Supplier;
 
 public class Router implements HttpHandler {
     private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
+    private final Map<String, Map<String, Handler>> prefixes = new LinkedHashMap<>();
     private final Supplier<Data> data;
 
     public Router(Supplier<Data> data) {
@@ -44,10 +46,27 @@ public class Router implements HttpHandler {
         return add("POST", path, handler);
     }
 
+    /**
+     * Adds a handler for every path under a prefix ("/images/" serves "/images/a/b.png") that has
+     * no exact handler of its own.
+     */
+    public synchronized Router prefix(String method, String prefix, Handler handler) {
+        Map<String, Handler> byMethod = prefixes.get(prefix);
+        if (byMethod == null) {
+            byMethod = new LinkedHashMap<>();
+            prefixes.put(prefix, byMethod);
+        }
+        byMethod.put(method, handler);
+        return this;
+    }
+
     Response route(Request request) throws Exception {
         Handler handler;
         synchronized (this) {
             Map<String, Handler> byMethod = routes.get(request.path());
+            if (byMethod == null) {
+                byMethod = longestPrefix(request.path());
+            }
             if (byMethod == null) {
                 return Response.text(404, "no such path: " + request.path());
             }
@@ -57,6 +76,16 @@ public class Router implements HttpHandler {
             }
         }
         return handler.handle(request, data.get());
+    }
+
+    private Map<String, Handler> longestPrefix(String path) {
+        String best = null;
+        for (String prefix : prefixes.keySet()) {
+            if (path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+                best = prefix;
+            }
+        }
+        return best == null ? null : prefixes.get(best);
     }
 
     @Override
