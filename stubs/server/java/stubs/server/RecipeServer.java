@@ -16,10 +16,35 @@ import java.nio.file.Paths;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import stubs.server.pub.AppConfigHandler;
 import stubs.server.pub.AppInfoHandler;
+import stubs.server.pub.CategoryHeaderHandler;
+import stubs.server.pub.CategoryListHandler;
 import stubs.server.pub.CategoryMasterHandler;
+import stubs.server.pub.CategorySuggestHandler;
+import stubs.server.pub.CookingListHandler;
+import stubs.server.pub.CookingSaveHandler;
+import stubs.server.pub.MenuCategoryListHandler;
+import stubs.server.pub.MenuDetailHandler;
+import stubs.server.pub.MenuListHandler;
+import stubs.server.pub.MenuThemeListHandler;
+import stubs.server.pub.NewsDetailHandler;
+import stubs.server.pub.NewsListHandler;
+import stubs.server.pub.OsusumeListHandler;
+import stubs.server.pub.PickupHandler;
+import stubs.server.pub.PushOpenRateHandler;
+import stubs.server.pub.RecipeDetailHandler;
+import stubs.server.pub.RecipeImageHandler;
+import stubs.server.pub.RecipeRecommendHandler;
+import stubs.server.pub.RecipeReportHandler;
+import stubs.server.pub.RelatedWordHandler;
+import stubs.server.pub.ReportPostHandler;
+import stubs.server.pub.SearchRecipeHandler;
+import stubs.server.pub.StampedRecipeListHandler;
 import stubs.server.pub.StatusHandler;
 import stubs.server.pub.TopicListHandler;
+import stubs.server.pub.UserImageHandler;
+import stubs.server.pub.VariationListHandler;
 
 public class RecipeServer {
     private final Path dataFile;
@@ -46,6 +71,40 @@ public class RecipeServer {
                 .get("/appinfo/recipeAndroid.json", new AppInfoHandler())
                 .get("/pub/master/category/", new CategoryMasterHandler())
                 .get("/pub/push/topic/list/", new TopicListHandler());
+
+        // The rest of the public API (RecipePubApi)
+        router.get("/pub/search/recipeEx/", new SearchRecipeHandler())
+                .get("/pub/search/relatedword/", new RelatedWordHandler())
+                .get("/pub/osusume/list/", new OsusumeListHandler())
+                .get("/pub/recipe/detail/", new RecipeDetailHandler())
+                .get("/pub/recipe/recommend/", new RecipeRecommendHandler())
+                .get("/pub/recipe/report/", new RecipeReportHandler())
+                .post("/pub/report/save/image/post/", new ReportPostHandler())
+                .get("/pub/recipe/pickup/", new PickupHandler())
+                .get("/pub/variation/list/", new VariationListHandler())
+                .get("/pub/news/list/", new NewsListHandler())
+                .get("/pub/news/detail/", new NewsDetailHandler())
+                .get("/pub/menu/theme/list/", new MenuThemeListHandler())
+                .get("/pub/menu/category/list/", new MenuCategoryListHandler())
+                .get("/pub/menu/detail/", new MenuDetailHandler())
+                .get("/pub/menu/list/", new MenuListHandler())
+                .get("/pub/cooking/list/", new CookingListHandler())
+                .get("/pub/cooking/save/", new CookingSaveHandler())
+                .get("/stampNewOrder/stampListEASY.json", new StampedRecipeListHandler("easy"))
+                .get("/stampNewOrder/stampListREPEAT.json", new StampedRecipeListHandler("repeat"))
+                .get("/stampNewOrder/stampListSAVING.json", new StampedRecipeListHandler("saving"))
+                .get("/pub/category/list/", new CategoryListHandler())
+                .get("/pub/category/info/header/", new CategoryHeaderHandler())
+                .get("/pub/category/suggest/", new CategorySuggestHandler())
+                .get("/pub/push/openrate/save/", new PushOpenRateHandler())
+                .post("/pub/user/save/icon/", new UserImageHandler(true))
+                .post("/pub/user/save/mypageimg/", new UserImageHandler(false))
+                .post("/pub/recipe/save/image/food/", new RecipeImageHandler(false))
+                .post("/pub/recipe/save/image/process/", new RecipeImageHandler(true))
+                .get("/appinfo/" + AppConfigHandler.ADS, new AppConfigHandler(AppConfigHandler.ADS))
+                .get("/appinfo/" + AppConfigHandler.REVIEW, new AppConfigHandler(AppConfigHandler.REVIEW))
+                .get("/appinfo/" + AppConfigHandler.LOGIN_PROMOTION, new AppConfigHandler(AppConfigHandler.LOGIN_PROMOTION))
+                .get("/appinfo/" + AppConfigHandler.PUSH_GUIDE, new AppConfigHandler(AppConfigHandler.PUSH_GUIDE));
     }
 
     public synchronized RecipeServer start() throws IOException {

@@ -1,0 +1,223 @@
+/*
+ * Stand-in replacement of the recipe API, for tests and the start command:
+ * GET /pub/recipe/detail/?recipe_id=, a published recipe (app entity RecipeDetailEntity): the
+ * article (title, author, photo, counts of tsukurepo and stamps, categories, dates, time and cost
+ * with their master names), the materials and the steps with their photos.
+ * No recipe_id gives 91E001; an unknown or unpublished recipe 91E003.
+ */
+package stubs.server.pub;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.Data;
+import stubs.server.Envelope;
+import stubs.server.Handler;
+import stubs.server.Images;
+import stubs.server.Request;
+import stubs.server.Response;
+
+public class RecipeDetailHandler implements Handler {
+
+    public static class Result {
+        public Article article;
+        public Material material;
+        public List<Process> process = new ArrayList<>();
+    }
+
+    public static class Article {
+        public String create_date;
+        public String food_image_path;
+        public String food_image_revise_flg;
+        public String food_name;
+        public Long recipe_id;
+        public String recipe_title;
+        public String user_icon_image_path;
+        public String recipe_description;
+        public String nickname;
+        public Long user_id;
+        public Long recipe_status;
+        public Long saving_stamp_num;
+        public Long repeat_stamp_num;
+        public Long easy_stamp_num;
+        public Long tsukurepo_num;
+        public Long tsukurepo_poster_num;
+        public Long all_report_num;
+        public Long pickup;
+        public List<Category> category = new ArrayList<>();
+        public String recipe_history;
+        public String tag1;
+        public String tag2;
+        public String tag3;
+        public String tag4;
+        public String recipe_publishday;
+        public String recipe_indication_name;
+        public String recipe_cost_name;
+        public String recipe_advice;
+        public Long tsukurepo_campaign_id;
+        public List<Long> recipe_scene_id = new ArrayList<>();
+        public List<String> recipe_scene_name = new ArrayList<>();
+        public String last_update;
+        public Long campaign_accept_flg;
+        public Long recipe_indication_id;
+        public Long recipe_cost_id;
+        public Long shop;
+        public Long brand_flg;
+    }
+
+    public static class Category {
+        public Long recipe_id;
+        public Long large_id;
+        public String large_name;
+        public Long medium_id;
+        public String medium_name;
+        public Long small_id;
+        public String small_name;
+        public boolean is_small_omission;
+        public Long label_id;
+        public String label_name;
+        public String recipe_image_path;
+    }
+
+    public static class Material {
+        public String serving_for;
+        public List<MaterialItem> list = new ArrayList<>();
+    }
+
+    public static class MaterialItem {
+        public Long recipe_material_id;
+        public String quantity;
+        public String material_name;
+    }
+
+    public static class Process {
+        public Long recipe_process_id;
+        public String process;
+        public String process_image_path;
+    }
+
+    @Override
+    public Response handle(Request request, Data data) {
+        Long recipeId;
+        try {
+            recipeId = Recipes.longParam(request, "recipe_id");
+        } catch (NumberFormatException e) {
+            return Recipes.invalid("recipe_id").toResponse();
+        }
+        if (recipeId == null) {
+            return Recipes.required("recipe_id").toResponse();
+        }
+        Map<Long, Data.Recipe> published = Recipes.published(data);
+        Data.Recipe recipe = published.get(recipeId);
+        if (recipe == null) {
+            return Recipes.invalid("recipe_id").toResponse();
+        }
+        Data.User user = data.user(recipe.user_id);
+        Recipes.Stats stats = new Recipes.Stats(data);
+
+        Article article = new Article();
+        article.create_date = recipe.published;
+        article.food_image_path = Images.url(request, recipe.image);
+        article.food_image_revise_flg = "0";
+        article.food_name = recipe.food_name;
+        article.recipe_id = recipe.id;
+        article.recipe_title = recipe.title;
+        article.user_icon_image_path = user == null ? null : Images.url(request, user.icon);
+        article.recipe_description = recipe.description;
+        article.nickname = user == null ? null : user.nickname;
+        article.user_id = recipe.user_id;
+        article.recipe_status = 1L;
+        article.saving_stamp_num = stats.stamps(recipe.id, "saving");
+        article.repeat_stamp_num = stats.stamps(recipe.id, "repeat");
+        article.easy_stamp_num = stats.stamps(recipe.id, "easy");
+        article.tsukurepo_num = stats.reports(recipe.id);
+        article.tsukurepo_poster_num = stats.posters(recipe.id);
+        article.all_report_num = stats.reports(recipe.id);
+        article.pickup = Recipes.pickedUp(data).contains(recipe.id) ? 1L : 0L;
+        article.category = categories(request, recipe, new Categories(data), published, stats);
+        article.recipe_history = recipe.history;
+        List<String> tags = recipe.tags == null ? new ArrayList<String>() : recipe.tags;
+        article.tag1 = tags.size() > 0 ? tags.get(0) : "";
+        article.tag2 = tags.size() > 1 ? tags.get(1) : "";
+        article.tag3 = tags.size() > 2 ? tags.get(2) : "";
+        article.tag4 = tags.size() > 3 ? tags.get(3) : "";
+        article.recipe_publishday = recipe.published;
+        article.recipe_indication_name = masterName(data.indications(), recipe.time_id);
+        article.recipe_cost_name = masterName(data.costs(), recipe.cost_id);
+        article.recipe_advice = recipe.advice;
+        article.tsukurepo_campaign_id = 0L;
+        article.last_update = recipe.published;
+        article.campaign_accept_flg = 0L;
+        article.recipe_indication_id = recipe.time_id == null ? null : recipe.time_id.longValue();
+        article.recipe_cost_id = recipe.cost_id == null ? null : recipe.cost_id.longValue();
+        article.shop = 0L;
+        article.brand_flg = 0L;
+
+        Result result = new Result();
+        result.article = article;
+        result.material = new Material();
+        result.material.serving_for = recipe.serving_for;
+        List<Data.Material> materials = recipe.materials == null ? new ArrayList<Data.Material>() : recipe.materials;
+        for (int i = 0; i < materials.size(); i++) {
+            MaterialItem item = new MaterialItem();
+            item.recipe_material_id = recipe.id * 100 + i + 1;
+            item.material_name = materials.get(i).name;
+            item.quantity = materials.get(i).quantity;
+            result.material.list.add(item);
+        }
+        List<String> steps = recipe.steps == null ? new ArrayList<String>() : recipe.steps;
+        for (int i = 0; i < steps.size(); i++) {
+            Process process = new Process();
+            process.recipe_process_id = recipe.id * 100 + i + 1;
+            process.process = steps.get(i);
+            if (recipe.step_images != null && i < recipe.step_images.size()) {
+                process.process_image_path = Images.url(request, recipe.step_images.get(i));
+            }
+            result.process.add(process);
+        }
+        return Envelope.ok(result).toResponse();
+    }
+
+    static List<Category> categories(Request request, Data.Recipe recipe, Categories categories,
+                                     Map<Long, Data.Recipe> published, Recipes.Stats stats) {
+        List<Category> result = new ArrayList<>();
+        for (String code : recipe.categories == null ? new ArrayList<String>() : recipe.categories) {
+            List<Data.Category> chain = categories.chain(code);
+            if (chain == null) {
+                continue;
+            }
+            Category category = new Category();
+            Data.Category label = categories.label(chain.get(0));
+            category.label_id = label == null ? null : (long) label.id;
+            category.label_name = label == null ? null : label.name;
+            category.large_id = (long) chain.get(0).id;
+            category.large_name = chain.get(0).name;
+            if (chain.size() > 1) {
+                category.medium_id = (long) chain.get(1).id;
+                category.medium_name = chain.get(1).name;
+            }
+            if (chain.size() > 2) {
+                category.small_id = (long) chain.get(2).id;
+                category.small_name = chain.get(2).name;
+            }
+            category.is_small_omission = chain.size() == 2;
+            List<Data.Recipe> top = Categories.recipesIn(code, published, stats);
+            if (!top.isEmpty()) {
+                category.recipe_id = top.get(0).id;
+                category.recipe_image_path = Images.url(request, top.get(0).image);
+            }
+            result.add(category);
+        }
+        return result;
+    }
+
+    static String masterName(List<Data.Master> master, Integer id) {
+        for (Data.Master entry : master) {
+            if (id != null && entry.id == id) {
+                return entry.name;
+            }
+        }
+        return null;
+    }
+}
