@@ -16,6 +16,13 @@ import java.nio.file.Paths;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import stubs.server.http.AffiliateTagHandler;
+import stubs.server.http.BlogEntryHandler;
+import stubs.server.http.BlogRssHandler;
+import stubs.server.http.HotWordRssHandler;
+import stubs.server.http.ImageHandler;
+import stubs.server.http.PageHandler;
+import stubs.server.http.SeasonCategoryRssHandler;
 import stubs.server.pub.AppConfigHandler;
 import stubs.server.pub.AppInfoHandler;
 import stubs.server.pub.CategoryHeaderHandler;
@@ -105,6 +112,20 @@ public class RecipeServer {
                 .get("/appinfo/" + AppConfigHandler.REVIEW, new AppConfigHandler(AppConfigHandler.REVIEW))
                 .get("/appinfo/" + AppConfigHandler.LOGIN_PROMOTION, new AppConfigHandler(AppConfigHandler.LOGIN_PROMOTION))
                 .get("/appinfo/" + AppConfigHandler.PUSH_GUIDE, new AppConfigHandler(AppConfigHandler.PUSH_GUIDE));
+
+        // Plain-HTTP feeds, pages and images (RecipeHttpApiImpl, image URLs)
+        router.get("/recipeinfo/rss/", new BlogRssHandler())
+                .prefix("GET", BlogEntryHandler.PREFIX, new BlogEntryHandler())
+                .get("/contents/rss/hotkeyword.xml", new HotWordRssHandler(false))
+                .get("/contents/rss/hottrendword.xml", new HotWordRssHandler(true))
+                .get("/contents/rss/seasoncategory.xml", new SeasonCategoryRssHandler())
+                .get("/terms/index_05.html", new PageHandler())
+                .get("/sp1/list/top/", new PageHandler())
+                .get("/terms/", new PageHandler())
+                .get("/rules/point.html", new PageHandler())
+                .get("/app/", new PageHandler())
+                .get(AffiliateTagHandler.PATH, new AffiliateTagHandler())
+                .prefix("GET", Images.IMAGE_ROOT, new ImageHandler());
     }
 
     public synchronized RecipeServer start() throws IOException {
