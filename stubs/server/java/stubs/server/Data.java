@@ -6,11 +6,15 @@
  * Also the sign-in and private-API data (users' credentials, favourites and their folders, stamps,
  * reports, the cost/time/scene masters, the tokens issued) and what the bundled modules' servers
  * receive (feedback, discover events, version pings), each with a reader for tests.
+ * The public API's data (pub/ and http/ handlers): pickups, cooked marks, variations, news, menus,
+ * hot words, season categories, blog entries, pages, promoted recipes, ads and the startup prompts'
+ * settings; push opens and affiliate hits stored as they come; uploaded images held in memory only.
  * Readers get copies; every change goes through a synchronized setter; reset() restores the file.
  */
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -195,12 +199,20 @@ public class Data {
         public long recipe_id;
         public int type;
         public String date;
+
+        /** The type as the public lists name it: repeat, easy or saving. */
+        public String typeName() {
+            return type >= 0 && type < STAMP_TYPES.length ? STAMP_TYPES[type] : null;
+        }
     }
+
+    private static final String[] STAMP_TYPES = {"repeat", "easy", "saving"};
 
     /**
      * A report ("tsukurepo") on a recipe by user_id. status 0 unapproved, 1 approved; accept_type
      * 0 approved with a comment (owner_comment), 1 with a stamp, absent while unapproved. A report
-     * the recipe's owner rejected stays, marked rejected, out of every list.
+     * the recipe's owner rejected stays, marked rejected, out of every list. The public report list
+     * answers accept_type "99" while unapproved.
      */
     public static class Report {
         public long id;
@@ -216,14 +228,22 @@ public class Data {
     }
 
     /**
-     * A one-time upload token: purpose "recipe:<id>" (issueToken, recipe images), "report:<id>"
-     * (issueReportToken, a report on that recipe) or "user" (userIssueToken, icon and my page image).
+     * A one-time upload token, issued by the private API for a user and a purpose: TOKEN_RECIPE_IMAGE
+     * (issueToken, the images of recipe recipe_id), TOKEN_REPORT (issueReportToken, a report on recipe
+     * recipe_id) or TOKEN_USER_IMAGE (userIssueToken, icon and my page image; no recipe). The public
+     * upload endpoints take it back (takeToken).
      */
     public static class Token {
         public String token;
-        public long userId;
+        public long user_id;
         public String purpose;
+        /** The recipe the token is for; null: any (a user-image token). */
+        public Long recipe_id;
     }
+
+    public static final String TOKEN_REPORT = "report";
+    public static final String TOKEN_RECIPE_IMAGE = "recipe_image";
+    public static final String TOKEN_USER_IMAGE = "user_image";
 
     /** An access token issued at xAuth, with its secret, for the signed private API. */
     public static class AccessToken {
@@ -276,6 +296,171 @@ public class Data {
         public String end;
     }
 
+    /**
+     * A recipe picked up for a day: date "yyyyMMdd", or days_ago counted back from today.
+     */
+    public static class Pickup {
+        public long recipe_id;
+        public String date;
+        public Integer days_ago;
+        public String comment;
+    }
+
+    /** A "cooked" mark (the app's 120 s timer). */
+    public static class Cooked {
+        public long recipe_id;
+        public String date;
+    }
+
+    public static class Variation {
+        public long id;
+        public String title;
+        public String date;
+        public String main_keyword;
+        public List<VariationTopic> topics;
+    }
+
+    public static class VariationTopic {
+        public String keyword;
+        public String search_word;
+    }
+
+    /** A news article; movie_type 0 image, 1 movie; categories are category codes. */
+    public static class News {
+        public long id;
+        public long genre_id;
+        public String genre_name;
+        public String title;
+        public String description;
+        public String contents;
+        public String image;
+        public String date;
+        public int movie_type;
+        public String movie_id;
+        public long page_views;
+        public Writer writer;
+        public List<String> categories;
+        public List<NewsSub> subs;
+    }
+
+    public static class Writer {
+        public String name;
+        public String image;
+        public String description;
+    }
+
+    public static class NewsSub {
+        public int title_type;
+        public String title;
+        public String upper;
+        public String image;
+        public String lower;
+        public Long recipe_id;
+    }
+
+    /** A menu (kondate) of one category, with its themes (type 0 easy, 1 economy, 2 nutritious). */
+    public static class Menu {
+        public long id;
+        public String title;
+        public String date;
+        public String description;
+        public String keyword;
+        public String category;
+        public Writer supervisor;
+        public List<MenuTheme> themes;
+    }
+
+    public static class MenuTheme {
+        public long id;
+        public String title;
+        public String name;
+        public String description;
+        public int type;
+        public List<MenuDish> dishes;
+    }
+
+    /** One dish of a theme; type 1 main, 2 side, 3 soup, 0 other. */
+    public static class MenuDish {
+        public String name;
+        public int type;
+        public long recipe_id;
+        public String food_name;
+    }
+
+    /** A hot (trend) word of the RSS feeds; keyword is what its link searches. */
+    public static class HotWord {
+        public String title;
+        public String keyword;
+        public String description;
+        public String image;
+        public String date;
+    }
+
+    /** The season feed's entry for one month: category codes. */
+    public static class Season {
+        public int month;
+        public String title;
+        public List<String> categories;
+    }
+
+    public static class BlogEntry {
+        public long id;
+        public String title;
+        public String description;
+        public String creator;
+        public String date;
+        public String body;
+    }
+
+    public static class Page {
+        public String title;
+        public String body;
+    }
+
+    /** Recipes promoted under a key (the app asks for "app.recipelist"). */
+    public static class Osusume {
+        public String key;
+        public List<Long> recipe_ids;
+    }
+
+    public static class Ad {
+        public String adId;
+        public String flg;
+        public String key;
+        public String size;
+        public String bgColor;
+    }
+
+    public static class Review {
+        public boolean flg;
+        public int version;
+        public String reviewText;
+        public String opinionText;
+        public String evaluationText;
+        public int laterDisplayCount;
+        public int firstDisplayCount;
+    }
+
+    /** When a prompt first shows and when again (launch counts), with its texts. */
+    public static class Guide {
+        public Integer firstDisplayCount;
+        public Integer reDisplayCount;
+        public String firstGuideText;
+        public String laterGuideText;
+    }
+
+    public static class PushOpen {
+        public long message_id;
+        public int type;
+        public int device;
+        public String date;
+    }
+
+    public static class AffiliateHit {
+        public long user_id;
+        public String date;
+    }
+
     private Maintenance maintenance;
     private App app;
     private List<Category> categories;
@@ -292,6 +477,23 @@ public class Data {
     private PrivacyPolicy privacy_policy;
     private List<String> app_whitelist;
     private List<DiscoverCatalog> discover;
+    private List<Pickup> pickups;
+    private List<Cooked> cooked;
+    private List<Variation> variations;
+    private List<News> news;
+    private List<Menu> menus;
+    private List<HotWord> hot_keywords;
+    private List<HotWord> hot_trend_words;
+    private List<Season> seasons;
+    private List<BlogEntry> blog;
+    private Map<String, Page> pages;
+    private List<Osusume> osusume;
+    private List<Ad> ads;
+    private List<Review> reviews;
+    private Guide login_promotion;
+    private Guide push_guide;
+    private List<PushOpen> push_opens;
+    private List<AffiliateHit> affiliate_hits;
 
     private transient Path file;
     private transient Map<String, Token> tokens = new LinkedHashMap<>();
@@ -300,6 +502,8 @@ public class Data {
     private transient List<Map<String, String>> feedbacks = new ArrayList<>();
     private transient List<Map<String, Object>> trackerEvents = new ArrayList<>();
     private transient List<Map<String, Object>> versionPings = new ArrayList<>();
+    private transient Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private transient int uploadSerial;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -476,6 +680,18 @@ public class Data {
         return copy(masters, Masters.class);
     }
 
+    public synchronized List<Master> costs() {
+        return copyList(masters.cost, Master.class);
+    }
+
+    public synchronized List<Master> indications() {
+        return copyList(masters.indication, Master.class);
+    }
+
+    public synchronized List<Master> scenes() {
+        return copyList(masters.scene, Master.class);
+    }
+
     /**
      * How many recipes one user may publish a day (11E003 past it).
      */
@@ -568,6 +784,214 @@ public class Data {
         return reports.removeIf(r -> r.id == id);
     }
 
+    // ---- the public API's data ----
+
+    public synchronized List<Pickup> pickups() {
+        return copyList(pickups, Pickup.class);
+    }
+
+    public synchronized List<Cooked> cooked() {
+        return copyList(cooked, Cooked.class);
+    }
+
+    public synchronized List<Variation> variations() {
+        return copyList(variations, Variation.class);
+    }
+
+    public synchronized List<News> news() {
+        return copyList(news, News.class);
+    }
+
+    public synchronized List<Menu> menus() {
+        return copyList(menus, Menu.class);
+    }
+
+    public synchronized List<HotWord> hotKeywords() {
+        return copyList(hot_keywords, HotWord.class);
+    }
+
+    public synchronized List<HotWord> hotTrendWords() {
+        return copyList(hot_trend_words, HotWord.class);
+    }
+
+    public synchronized List<Season> seasons() {
+        return copyList(seasons, Season.class);
+    }
+
+    public synchronized List<BlogEntry> blog() {
+        return copyList(blog, BlogEntry.class);
+    }
+
+    public synchronized Map<String, Page> pages() {
+        Map<String, Page> result = new LinkedHashMap<>();
+        if (pages != null) {
+            for (Map.Entry<String, Page> entry : pages.entrySet()) {
+                result.put(entry.getKey(), copy(entry.getValue(), Page.class));
+            }
+        }
+        return result;
+    }
+
+    public synchronized List<Osusume> osusume() {
+        return copyList(osusume, Osusume.class);
+    }
+
+    public synchronized List<Ad> ads() {
+        return copyList(ads, Ad.class);
+    }
+
+    public synchronized List<Review> reviews() {
+        return copyList(reviews, Review.class);
+    }
+
+    public synchronized Guide loginPromotion() {
+        return copy(login_promotion, Guide.class);
+    }
+
+    public synchronized Guide pushGuide() {
+        return copy(push_guide, Guide.class);
+    }
+
+    public synchronized List<PushOpen> pushOpens() {
+        return copyList(push_opens, PushOpen.class);
+    }
+
+    public synchronized List<AffiliateHit> affiliateHits() {
+        return copyList(affiliate_hits, AffiliateHit.class);
+    }
+
+    public synchronized void addCooked(long recipeId, String date) {
+        if (cooked == null) {
+            cooked = new ArrayList<>();
+        }
+        Cooked mark = new Cooked();
+        mark.recipe_id = recipeId;
+        mark.date = date;
+        cooked.add(mark);
+    }
+
+    public synchronized void addPushOpen(long messageId, int type, int device, String date) {
+        if (push_opens == null) {
+            push_opens = new ArrayList<>();
+        }
+        PushOpen open = new PushOpen();
+        open.message_id = messageId;
+        open.type = type;
+        open.device = device;
+        open.date = date;
+        push_opens.add(open);
+    }
+
+    public synchronized void addAffiliateHit(long userId, String date) {
+        if (affiliate_hits == null) {
+            affiliate_hits = new ArrayList<>();
+        }
+        AffiliateHit hit = new AffiliateHit();
+        hit.user_id = userId;
+        hit.date = date;
+        affiliate_hits.add(hit);
+    }
+
+    /**
+     * Counts one view of a news article; false when there is no such article.
+     */
+    public synchronized boolean countNewsView(long newsId) {
+        for (News article : news == null ? new ArrayList<News>() : news) {
+            if (article.id == newsId) {
+                article.page_views++;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public synchronized void setRecipeImage(long recipeId, String path) {
+        for (Recipe recipe : recipes) {
+            if (recipe.id == recipeId) {
+                recipe.image = path;
+            }
+        }
+    }
+
+    /**
+     * Sets the photo of step index (0-based) of a recipe.
+     */
+    public synchronized void setStepImage(long recipeId, int index, String path) {
+        for (Recipe recipe : recipes) {
+            if (recipe.id == recipeId) {
+                if (recipe.step_images == null) {
+                    recipe.step_images = new ArrayList<>();
+                }
+                while (recipe.step_images.size() <= index) {
+                    recipe.step_images.add(null);
+                }
+                recipe.step_images.set(index, path);
+            }
+        }
+    }
+
+    public synchronized void setUserIcon(long userId, String path) {
+        for (User user : users) {
+            if (user.id == userId) {
+                user.icon = path;
+            }
+        }
+    }
+
+    public synchronized void setUserMypageImage(long userId, String path) {
+        for (User user : users) {
+            if (user.id == userId) {
+                user.mypage_image = path;
+            }
+        }
+    }
+
+    /**
+     * Stores an uploaded image under a new path "dir/name_N.jpg" (relative to the image root),
+     * which it returns.
+     */
+    public synchronized String putImage(String dir, String name, byte[] bytes) {
+        String path = dir + "/" + name + "_" + (++uploadSerial) + ".jpg";
+        uploads.put(path, bytes.clone());
+        return path;
+    }
+
+    /**
+     * An uploaded image, or null.
+     */
+    public synchronized byte[] uploadedImage(String path) {
+        byte[] bytes = uploads.get(path);
+        return bytes == null ? null : bytes.clone();
+    }
+
+    /**
+     * Whether the data names this image path anywhere.
+     */
+    public synchronized boolean namesImage(String path) {
+        return names(GSON.toJsonTree(this), path);
+    }
+
+    private static boolean names(JsonElement element, String value) {
+        if (element.isJsonPrimitive()) {
+            return element.getAsJsonPrimitive().isString() && value.equals(element.getAsString());
+        }
+        if (element.isJsonArray()) {
+            for (JsonElement each : element.getAsJsonArray()) {
+                if (names(each, value)) {
+                    return true;
+                }
+            }
+        }
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                if (names(entry.getValue(), value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     // ---- tokens ----
 
     public synchronized Consumer oauthConsumer() {
@@ -575,19 +999,29 @@ public class Data {
     }
 
     /**
-     * Issues a one-time upload token (see Token for the purposes).
+     * A new one-time upload token for a user and a purpose (TOKEN_REPORT, TOKEN_RECIPE_IMAGE,
+     * TOKEN_USER_IMAGE), good for any recipe.
      */
     public synchronized String issueToken(long userId, String purpose) {
+        return issueToken(userId, purpose, null);
+    }
+
+    /**
+     * A new one-time upload token for a user, a purpose and the recipe it is for (see Token).
+     */
+    public synchronized String issueToken(long userId, String purpose, Long recipeId) {
         Token token = new Token();
         token.token = randomToken();
-        token.userId = userId;
+        token.user_id = userId;
         token.purpose = purpose;
+        token.recipe_id = recipeId;
         tokens.put(token.token, token);
         return token.token;
     }
 
     /**
-     * Takes back an upload token: the token as issued, or null when unknown or already taken.
+     * Uses up a token: the token as issued (owner, purpose, recipe), or null when it was never
+     * issued or is used already.
      */
     public synchronized Token takeToken(String token) {
         return token == null ? null : tokens.remove(token);
