@@ -852,6 +852,26 @@ public class Data {
         return copy(push_guide, Guide.class);
     }
 
+    /** The launch counts at which the push-settings guide first shows, and its repeat interval. */
+    public synchronized void setPushGuideCounts(int first, int again) {
+        push_guide.firstDisplayCount = first;
+        push_guide.reDisplayCount = again;
+    }
+
+    /** The launch counts at which the review prompt first shows, and again, for every version. */
+    public synchronized void setReviewCounts(int first, int later) {
+        for (Review review : reviews) {
+            review.firstDisplayCount = first;
+            review.laterDisplayCount = later;
+        }
+    }
+
+    /** The logged-out launch counts at which the login prompt first shows, and again. */
+    public synchronized void setLoginPromotionCounts(int first, int again) {
+        login_promotion.firstDisplayCount = first;
+        login_promotion.reDisplayCount = again;
+    }
+
     public synchronized List<PushOpen> pushOpens() {
         return copyList(push_opens, PushOpen.class);
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -66,6 +67,55 @@ public final class Host {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Process-wide state of the app that a new process starts without: class, static field. */
+    private static final String[][] PROCESS_STATE = {
+            {"jp.co.valvilio.recipe.infrastructure.pref.AppPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.ParamPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.CategoryPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.LoginPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.news.ReadHistoryManager", "instance"},
+            {"jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter", "presentableContentChecked"},
+    };
+
+    /**
+     * The app's process starts again: the singletons that hold a previous application's
+     * preferences, and Home's once-per-process check of its prompts, go back to their start
+     * (what the app keeps on disk stays).
+     */
+    public static void relaunch() {
+        try {
+            for (String[] state : PROCESS_STATE) {
+                Field field = Class.forName(state[0]).getDeclaredField(state[1]);
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? (Object) false : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until Home has made its once-per-process check of the prompts (and shown the one due). */
+    public static void awaitHomePromptsChecked() {
+        await(() -> {
+            Field checked = Class.forName("jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter")
+                    .getDeclaredField("presentableContentChecked");
+            checked.setAccessible(true);
+            return checked.getBoolean(null);
+        });
+        idle();
+    }
+
+    /** The dialog showing now, or null. */
+    public static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Waits until no dialog shows. */
+    public static void awaitNoDialog() {
+        await(() -> showingDialog() == null);
     }
 
     /** Runs what is due on the main looper. */

@@ -22,6 +22,7 @@ public class HostApplication extends AnalyticsApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        Host.relaunch();
         Host.started();
         super.onCreate();
     }
