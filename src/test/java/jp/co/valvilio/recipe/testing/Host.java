@@ -235,6 +235,18 @@ public final class Host {
         });
     }
 
+    /** The first child of the group of the given type, once there is one. */
+    public static <T extends View> T awaitChildOf(ViewGroup group, Class<T> type) {
+        return await(() -> {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (type.isInstance(group.getChildAt(i))) {
+                    return type.cast(group.getChildAt(i));
+                }
+            }
+            return null;
+        });
+    }
+
     private static boolean shows(View view, CharSequence text) {
         if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) {
             return true;

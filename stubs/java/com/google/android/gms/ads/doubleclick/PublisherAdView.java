@@ -33,6 +33,10 @@ public class PublisherAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     /** Requests nothing: no ad is served here. */
     public void loadAd(PublisherAdRequest adRequest) {
     }
