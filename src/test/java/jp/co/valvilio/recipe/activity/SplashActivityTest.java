@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import jp.co.valvilio.recipe.domain.entity.TopPagerInfo;
 import jp.co.valvilio.recipe.testing.Host;
 import stubs.server.RecipeServer;
@@ -31,6 +33,8 @@ public class SplashActivityTest {
 
         Intent next = Host.awaitStarted(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        // a first launch subscribes to the topics the server marks required
+        assertTrue(Host.await(() -> FirebaseMessaging.getInstance().getSubscribedTopics().contains("info")));
     }
 
     @Test

@@ -1,27 +1,59 @@
 package jp.co.valvilio.recipe.testing;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import jp.co.valvilio.recipe.activity.AnalyticsApplication;
-import jp.co.valvilio.sdtd.user.LoginManager;
 
 /**
  * The app's own application, as the test host starts it. Android makes one application per
- * process; Robolectric makes one per test in the same process, so the login module's singleton is
- * put back to its unconfigured state first, as a new process would have it.
+ * process; Robolectric makes one per test in the same process and wipes the app's files and
+ * preferences in between. So the singletons that a process holds on to (the login module, the
+ * in-memory session, the stores bound to the old files) are first put back to how a new process
+ * finds them.
  */
 public class HostApplication extends AnalyticsApplication {
+
+    /** Static fields a new process starts without. */
+    private static final String[][] CLEARED = {
+            {"jp.co.valvilio.recipe.infrastructure.pref.AppPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.CategoryPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.ParamPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.LoginPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.database.DatabaseHelper", "self"},
+            {"jp.co.valvilio.recipe.infrastructure.database.LatestSeenDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.database.SearchHistoryDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.database.FavoriteRecipeDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.cache.CacheDao", "dao"},
+            {"jp.co.valvilio.recipe.news.ReadHistoryManager", "instance"},
+    };
+
+    /** Static fields a new process starts with a fresh object in. */
+    private static final String[][] RENEWED = {
+            {"jp.co.valvilio.sdtd.user.LoginManager", "instance", "jp.co.valvilio.sdtd.user.UninitializedLoginManager"},
+            {"jp.co.valvilio.recipe.e.UserSession", "instance", "jp.co.valvilio.recipe.e.UserSession"},
+    };
 
     @Override
     public void onCreate() {
         try {
-            Constructor<?> unconfigured = Class.forName("jp.co.valvilio.sdtd.user.UninitializedLoginManager")
-                    .getDeclaredConstructor();
-            unconfigured.setAccessible(true);
-            LoginManager.instance = (LoginManager) unconfigured.newInstance();
+            for (String[] cleared : CLEARED) {
+                field(cleared[0], cleared[1]).set(null, null);
+            }
+            for (String[] renewed : RENEWED) {
+                Constructor<?> constructor = Class.forName(renewed[2]).getDeclaredConstructor();
+                constructor.setAccessible(true);
+                field(renewed[0], renewed[1]).set(null, constructor.newInstance());
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    private static Field field(String className, String name) throws ReflectiveOperationException {
+        Field field = Class.forName(className).getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
