@@ -6,11 +6,20 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
+import jp.co.valvilio.recipe.activity.MypageActivity;
+import jp.co.valvilio.recipe.e.UserSession;
+import jp.co.valvilio.recipe.presentation.navigation.MenuItem;
+import jp.co.valvilio.sdtd.user.ViewIds;
+import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity;
 import stubs.server.RecipeServer;
 
 /**
@@ -96,4 +105,91 @@ public final class Host {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * Logs the user in as a user would: my page → its login item → the login module's screens →
+     * user name and password typed → login; returns my page once UserSession holds the user.
+     */
+    public static MypageActivity login(String user, String password) {
+        MypageActivity mypage = Robolectric.buildActivity(MypageActivity.class).setup().get();
+        clickMenu(mypage, MenuItem.LOGIN);
+        PasswordLoginActivity form = openPasswordLogin(mypage);
+        submitLogin(form, user, password);
+        finishLogin(mypage, form);
+        await(() -> UserSession.getInstance().isLoggedIn());
+        return mypage;
+    }
+
+    /** Taps the my page menu item. */
+    public static void clickMenu(MypageActivity mypage, MenuItem item) {
+        ListView list = (ListView) mypage.findViewById(jp.co.valvilio.recipe.R.id.mypage_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == item) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    /**
+     * After a screen started the login (its startLogin): opens the module's login screen, and from
+     * it the password login (at once with no account on the device, else its other-account link).
+     */
+    public static PasswordLoginActivity openPasswordLogin(Activity screen) {
+        Intent ssoIntent = awaitStarted(screen);
+        Activity sso = Robolectric.buildActivity(ssoActivityClass(ssoIntent), ssoIntent).setup().get();
+        Intent passwordIntent = await(() -> {
+            Intent next = shadowOf(sso).getNextStartedActivity();
+            if (next == null && sso.findViewById(ViewIds.user__login).getVisibility() == android.view.View.VISIBLE) {
+                sso.findViewById(ViewIds.user__login_other_account).performClick();
+                next = shadowOf(sso).getNextStartedActivity();
+            }
+            return next;
+        });
+        screens.put(passwordIntent, sso);
+        screens.put(ssoIntent, screen);
+        PasswordLoginActivity form = Robolectric.buildActivity(PasswordLoginActivity.class, passwordIntent).setup().get();
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.GET_ACCOUNTS);
+        return form;
+    }
+
+    /** Types the user name and password into the password login and taps login. */
+    public static void submitLogin(PasswordLoginActivity form, String user, String password) {
+        ((EditText) form.findViewById(ViewIds.user__userid)).setText(user);
+        ((EditText) form.findViewById(ViewIds.user__password)).setText(password);
+        form.findViewById(ViewIds.user__login).performClick();
+    }
+
+    /**
+     * Waits until the password login finishes, and hands its result back down to the screen that
+     * started the login, as the system would.
+     */
+    public static void finishLogin(Activity screen, PasswordLoginActivity form) {
+        await(() -> form.isFinishing());
+        Activity current = form;
+        Intent started = form.getIntent();
+        while (current != screen) {
+            Activity below = screens.remove(started);
+            shadowOf(below).receiveResult(started, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+            idle();
+            if (below != screen && !below.isFinishing()) {
+                return;
+            }
+            current = below;
+            started = current.getIntent();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> ssoActivityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Which screen started each login screen's intent, to hand results back down. */
+    private static final java.util.Map<Intent, Activity> screens = new java.util.IdentityHashMap<>();
 }
