@@ -1,16 +1,21 @@
 package jp.co.valvilio.recipe.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.e.UserSession;
+import jp.co.valvilio.recipe.presentation.navigation.MenuItem;
 import jp.co.valvilio.recipe.testing.Host;
+import jp.co.valvilio.sdtd.user.UserResourceIds;
+import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -23,5 +28,23 @@ public class LoginTest {
         assertEquals("3000001", UserSession.getInstance().sessionToken);
         TextView name = (TextView) mypage.findViewById(R.id.mypage_header_nickname_text);
         assertEquals("はなこ ", name.getText().toString());
+    }
+
+    @Test
+    public void aWrongPasswordOrAnEmptyFieldShowsTheLoginModulesMessage() {
+        Host.server();
+        MypageActivity mypage = Robolectric.buildActivity(MypageActivity.class).setup().get();
+        Host.clickMenu(mypage, MenuItem.LOGIN);
+        PasswordLoginActivity form = Host.openPasswordLogin(mypage);
+
+        Host.submitLogin(form, "hanako", "taro-pass2");
+        assertEquals(form.getString(UserResourceIds.user__error_invalid_credentials), Host.loginError(form));
+        Host.submitLogin(form, "", "hanako-pass1");
+        assertEquals(form.getString(UserResourceIds.user__error_missing_username), Host.loginError(form));
+        Host.submitLogin(form, "hanako", "");
+        assertEquals(form.getString(UserResourceIds.user__error_missing_password), Host.loginError(form));
+
+        assertFalse(form.isFinishing());
+        assertFalse(UserSession.getInstance().isLoggedIn());
     }
 }

@@ -181,6 +181,37 @@ public final class Host {
         }
     }
 
+    /**
+     * After a screen started the logout (its startLogout): opens the login module's logout screen,
+     * taps its logout button, confirms in its dialog, and hands its result back to the screen.
+     */
+    public static void confirmLogout(Activity screen) {
+        Intent logoutIntent = awaitStarted(screen);
+        jp.co.valvilio.sdtd.user.ui.LogoutActivity logout = Robolectric.buildActivity(
+                jp.co.valvilio.sdtd.user.ui.LogoutActivity.class, logoutIntent).setup().get();
+        logout.findViewById(ViewIds.user__logout).performClick();
+        idle();
+        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
+                logout.getSupportFragmentManager().findFragmentByTag("logout");
+        ((android.support.v7.app.AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> logout.isFinishing());
+        shadowOf(screen).receiveResult(logoutIntent, shadowOf(logout).getResultCode(), shadowOf(logout).getResultIntent());
+        idle();
+    }
+
+    /** The text of the login module's error dialog once it shows; the dialog is then closed. */
+    public static String loginError(android.support.v7.app.AppCompatActivity screen) {
+        android.support.v4.app.DialogFragment shown = await(() -> {
+            android.support.v4.app.DialogFragment error = (android.support.v4.app.DialogFragment)
+                    screen.getSupportFragmentManager().findFragmentByTag("login.error");
+            return error != null && error.getDialog() != null && error.getDialog().isShowing() ? error : null;
+        });
+        String text = ((android.widget.TextView) shown.getDialog().findViewById(android.R.id.message)).getText().toString();
+        shown.dismiss();
+        idle();
+        return text;
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> ssoActivityClass(Intent intent) {
         try {
