@@ -111,12 +111,21 @@ public final class Host {
      * user name and password typed → login; returns my page once UserSession holds the user.
      */
     public static MypageActivity login(String user, String password) {
+        MypageActivity mypage = moduleLogin(user, password);
+        await(() -> UserSession.getInstance().isLoggedIn());
+        return mypage;
+    }
+
+    /**
+     * The login module's part of {@link #login}: my page once the module's screens have handed
+     * their result back to it (the app's own login then runs on its own).
+     */
+    public static MypageActivity moduleLogin(String user, String password) {
         MypageActivity mypage = Robolectric.buildActivity(MypageActivity.class).setup().get();
         clickMenu(mypage, MenuItem.LOGIN);
         PasswordLoginActivity form = openPasswordLogin(mypage);
         submitLogin(form, user, password);
         finishLogin(mypage, form);
-        await(() -> UserSession.getInstance().isLoggedIn());
         return mypage;
     }
 
