@@ -28,7 +28,7 @@ public class UserRegistrationActivityTest {
     @Test
     public void anUnregisteredUserRegistersANicknameAndIsLoggedIn() {
         RecipeServer server = Host.server();
-        MypageActivity mypage = Host.moduleLogin("jiro", "jiro-pass3");
+        MypageActivity mypage = Host.moduleLogin("jiro", server.data().userByLogin("jiro").password);
         Intent opened = Host.awaitStarted(mypage);
         assertEquals(UserRegistrationActivity.class.getName(), opened.getComponent().getClassName());
         UserRegistrationActivity screen = Robolectric.buildActivity(UserRegistrationActivity.class, opened).setup().get();
@@ -49,7 +49,7 @@ public class UserRegistrationActivityTest {
     @Test
     public void aMissingNicknameOrAgreementIsNotSentAndATakenNicknameIsRefused() {
         RecipeServer server = Host.server();
-        MypageActivity mypage = Host.moduleLogin("jiro", "jiro-pass3");
+        MypageActivity mypage = Host.moduleLogin("jiro", server.data().userByLogin("jiro").password);
         Intent opened = Host.awaitStarted(mypage);
         UserRegistrationActivity screen = Robolectric.buildActivity(UserRegistrationActivity.class, opened).setup().get();
         TextView nicknameError = (TextView) screen.findViewById(R.id.user_registration_nickname_error);
