@@ -10,7 +10,7 @@ import jp.co.valvilio.recipe.activity.AnalyticsApplication;
  * process; Robolectric makes one per test in the same process and wipes the app's files and
  * preferences in between. So the singletons that a process holds on to (the login module, the
  * in-memory session, the stores bound to the old files) are first put back to how a new process
- * finds them.
+ * finds them, and the replacement server's address is known before the app builds its clients.
  */
 public class HostApplication extends AnalyticsApplication {
 
@@ -26,6 +26,7 @@ public class HostApplication extends AnalyticsApplication {
             {"jp.co.valvilio.recipe.infrastructure.database.FavoriteRecipeDao", "dao"},
             {"jp.co.valvilio.recipe.infrastructure.cache.CacheDao", "dao"},
             {"jp.co.valvilio.recipe.news.ReadHistoryManager", "instance"},
+            {"jp.co.valvilio.sdtd.user.tokencache.TokenCacheOpenHelper", "instance"},
     };
 
     /** Static fields a new process starts with a fresh object in. */
@@ -48,6 +49,8 @@ public class HostApplication extends AnalyticsApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The server's address is known before the app builds its clients (the login module's at once).
+        Host.server();
         super.onCreate();
     }
 
