@@ -73,6 +73,15 @@ public class Request {
         return Collections.unmodifiableMap(query);
     }
 
+    /**
+     * "http://host:port" of this server as the client reached it (from the Host header), for
+     * absolute links and image URLs in answers.
+     */
+    public String baseUrl() {
+        String host = header("Host");
+        return "http://" + (host == null ? exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort() : host);
+    }
+
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }

@@ -1,8 +1,9 @@
 /*
  * Stand-in replacement of the recipe API, for tests and the start command: sends each request to
- * the Handler added for its method and path (exact match; a path added as "/prefix/*" takes every
- * path under the prefix that has no exact match, the longest prefix first; 404 for an unknown path,
- * 405 for a known path with another method, 500 with the message when a handler throws).
+ * the Handler added for its method and path (exact match; a path added as "/prefix/*", or through
+ * prefix(), takes every path under the prefix that has no exact match, the longest prefix first;
+ * 404 for an unknown path, 405 for a known path with another method, 500 with the message when a
+ * handler throws).
  */
 package stubs.server;
 
@@ -43,6 +44,14 @@ public class Router implements HttpHandler {
 
     public Router post(String path, Handler handler) {
         return add("POST", path, handler);
+    }
+
+    /**
+     * Adds a handler for every path under a prefix ("/images/" serves "/images/a/b.png") that has
+     * no exact handler of its own: the same as adding the path prefix + "*".
+     */
+    public Router prefix(String method, String prefix, Handler handler) {
+        return add(method, prefix + "*", handler);
     }
 
     Response route(Request request) throws Exception {
