@@ -195,14 +195,14 @@ public class HomeActivity extends RecipeBaseActivity implements MenuThemeListene
 
     @Override
     public void showNetworkErrorDialog() {
-        // Only one network dialog is built at a time. The field is cleared when the HOME request
+        // Only one network dialog is shown at a time. The field is cleared when the HOME request
         // code answers in onDialogItemSelected.
         if (currentDialog == null) {
             currentDialog = new AlertDialogBuilder(this)
                     .setMessage(R.string.network_unconnected_dialog)
                     .setPositiveButton(R.string.ok_btn_text)
                     .setCancelable(false)
-                    .setRequestCode(ActivityRequest.HOME.getRequestCode()).build();
+                    .setRequestCode(ActivityRequest.HOME.getRequestCode()).show();
         }
     }
 
