@@ -22,6 +22,7 @@ import java.util.regex.Pattern;
 
 import stubs.server.Data;
 import stubs.server.Envelope;
+import stubs.server.Images;
 import stubs.server.Request;
 import stubs.server.Response;
 
@@ -133,13 +134,14 @@ final class Prv {
     }
 
     /**
-     * The URL of an image path of the data (null stays null; a full URL stays as it is).
+     * The URL of an image path of the data on the image host (null stays null; a full URL stays as
+     * it is).
      */
     static String image(Request request, String path) {
         if (path == null || path.isEmpty() || path.startsWith("http")) {
             return path;
         }
-        return "http://" + request.header("Host") + "/" + path;
+        return Images.url(request, path);
     }
 
     /**
