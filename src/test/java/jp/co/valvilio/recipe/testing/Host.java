@@ -6,9 +6,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.server.RecipeServer;
@@ -73,6 +79,51 @@ public final class Host {
             }
             return dialog;
         });
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    /** The texts of the activity's screen, once they hold the given ones in this order. */
+    public static List<String> awaitTexts(Activity activity, String... inOrder) {
+        return await(() -> shownInOrder(activity, inOrder));
+    }
+
+    /** Scrolls the list to its end (a next page loads on scroll) until the screen shows the texts. */
+    public static List<String> scrollUntilTexts(Activity activity, RecyclerView list, String... inOrder) {
+        return await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shownInOrder(activity, inOrder);
+        });
+    }
+
+    private static List<String> shownInOrder(Activity activity, String... inOrder) {
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        int next = 0;
+        for (String shown : texts) {
+            if (next < inOrder.length && shown.equals(inOrder[next])) {
+                next++;
+            }
+        }
+        return next == inOrder.length ? texts : null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
