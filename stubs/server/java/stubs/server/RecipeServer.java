@@ -169,6 +169,7 @@ public class RecipeServer {
                 .get("/terms/", new PageHandler())
                 .get("/rules/point.html", new PageHandler())
                 .get("/app/", new PageHandler())
+                .get("/app/ask", new PageHandler())
                 .get(AffiliateTagHandler.PATH, new AffiliateTagHandler())
                 .prefix("GET", Images.IMAGE_ROOT, new ImageHandler());
 

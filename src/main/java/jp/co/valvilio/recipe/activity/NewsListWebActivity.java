@@ -19,7 +19,7 @@ public class NewsListWebActivity extends BaseActivity2 {
         setContentView(R.layout.webactivity);
 
         // Used only when the Intent has no extras at all. Extras without "URL" give null here.
-        String urlString = "https://blog.example/recipeinfo/";
+        String urlString = System.getProperty("recipe.host", "https://blog.example") + "/recipeinfo/";
         String titleString = "";
 
         Bundle extras = getIntent().getExtras();

@@ -32,7 +32,7 @@ public class PointRuleActivity extends BaseActivity2 implements WebPageView {
     // would request it.
     compositeSubscription.add(
       presenter.loadWebPage(
-        "https://recipe.example/rules/point.html",
+        System.getProperty("recipe.host", "https://recipe.example") + "/rules/point.html",
         webView.getSettings().getUserAgentString()
       )
     );
@@ -49,7 +49,7 @@ public class PointRuleActivity extends BaseActivity2 implements WebPageView {
   public void showHtml(String htmlData) {
     // Must match the URL fetched in onCreate, so that relative links and resources in the returned
     // HTML resolve against that page.
-    String baseUrl = "https://recipe.example/rules/point.html";
+    String baseUrl = System.getProperty("recipe.host", "https://recipe.example") + "/rules/point.html";
 
     webView.loadDataWithBaseURL(baseUrl, htmlData, "text/html", "UTF-8", null);
     webView.setWebViewClient(new PointRuleWebViewClient(this));

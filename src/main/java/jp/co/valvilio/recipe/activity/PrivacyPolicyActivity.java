@@ -36,7 +36,7 @@ public class PrivacyPolicyActivity extends BaseActivity2 implements WebPageView 
     // itself would request it.
     compositeSubscription.add(
         presenter.loadWebPage(
-            "https://privacy.example/app/",
+            System.getProperty("recipe.host", "https://privacy.example") + "/app/",
             webView.getSettings().getUserAgentString()
         )
     );
@@ -57,7 +57,7 @@ public class PrivacyPolicyActivity extends BaseActivity2 implements WebPageView 
   public void showHtml(String htmlData) {
     // Same URL as the fetch in onCreate, so relative references in the returned HTML resolve
     // against the policy page.
-    String baseUrl = "https://privacy.example/app/";
+    String baseUrl = System.getProperty("recipe.host", "https://privacy.example") + "/app/";
 
     webView.loadDataWithBaseURL(baseUrl, htmlData, "text/html", "UTF-8", null);
     webView.setWebViewClient(new PrivacyPolicyWebViewClient(this));

@@ -26,7 +26,7 @@ public class RequestActivity extends BaseActivity2 {
         // JavaScript is enabled for the page; the lint warning is suppressed above.
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.loadUrl("https://faq.example/app/ask");
+        webView.loadUrl(System.getProperty("recipe.host", "https://faq.example") + "/app/ask");
 
         setTrackingInfo(getString(R.string.sc_CH_OTHER), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_WEB_INQUIRY)));
 

@@ -28,7 +28,7 @@ public class TermsActivity extends BaseActivity2 implements WebPageView {
         // The presenter fetches the HTML using this WebView's user agent, and the page arrives
         // later through showHtml.
         WebPagePresenter presenter = new WebPagePresenter(this);
-        String url = "https://recipe.example/terms/";
+        String url = System.getProperty("recipe.host", "https://recipe.example") + "/terms/";
         subscriptions.add(presenter.loadWebPage(url, webView.getSettings().getUserAgentString()));
 
         // 計測情報をセットします
@@ -48,7 +48,7 @@ public class TermsActivity extends BaseActivity2 implements WebPageView {
     public void showHtml(String html) {
         // The base URL matches the fetched page so that relative links and resources resolve
         // against it.
-        webView.loadDataWithBaseURL("https://recipe.example/terms/", html, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(System.getProperty("recipe.host", "https://recipe.example") + "/terms/", html, "text/html", "UTF-8", null);
 
         webView.setWebViewClient(new TermsWebViewClient(this));
         // ズーム利用可能にする
