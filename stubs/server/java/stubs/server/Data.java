@@ -806,6 +806,15 @@ public class Data {
         return copyList(menus, Menu.class);
     }
 
+    /**
+     * Adds a menu under the next free id (its themes keep their ids); returns it as stored.
+     */
+    public synchronized Menu addMenu(Menu menu) {
+        menu.id = nextId(menus, m -> m.id, 701L);
+        menus.add(copy(menu, Menu.class));
+        return copy(menu, Menu.class);
+    }
+
     public synchronized List<HotWord> hotKeywords() {
         return copyList(hot_keywords, HotWord.class);
     }
@@ -820,6 +829,15 @@ public class Data {
 
     public synchronized List<BlogEntry> blog() {
         return copyList(blog, BlogEntry.class);
+    }
+
+    /**
+     * Adds a blog entry under the next free id; returns it as stored.
+     */
+    public synchronized BlogEntry addBlogEntry(BlogEntry entry) {
+        entry.id = nextId(blog, b -> b.id, 1L);
+        blog.add(copy(entry, BlogEntry.class));
+        return copy(entry, BlogEntry.class);
     }
 
     public synchronized Map<String, Page> pages() {

@@ -59,6 +59,6 @@ public class WebPagesTest {
 
     private static ShadowWebView.LoadDataWithBaseURL shownPage(Activity screen) {
         WebView web = (WebView) screen.findViewById(R.id.webview);
-        return Host.await(() -> shadowOf(web).getLastLoadDataWithBaseURL());
+        return Host.awaitPage(web);
     }
 }

@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.Callable;
 
@@ -95,5 +99,29 @@ public final class Host {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The view with the id, once the activity shows one. */
+    public static View awaitView(Activity activity, int id) {
+        return await(() -> activity.findViewById(id));
+    }
+
+    /** Waits until the list holds the given number of rows. */
+    public static void awaitRows(RecyclerView list, int count) {
+        await(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** The row at the position, scrolled into view as the user would scroll. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return await(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
+    }
+
+    /** The page the web view shows, once it was given one (loadDataWithBaseURL). */
+    public static ShadowWebView.LoadDataWithBaseURL awaitPage(WebView web) {
+        return await(() -> shadowOf(web).getLastLoadDataWithBaseURL());
     }
 }
