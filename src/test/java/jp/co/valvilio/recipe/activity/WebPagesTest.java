@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +44,7 @@ public class WebPagesTest {
     }
 
     private static Activity open(MypageActivity mypage, MenuItem item, Class<? extends Activity> screen) {
-        ListView list = (ListView) mypage.findViewById(R.id.mypage_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == item) {
-                list.performItemClick(null, i, i);
-                break;
-            }
-        }
+        Host.clickMenu(mypage, item);
         Intent next = Host.awaitStarted(mypage);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();

@@ -241,6 +241,11 @@ public final class Host {
         return await(() -> activity.findViewById(id));
     }
 
+    /** Waits until the view is visible. */
+    public static void awaitShown(View view) {
+        await(() -> view.getVisibility() == View.VISIBLE);
+    }
+
     /** Waits until the list holds the given number of rows. */
     public static void awaitRows(RecyclerView list, int count) {
         await(() -> list.getAdapter().getItemCount() == count);
