@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +25,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -340,4 +344,33 @@ public final class Host {
 
     /** Which screen started each login screen's intent, to hand results back down. */
     private static final java.util.Map<Intent, Activity> screens = new java.util.IdentityHashMap<>();
+
+    /** The view with the id, once the activity shows one. */
+    public static View awaitView(Activity activity, int id) {
+        return await(() -> activity.findViewById(id));
+    }
+
+    /** Waits until the view is visible. */
+    public static void awaitShown(View view) {
+        await(() -> view.getVisibility() == View.VISIBLE);
+    }
+
+    /** Waits until the list holds the given number of rows. */
+    public static void awaitRows(RecyclerView list, int count) {
+        await(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** The row at the position, scrolled into view as the user would scroll. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return await(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
+    }
+
+    /** The page the web view shows, once it was given one (loadDataWithBaseURL). */
+    public static ShadowWebView.LoadDataWithBaseURL awaitPage(WebView web) {
+        return await(() -> shadowOf(web).getLastLoadDataWithBaseURL());
+    }
 }
