@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -95,5 +96,26 @@ public final class Host {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The showing support-library alert dialog, once there is one other than the given ones. */
+    public static android.support.v7.app.AlertDialog awaitSupportDialog(android.app.Dialog... seen) {
+        return await(() -> {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!(dialog instanceof android.support.v7.app.AlertDialog) || !dialog.isShowing()) {
+                return null;
+            }
+            for (android.app.Dialog old : seen) {
+                if (old == dialog) {
+                    return null;
+                }
+            }
+            return (android.support.v7.app.AlertDialog) dialog;
+        });
+    }
+
+    /** The message a dialog shows. */
+    public static String message(android.app.Dialog dialog) {
+        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }
