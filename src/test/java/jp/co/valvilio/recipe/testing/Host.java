@@ -6,12 +6,21 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import jp.co.valvilio.recipe.activity.MypageActivity;
+import jp.co.valvilio.recipe.e.UserSession;
+import jp.co.valvilio.recipe.presentation.navigation.MenuItem;
+import jp.co.valvilio.sdtd.user.ViewIds;
+import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity;
 import stubs.server.RecipeServer;
 
 /**
@@ -97,6 +106,133 @@ public final class Host {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * Logs the user in as a user would: my page → its login item → the login module's screens →
+     * user name and password typed → login; returns my page once UserSession holds the user.
+     */
+    public static MypageActivity login(String user, String password) {
+        MypageActivity mypage = moduleLogin(user, password);
+        await(() -> UserSession.getInstance().isLoggedIn());
+        return mypage;
+    }
+
+    /**
+     * The login module's part of {@link #login}: my page once the module's screens have handed
+     * their result back to it (the app's own login then runs on its own).
+     */
+    public static MypageActivity moduleLogin(String user, String password) {
+        MypageActivity mypage = Robolectric.buildActivity(MypageActivity.class).setup().get();
+        clickMenu(mypage, MenuItem.LOGIN);
+        PasswordLoginActivity form = openPasswordLogin(mypage);
+        submitLogin(form, user, password);
+        finishLogin(mypage, form);
+        return mypage;
+    }
+
+    /** Taps the my page menu item. */
+    public static void clickMenu(MypageActivity mypage, MenuItem item) {
+        ListView list = (ListView) mypage.findViewById(jp.co.valvilio.recipe.R.id.mypage_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == item) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    /**
+     * After a screen started the login (its startLogin): opens the module's login screen, and from
+     * it the password login (at once with no account on the device, else its other-account link).
+     */
+    public static PasswordLoginActivity openPasswordLogin(Activity screen) {
+        Intent ssoIntent = awaitStarted(screen);
+        Activity sso = Robolectric.buildActivity(ssoActivityClass(ssoIntent), ssoIntent).setup().get();
+        Intent passwordIntent = await(() -> {
+            Intent next = shadowOf(sso).getNextStartedActivity();
+            if (next == null && sso.findViewById(ViewIds.user__login).getVisibility() == android.view.View.VISIBLE) {
+                sso.findViewById(ViewIds.user__login_other_account).performClick();
+                next = shadowOf(sso).getNextStartedActivity();
+            }
+            return next;
+        });
+        screens.put(passwordIntent, sso);
+        screens.put(ssoIntent, screen);
+        PasswordLoginActivity form = Robolectric.buildActivity(PasswordLoginActivity.class, passwordIntent).setup().get();
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.GET_ACCOUNTS);
+        return form;
+    }
+
+    /** Types the user name and password into the password login and taps login. */
+    public static void submitLogin(PasswordLoginActivity form, String user, String password) {
+        ((EditText) form.findViewById(ViewIds.user__userid)).setText(user);
+        ((EditText) form.findViewById(ViewIds.user__password)).setText(password);
+        form.findViewById(ViewIds.user__login).performClick();
+    }
+
+    /**
+     * Waits until the password login finishes, and hands its result back down to the screen that
+     * started the login, as the system would.
+     */
+    public static void finishLogin(Activity screen, PasswordLoginActivity form) {
+        await(() -> form.isFinishing());
+        Activity current = form;
+        Intent started = form.getIntent();
+        while (current != screen) {
+            Activity below = screens.remove(started);
+            shadowOf(below).receiveResult(started, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+            idle();
+            if (below != screen && !below.isFinishing()) {
+                return;
+            }
+            current = below;
+            started = current.getIntent();
+        }
+    }
+
+    /**
+     * After a screen started the logout (its startLogout): opens the login module's logout screen,
+     * taps its logout button, confirms in its dialog, and hands its result back to the screen.
+     */
+    public static void confirmLogout(Activity screen) {
+        Intent logoutIntent = awaitStarted(screen);
+        jp.co.valvilio.sdtd.user.ui.LogoutActivity logout = Robolectric.buildActivity(
+                jp.co.valvilio.sdtd.user.ui.LogoutActivity.class, logoutIntent).setup().get();
+        logout.findViewById(ViewIds.user__logout).performClick();
+        idle();
+        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
+                logout.getSupportFragmentManager().findFragmentByTag("logout");
+        ((android.support.v7.app.AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> logout.isFinishing());
+        shadowOf(screen).receiveResult(logoutIntent, shadowOf(logout).getResultCode(), shadowOf(logout).getResultIntent());
+        idle();
+    }
+
+    /** The text of the login module's error dialog once it shows; the dialog is then closed. */
+    public static String loginError(android.support.v7.app.AppCompatActivity screen) {
+        android.support.v4.app.DialogFragment shown = await(() -> {
+            android.support.v4.app.DialogFragment error = (android.support.v4.app.DialogFragment)
+                    screen.getSupportFragmentManager().findFragmentByTag("login.error");
+            return error != null && error.getDialog() != null && error.getDialog().isShowing() ? error : null;
+        });
+        String text = ((android.widget.TextView) shown.getDialog().findViewById(android.R.id.message)).getText().toString();
+        shown.dismiss();
+        idle();
+        return text;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> ssoActivityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Which screen started each login screen's intent, to hand results back down. */
+    private static final java.util.Map<Intent, Activity> screens = new java.util.IdentityHashMap<>();
 
     /** The showing support-library alert dialog, once there is one other than the given ones. */
     public static android.support.v7.app.AlertDialog awaitSupportDialog(android.app.Dialog... seen) {
