@@ -30,6 +30,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -399,6 +400,14 @@ public final class Host {
                 return null;
             }
             for (Dialog old : seen) {
+    /** The showing support-library alert dialog, once there is one other than the given ones. */
+    public static android.support.v7.app.AlertDialog awaitSupportDialog(android.app.Dialog... seen) {
+        return await(() -> {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!(dialog instanceof android.support.v7.app.AlertDialog) || !dialog.isShowing()) {
+                return null;
+            }
+            for (android.app.Dialog old : seen) {
                 if (old == dialog) {
                     return null;
                 }
@@ -472,5 +481,12 @@ public final class Host {
             }
         }
         return false;
+            return (android.support.v7.app.AlertDialog) dialog;
+        });
+    }
+
+    /** The message a dialog shows. */
+    public static String message(android.app.Dialog dialog) {
+        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }
