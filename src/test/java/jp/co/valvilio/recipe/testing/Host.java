@@ -7,36 +7,25 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
-
-import org.robolectric.Robolectric;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import jp.co.valvilio.recipe.activity.MypageActivity;
@@ -62,23 +51,11 @@ public final class Host {
     /** The running server, its data reset to the data file's. */
     public static synchronized RecipeServer server() {
         try {
-            started().reset();
-            return server;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * The running server, started if it was not (the application calls this before the modules
-     * that read recipe.host once, at their start, are set up).
-     */
-    public static synchronized RecipeServer started() {
-        try {
             if (server == null) {
                 server = new RecipeServer().start();
                 System.setProperty("recipe.host", server.baseUrl());
             }
+            server.reset();
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -97,56 +74,6 @@ public final class Host {
     /** Runs what is due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Builds and starts the screen that the intent names, as the system would. */
-    public static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Runs the main looper on for the given milliseconds (delayed posts fall due). */
-    public static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-    }
-
-    /** The view of the given fragment class (a Home tab's page), once it has one. */
-    public static View page(Activity activity, Class<?> fragmentClass) {
-        return await(() -> {
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (fragmentClass.isInstance(fragment) && fragment.getView() != null) {
-                    return fragment.getView();
-                }
-            }
-            return null;
-        });
-    }
-
-    /** The shown text view under root that reads the given text, once there is one. */
-    public static TextView awaitText(View root, String text) {
-        return await(() -> findText(root, text));
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The next activity that the given one starts. */
@@ -171,52 +98,6 @@ public final class Host {
     }
 
     /** Runs the main looper until the condition holds, for at most thirty seconds. */
-    /** The texts of the shown text views under the view, in layout order. */
-    public static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        return texts;
-    }
-
-    /** The texts of the activity's screen, once they hold the given ones in this order. */
-    public static List<String> awaitTexts(Activity activity, String... inOrder) {
-        return await(() -> shownInOrder(activity, inOrder));
-    }
-
-    /** Scrolls the list to its end (a next page loads on scroll) until the screen shows the texts. */
-    public static List<String> scrollUntilTexts(Activity activity, RecyclerView list, String... inOrder) {
-        return await(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return shownInOrder(activity, inOrder);
-        });
-    }
-
-    private static List<String> shownInOrder(Activity activity, String... inOrder) {
-        List<String> texts = texts(activity.getWindow().getDecorView());
-        int next = 0;
-        for (String shown : texts) {
-            if (next < inOrder.length && shown.equals(inOrder[next])) {
-                next++;
-            }
-        }
-        return next == inOrder.length ? texts : null;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static <T> T await(Callable<T> condition) {
         long end = System.currentTimeMillis() + 30_000;
         try {
@@ -365,6 +246,101 @@ public final class Host {
     /** Which screen started each login screen's intent, to hand results back down. */
     private static final java.util.Map<Intent, Activity> screens = new java.util.IdentityHashMap<>();
 
+    /** Builds and starts the screen that the intent names, as the system would. */
+    public static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper on for the given milliseconds (delayed posts fall due). */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The view of the given fragment class (a Home tab's page), once it has one. */
+    public static View page(Activity activity, Class<?> fragmentClass) {
+        return await(() -> {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragmentClass.isInstance(fragment) && fragment.getView() != null) {
+                    return fragment.getView();
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The shown text view under root that reads the given text, once there is one. */
+    public static TextView awaitText(View root, String text) {
+        return await(() -> findText(root, text));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    /** The texts of the activity's screen, once they hold the given ones in this order. */
+    public static List<String> awaitTexts(Activity activity, String... inOrder) {
+        return await(() -> shownInOrder(activity, inOrder));
+    }
+
+    /** Scrolls the list to its end (a next page loads on scroll) until the screen shows the texts. */
+    public static List<String> scrollUntilTexts(Activity activity, RecyclerView list, String... inOrder) {
+        return await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shownInOrder(activity, inOrder);
+        });
+    }
+
+    private static List<String> shownInOrder(Activity activity, String... inOrder) {
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        int next = 0;
+        for (String shown : texts) {
+            if (next < inOrder.length && shown.equals(inOrder[next])) {
+                next++;
+            }
+        }
+        return next == inOrder.length ? texts : null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
     /** The view with the id, once the activity shows one. */
     public static View awaitView(Activity activity, int id) {
         return await(() -> activity.findViewById(id));
@@ -392,6 +368,24 @@ public final class Host {
     /** The page the web view shows, once it was given one (loadDataWithBaseURL). */
     public static ShadowWebView.LoadDataWithBaseURL awaitPage(WebView web) {
         return await(() -> shadowOf(web).getLastLoadDataWithBaseURL());
+    }
+
+    /**
+     * The running server, started if it was not (the application calls this before the modules
+     * that read recipe.host once, at their start, are set up).
+     */
+    public static synchronized RecipeServer started() {
+        try {
+            if (server == null) {
+                server = new RecipeServer().start();
+                System.setProperty("recipe.host", server.baseUrl());
+            }
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The showing dialog of any kind (support-library dialogs too), once there is one other than the given ones. */
     public static Dialog awaitAnyDialog(Dialog... seen) {
         return await(() -> {
@@ -400,14 +394,6 @@ public final class Host {
                 return null;
             }
             for (Dialog old : seen) {
-    /** The showing support-library alert dialog, once there is one other than the given ones. */
-    public static android.support.v7.app.AlertDialog awaitSupportDialog(android.app.Dialog... seen) {
-        return await(() -> {
-            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            if (!(dialog instanceof android.support.v7.app.AlertDialog) || !dialog.isShowing()) {
-                return null;
-            }
-            for (android.app.Dialog old : seen) {
                 if (old == dialog) {
                     return null;
                 }
@@ -481,6 +467,20 @@ public final class Host {
             }
         }
         return false;
+    }
+
+    /** The showing support-library alert dialog, once there is one other than the given ones. */
+    public static android.support.v7.app.AlertDialog awaitSupportDialog(android.app.Dialog... seen) {
+        return await(() -> {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!(dialog instanceof android.support.v7.app.AlertDialog) || !dialog.isShowing()) {
+                return null;
+            }
+            for (android.app.Dialog old : seen) {
+                if (old == dialog) {
+                    return null;
+                }
+            }
             return (android.support.v7.app.AlertDialog) dialog;
         });
     }
