@@ -3,7 +3,6 @@ package jp.co.valvilio.recipe.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,24 +27,16 @@ public class AdsTest {
         assertEquals("/1000/recipe_app/home_anchor", home.getAdUnitId());
         assertEquals(AdSize.BANNER, home.getAdSize());
 
-        assertEquals("/1000/recipe_app/article", footerAd(open(RecipeArticleActivity.createIntent(1000000001L))).getAdUnitId());
-        assertEquals("/1000/recipe_app/category", footerAd(open(CategoryResultActivity.createIntent("10", "肉のおかず"))).getAdUnitId());
-        assertEquals("/1000/recipe_app/news_anchor", footerAd(open(DayliciousDetailActivity.createIntent("501"))).getAdUnitId());
+        assertEquals("/1000/recipe_app/article", footerAd(Host.open(RecipeArticleActivity.createIntent(1000000001L))).getAdUnitId());
+        assertEquals("/1000/recipe_app/category", footerAd(Host.open(CategoryResultActivity.createIntent("10", "肉のおかず"))).getAdUnitId());
+        assertEquals("/1000/recipe_app/news_anchor", footerAd(Host.open(DayliciousDetailActivity.createIntent("501"))).getAdUnitId());
+        assertEquals("/1000/recipe_app/kondate_list_anchor", footerAd(Host.open(MenuCategoryActivity.createIntent("10"))).getAdUnitId());
 
-        Activity menu = open(MenuDetailActivity.createIntent(701L, null));
+        Activity menu = Host.open(MenuDetailActivity.createIntent(701L, null));
         assertEquals("/1000/recipe_app/kondate_detail_anchor", footerAd(menu).getAdUnitId());
         PublisherAdView banner = Host.awaitChildOf((ViewGroup) menu.findViewById(R.id.adView), PublisherAdView.class);
         assertEquals("/1000/recipe_app/kondate_detail", banner.getAdUnitId());
         assertEquals(View.VISIBLE, banner.getVisibility());
-    }
-
-    private static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static PublisherAdView footerAd(Activity screen) {

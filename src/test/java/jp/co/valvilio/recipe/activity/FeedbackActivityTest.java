@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import jp.co.valvilio.recipe.R;
+import jp.co.valvilio.recipe.e.UserSession;
 import jp.co.valvilio.recipe.testing.Host;
 import stubs.server.RecipeServer;
 
@@ -25,7 +26,8 @@ public class FeedbackActivityTest {
     @Test
     public void feedbackFromMyPageIsSentWithTheUserAndAppVersion() {
         RecipeServer server = Host.server();
-        MypageActivity mypage = Robolectric.buildActivity(MypageActivity.class).setup().get();
+        MypageActivity mypage = Host.login("hanako", "hanako-pass1");
+        String user = UserSession.getInstance().userId;
         Host.clickRowShowing((ListView) mypage.findViewById(R.id.mypage_list), mypage.getString(R.string.nav_menu_opinion_request));
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, Host.awaitStarted(mypage)).setup().get();
 
@@ -36,7 +38,8 @@ public class FeedbackActivityTest {
         send.performClick();
 
         Map<String, String> sent = Host.await(() -> server.data().feedbacks().isEmpty() ? null : server.data().feedbacks().get(0));
-        assertEquals("文字が小さい\nAppVer:Android2.9.2", sent.get("description"));
+        assertEquals("文字が小さい\nUserId:" + user + "\nAppVer:Android2.9.2", sent.get("description"));
+        assertEquals(user, sent.get("userId"));
         Host.awaitFinishing(feedback);
     }
 
