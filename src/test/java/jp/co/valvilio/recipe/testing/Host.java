@@ -517,6 +517,16 @@ public final class Host {
         });
     }
 
+    /**
+     * Runs the started intent service as the system does: created, then the intent handed to it,
+     * which it handles on its own worker thread.
+     */
+    public static <T extends android.app.IntentService> T startIntentService(Class<T> service, Intent intent) {
+        T started = Robolectric.buildIntentService(service, intent).create().get();
+        started.onStartCommand(intent, 0, 1);
+        return started;
+    }
+
     private static boolean shows(View view, CharSequence text) {
         if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) {
             return true;
