@@ -221,6 +221,36 @@ public final class Host {
         return text;
     }
 
+    /**
+     * Runs the service of this class that the app started, as the system runs an IntentService
+     * (its onHandleIntent on a worker thread, not the main thread), and waits until it is done.
+     */
+    public static <T extends android.app.IntentService> T runStartedService(Class<T> service) {
+        Intent intent = await(() -> {
+            Intent next;
+            while ((next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (service.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        org.robolectric.android.controller.IntentServiceController<T> controller =
+                Robolectric.buildIntentService(service, intent).create();
+        Thread worker = new Thread(() -> {
+            try {
+                java.lang.reflect.Method handle = service.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(controller.get(), intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, service.getSimpleName());
+        worker.start();
+        await(() -> !worker.isAlive());
+        return controller.destroy().get();
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> ssoActivityClass(Intent intent) {
         try {
