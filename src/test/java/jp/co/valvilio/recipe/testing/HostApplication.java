@@ -50,7 +50,7 @@ public class HostApplication extends AnalyticsApplication {
             throw new IllegalStateException(e);
         }
         // The server's address is known before the app builds its clients (the login module's at once).
-        Host.server();
+        Host.started();
         super.onCreate();
     }
 
