@@ -43,7 +43,7 @@ public class AccountInfoTest {
         SsoLoginActivity sso = Robolectric.buildActivity(SsoLoginActivity.class, opened).setup().get();
 
         Button login = (Button) sso.findViewById(ViewIds.user__login);
-        Host.await(() -> login.getVisibility() == android.view.View.VISIBLE);
+        Host.awaitShown(login);
         assertEquals(String.format(sso.getString(UserResourceIds.user__login_as), "山田 花子"), login.getText().toString());
     }
 

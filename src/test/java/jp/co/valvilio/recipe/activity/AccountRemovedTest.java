@@ -31,8 +31,14 @@ public class AccountRemovedTest {
         Host.server();
         Host.login("hanako", "hanako-pass1");
 
-        // The system's account settings remove the account and tell the apps.
+        // Another account change leaves the login as it is.
         Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(AccountManager.LOGIN_ACCOUNTS_CHANGED_ACTION));
+        Host.idle();
+        Host.runStartedService(CheckLoginStateIntentService.class);
+        assertTrue(LoginManager.instance.isLoggedIn());
+
+        // The system's account settings remove the account and tell the apps.
         AccountManager.get(app).removeAccountExplicitly(new Account("hanako", app.getString(UserResourceIds.user__federated_account_type)));
         app.sendBroadcast(new Intent(AccountManager.LOGIN_ACCOUNTS_CHANGED_ACTION));
         Host.idle();

@@ -47,7 +47,7 @@ public class AuthenticatorFederatedActivityTest {
 
         ((EditText) activity.findViewById(ViewIds.user__password)).setText("hanako-pass1");
         activity.findViewById(ViewIds.user__login).performClick();
-        Host.await(() -> activity.isFinishing());
+        Host.awaitFinishing(activity);
 
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("hanako", shadowOf(activity).getResultIntent().getStringExtra(AccountManager.KEY_ACCOUNT_NAME));

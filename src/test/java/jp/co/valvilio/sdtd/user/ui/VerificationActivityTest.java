@@ -31,9 +31,9 @@ public class VerificationActivityTest {
                 .putExtra("message", "ご本人確認のため");
         VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, intent).setup().get();
 
-        TextView name = (TextView) verification.findViewById(ViewIds.user__name);
-        Host.await(() -> name.getText().length() > 0);
-        assertEquals(verification.getString(UserResourceIds.user__verification_user, "hanako"), name.getText().toString());
+        Host.awaitShown(verification.findViewById(ViewIds.user__scroll_view));
+        assertEquals(verification.getString(UserResourceIds.user__verification_user, "hanako"),
+                ((TextView) verification.findViewById(ViewIds.user__name)).getText().toString());
         assertEquals("ご本人確認のため", ((TextView) verification.findViewById(ViewIds.user__message)).getText().toString());
 
         ((EditText) verification.findViewById(ViewIds.user__password)).setText("taro-pass2");
@@ -43,7 +43,7 @@ public class VerificationActivityTest {
 
         ((EditText) verification.findViewById(ViewIds.user__password)).setText("hanako-pass1");
         verification.findViewById(ViewIds.user__confirm).performClick();
-        Host.await(() -> verification.isFinishing());
+        Host.awaitFinishing(verification);
         assertEquals(Activity.RESULT_OK, shadowOf(verification).getResultCode());
         assertEquals("hanako", LoginManager.instance.getLoginService().getLoggedInUserId());
     }
