@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,6 +91,37 @@ public final class Host {
     /** The shown text view under root that reads the given text, once there is one. */
     public static TextView awaitText(View root, String text) {
         return await(() -> findText(root, text));
+    }
+
+    /** Waits until the view is visible. */
+    public static void awaitVisible(View view) {
+        await(() -> view.getVisibility() == View.VISIBLE);
+    }
+
+    /** The group's child at the index, once it has one. */
+    public static View awaitChild(View group, int index) {
+        return await(() -> ((ViewGroup) group).getChildCount() > index ? ((ViewGroup) group).getChildAt(index) : null);
+    }
+
+    /** Waits until the list's adapter holds the given number of items. */
+    public static void awaitItems(View list, int count) {
+        await(() -> ((RecyclerView) list).getAdapter().getItemCount() == count);
+    }
+
+    /** The first view of the given type under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static TextView findText(View view, String text) {

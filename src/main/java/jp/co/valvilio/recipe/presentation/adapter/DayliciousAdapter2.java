@@ -138,10 +138,9 @@ public class DayliciousAdapter2 extends EditableListAdapter {
     }
 
     /**
-     * Replaces the rows with the given list.
+     * Adds a loaded page's rows after the rows already shown.
      */
     public void setItems(List<DayliciousListItem> items) {
-        clear();
         addAll(items);
     }
 

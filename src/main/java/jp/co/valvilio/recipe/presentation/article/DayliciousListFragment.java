@@ -172,8 +172,8 @@ public class DayliciousListFragment extends BaseFragment implements DayliciousVi
 
     @Override
     public void showDayliciousList(List<DayliciousListItem> items) {
-        // The presenter's list replaces both this field and the adapter's list. onDestroy clears
-        // this latest list.
+        // The presenter's page replaces this field, and the adapter adds it to its rows. onDestroy
+        // clears this latest page.
         this.items = items;
 
         adapter.setItems(items);
