@@ -379,7 +379,7 @@ public class Data {
         public List<MenuDish> dishes;
     }
 
-    /** One dish of a theme; type 1 main, 2 side, 3 soup, 0 other. */
+    /** One dish of a theme; type 0 main, 1 side, 2 soup, 3 dessert (the app's dish types). */
     public static class MenuDish {
         public String name;
         public int type;
