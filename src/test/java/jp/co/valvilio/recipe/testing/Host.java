@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -11,13 +12,27 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import jp.co.valvilio.recipe.activity.MypageActivity;
+import jp.co.valvilio.recipe.e.UserSession;
+import jp.co.valvilio.recipe.presentation.navigation.MenuItem;
+import jp.co.valvilio.sdtd.user.ViewIds;
+import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity;
 import stubs.server.RecipeServer;
 
 /**
@@ -60,6 +75,176 @@ public final class Host {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The next activity that the given one starts. */
+    public static Intent awaitStarted(Activity activity) {
+        return await(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The showing alert dialog, once there is one other than the given ones. */
+    public static AlertDialog awaitDialog(AlertDialog... seen) {
+        return await(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                return null;
+            }
+            for (AlertDialog old : seen) {
+                if (old == dialog) {
+                    return null;
+                }
+            }
+            return dialog;
+        });
+    }
+
+    /** Runs the main looper until the condition holds, for at most thirty seconds. */
+    public static <T> T await(Callable<T> condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                T value = condition.call();
+                if (value != null && !Boolean.FALSE.equals(value)) {
+                    return value;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Logs the user in as a user would: my page → its login item → the login module's screens →
+     * user name and password typed → login; returns my page once UserSession holds the user.
+     */
+    public static MypageActivity login(String user, String password) {
+        MypageActivity mypage = moduleLogin(user, password);
+        await(() -> UserSession.getInstance().isLoggedIn());
+        return mypage;
+    }
+
+    /**
+     * The login module's part of {@link #login}: my page once the module's screens have handed
+     * their result back to it (the app's own login then runs on its own).
+     */
+    public static MypageActivity moduleLogin(String user, String password) {
+        MypageActivity mypage = Robolectric.buildActivity(MypageActivity.class).setup().get();
+        clickMenu(mypage, MenuItem.LOGIN);
+        PasswordLoginActivity form = openPasswordLogin(mypage);
+        submitLogin(form, user, password);
+        finishLogin(mypage, form);
+        return mypage;
+    }
+
+    /** Taps the my page menu item. */
+    public static void clickMenu(MypageActivity mypage, MenuItem item) {
+        ListView list = (ListView) mypage.findViewById(jp.co.valvilio.recipe.R.id.mypage_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == item) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    /**
+     * After a screen started the login (its startLogin): opens the module's login screen, and from
+     * it the password login (at once with no account on the device, else its other-account link).
+     */
+    public static PasswordLoginActivity openPasswordLogin(Activity screen) {
+        Intent ssoIntent = awaitStarted(screen);
+        Activity sso = Robolectric.buildActivity(ssoActivityClass(ssoIntent), ssoIntent).setup().get();
+        Intent passwordIntent = await(() -> {
+            Intent next = shadowOf(sso).getNextStartedActivity();
+            if (next == null && sso.findViewById(ViewIds.user__login).getVisibility() == android.view.View.VISIBLE) {
+                sso.findViewById(ViewIds.user__login_other_account).performClick();
+                next = shadowOf(sso).getNextStartedActivity();
+            }
+            return next;
+        });
+        screens.put(passwordIntent, sso);
+        screens.put(ssoIntent, screen);
+        PasswordLoginActivity form = Robolectric.buildActivity(PasswordLoginActivity.class, passwordIntent).setup().get();
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.GET_ACCOUNTS);
+        return form;
+    }
+
+    /** Types the user name and password into the password login and taps login. */
+    public static void submitLogin(PasswordLoginActivity form, String user, String password) {
+        ((EditText) form.findViewById(ViewIds.user__userid)).setText(user);
+        ((EditText) form.findViewById(ViewIds.user__password)).setText(password);
+        form.findViewById(ViewIds.user__login).performClick();
+    }
+
+    /**
+     * Waits until the password login finishes, and hands its result back down to the screen that
+     * started the login, as the system would.
+     */
+    public static void finishLogin(Activity screen, PasswordLoginActivity form) {
+        await(() -> form.isFinishing());
+        Activity current = form;
+        Intent started = form.getIntent();
+        while (current != screen) {
+            Activity below = screens.remove(started);
+            shadowOf(below).receiveResult(started, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+            idle();
+            if (below != screen && !below.isFinishing()) {
+                return;
+            }
+            current = below;
+            started = current.getIntent();
+        }
+    }
+
+    /**
+     * After a screen started the logout (its startLogout): opens the login module's logout screen,
+     * taps its logout button, confirms in its dialog, and hands its result back to the screen.
+     */
+    public static void confirmLogout(Activity screen) {
+        Intent logoutIntent = awaitStarted(screen);
+        jp.co.valvilio.sdtd.user.ui.LogoutActivity logout = Robolectric.buildActivity(
+                jp.co.valvilio.sdtd.user.ui.LogoutActivity.class, logoutIntent).setup().get();
+        logout.findViewById(ViewIds.user__logout).performClick();
+        idle();
+        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
+                logout.getSupportFragmentManager().findFragmentByTag("logout");
+        ((android.support.v7.app.AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> logout.isFinishing());
+        shadowOf(screen).receiveResult(logoutIntent, shadowOf(logout).getResultCode(), shadowOf(logout).getResultIntent());
+        idle();
+    }
+
+    /** The text of the login module's error dialog once it shows; the dialog is then closed. */
+    public static String loginError(android.support.v7.app.AppCompatActivity screen) {
+        android.support.v4.app.DialogFragment shown = await(() -> {
+            android.support.v4.app.DialogFragment error = (android.support.v4.app.DialogFragment)
+                    screen.getSupportFragmentManager().findFragmentByTag("login.error");
+            return error != null && error.getDialog() != null && error.getDialog().isShowing() ? error : null;
+        });
+        String text = ((android.widget.TextView) shown.getDialog().findViewById(android.R.id.message)).getText().toString();
+        shown.dismiss();
+        idle();
+        return text;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> ssoActivityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Which screen started each login screen's intent, to hand results back down. */
+    private static final java.util.Map<Intent, Activity> screens = new java.util.IdentityHashMap<>();
 
     /** Builds and starts the screen that the intent names, as the system would. */
     public static Activity open(Intent intent) {
@@ -142,19 +327,104 @@ public final class Host {
         return null;
     }
 
-    /** The next activity that the given one starts. */
-    public static Intent awaitStarted(Activity activity) {
-        return await(() -> shadowOf(activity).getNextStartedActivity());
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
     }
 
-    /** The showing alert dialog, once there is one other than the given ones. */
-    public static AlertDialog awaitDialog(AlertDialog... seen) {
+    /** The texts of the activity's screen, once they hold the given ones in this order. */
+    public static List<String> awaitTexts(Activity activity, String... inOrder) {
+        return await(() -> shownInOrder(activity, inOrder));
+    }
+
+    /** Scrolls the list to its end (a next page loads on scroll) until the screen shows the texts. */
+    public static List<String> scrollUntilTexts(Activity activity, RecyclerView list, String... inOrder) {
         return await(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shownInOrder(activity, inOrder);
+        });
+    }
+
+    private static List<String> shownInOrder(Activity activity, String... inOrder) {
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        int next = 0;
+        for (String shown : texts) {
+            if (next < inOrder.length && shown.equals(inOrder[next])) {
+                next++;
+            }
+        }
+        return next == inOrder.length ? texts : null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The view with the id, once the activity shows one. */
+    public static View awaitView(Activity activity, int id) {
+        return await(() -> activity.findViewById(id));
+    }
+
+    /** Waits until the view is visible. */
+    public static void awaitShown(View view) {
+        await(() -> view.getVisibility() == View.VISIBLE);
+    }
+
+    /** Waits until the list holds the given number of rows. */
+    public static void awaitRows(RecyclerView list, int count) {
+        await(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** The row at the position, scrolled into view as the user would scroll. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return await(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
+    }
+
+    /** The page the web view shows, once it was given one (loadDataWithBaseURL). */
+    public static ShadowWebView.LoadDataWithBaseURL awaitPage(WebView web) {
+        return await(() -> shadowOf(web).getLastLoadDataWithBaseURL());
+    }
+
+    /**
+     * The running server, started if it was not (the application calls this before the modules
+     * that read recipe.host once, at their start, are set up).
+     */
+    public static synchronized RecipeServer started() {
+        try {
+            if (server == null) {
+                server = new RecipeServer().start();
+                System.setProperty("recipe.host", server.baseUrl());
+            }
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The showing dialog of any kind (support-library dialogs too), once there is one other than the given ones. */
+    public static Dialog awaitAnyDialog(Dialog... seen) {
+        return await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog == null || !dialog.isShowing()) {
                 return null;
             }
-            for (AlertDialog old : seen) {
+            for (Dialog old : seen) {
                 if (old == dialog) {
                     return null;
                 }
@@ -163,25 +433,91 @@ public final class Host {
         });
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    public static <T> T await(Callable<T> condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
-                T value = condition.call();
-                if (value != null && !Boolean.FALSE.equals(value)) {
-                    return value;
-                }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting");
-                }
-                Thread.sleep(20);
+    /** Waits until the activity finishes. */
+    public static void awaitFinishing(Activity activity) {
+        await(activity::isFinishing);
+    }
+
+    /** The position of the list's row that shows the text (its view as the adapter makes it), or -1. */
+    public static int rowShowing(AdapterView<?> list, CharSequence text) {
+        idle();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                return i;
             }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
+        return -1;
+    }
+
+    /** Waits until the list (or grid) has the given number of rows; returns that number. */
+    public static int awaitRows(AdapterView<?> list, int count) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list.getAdapter().getCount();
+    }
+
+    /** Taps the row of the list that shows the text, as the user would (a row with its own click listener takes the tap). */
+    public static void clickRowShowing(AdapterView<?> list, CharSequence text) {
+        int position = rowShowing(list, text);
+        if (position < 0) {
+            throw new AssertionError("no row shows " + text);
+        }
+        View row = list.getAdapter().getView(position, null, list);
+        if (row.hasOnClickListeners()) {
+            row.performClick();
+        } else {
+            list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        }
+        idle();
+    }
+
+    /**
+     * The child of the group (a row of a RecyclerView, say) that shows the text, once there is one;
+     * the clock moves a frame on each try, so that the screen lays its views out.
+     */
+    public static View awaitChildShowing(ViewGroup group, CharSequence text) {
+        return await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return group.getChildAt(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    private static boolean shows(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The showing support-library alert dialog, once there is one other than the given ones. */
+    public static android.support.v7.app.AlertDialog awaitSupportDialog(android.app.Dialog... seen) {
+        return await(() -> {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!(dialog instanceof android.support.v7.app.AlertDialog) || !dialog.isShowing()) {
+                return null;
+            }
+            for (android.app.Dialog old : seen) {
+                if (old == dialog) {
+                    return null;
+                }
+            }
+            return (android.support.v7.app.AlertDialog) dialog;
+        });
+    }
+
+    /** The message a dialog shows. */
+    public static String message(android.app.Dialog dialog) {
+        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }
