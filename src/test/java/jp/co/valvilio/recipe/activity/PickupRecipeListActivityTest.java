@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -39,7 +37,7 @@ public class PickupRecipeListActivityTest {
         View screen = list.getWindow().getDecorView();
         Host.awaitText(screen, "しょうゆ味の鶏の唐揚げ");
 
-        choose(list, "2017年6月");
+        AlertDialog june = choose(list, "2017年6月");
         assertEquals("2017年6月", ((TextView) list.findViewById(R.id.pickup_date_text)).getText().toString());
         Host.awaitText(screen, "鮭のバタームニエル");
         RecyclerView recipes = (RecyclerView) list.findViewById(R.id.pickup_recipe_recycler_view);
@@ -49,18 +47,18 @@ public class PickupRecipeListActivityTest {
         assertEquals(RecipeArticleActivity.class.getName(), recipe.getComponent().getClassName());
         assertEquals("1000000004", recipe.getStringExtra("RecipeID"));
 
-        choose(list, "2014年1月");
-        Host.awaitVisible(list.findViewById(R.id.layout_result_none));
+        choose(list, "2014年1月", june);
+        Host.awaitShown(list.findViewById(R.id.layout_result_none));
         assertEquals(0, recipes.getAdapter().getItemCount());
     }
 
-    private static void choose(Activity list, String month) {
+    private static AlertDialog choose(Activity list, String month, AlertDialog... seen) {
         list.findViewById(R.id.pickup_date_area).performClick();
-        Host.idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        AlertDialog dialog = Host.awaitSupportDialog(seen);
         NumberPicker picker = Host.find(dialog.getWindow().getDecorView(), NumberPicker.class);
         picker.setValue(Arrays.asList(picker.getDisplayedValues()).indexOf(month));
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
+        return dialog;
     }
 }

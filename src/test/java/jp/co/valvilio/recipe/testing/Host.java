@@ -278,19 +278,9 @@ public final class Host {
         return await(() -> findText(root, text));
     }
 
-    /** Waits until the view is visible. */
-    public static void awaitVisible(View view) {
-        await(() -> view.getVisibility() == View.VISIBLE);
-    }
-
     /** The group's child at the index, once it has one. */
     public static View awaitChild(View group, int index) {
         return await(() -> ((ViewGroup) group).getChildCount() > index ? ((ViewGroup) group).getChildAt(index) : null);
-    }
-
-    /** Waits until the list's adapter holds the given number of items. */
-    public static void awaitItems(View list, int count) {
-        await(() -> ((RecyclerView) list).getAdapter().getItemCount() == count);
     }
 
     /** The first view of the given type under root, or null. */

@@ -33,9 +33,9 @@ public class DayliciousListFragmentTest {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.daylicious_list_view);
 
         Host.awaitText(list, "梅雨どきにうれしい、さっぱり副菜");
-        Host.awaitItems(list, 10);
+        Host.awaitRows(list, 10);
         list.scrollBy(0, 100000);
-        Host.awaitItems(list, 12);
+        Host.awaitRows(list, 12);
         list.scrollToPosition(11);
         Host.awaitText(list, "包丁を長持ちさせるお手入れ");
 
