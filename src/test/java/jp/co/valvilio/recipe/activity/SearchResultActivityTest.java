@@ -39,11 +39,13 @@ public class SearchResultActivityTest {
 
         // 4 of the data's recipes and the 7 added match; the promoted one (it holds 砂糖) comes first.
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
-        Host.awaitTexts(result, "しょうゆ -砂糖のレシピ  11件", "ほくほく肉じゃが", "しょうゆ味の鶏の唐揚げ");
+        Host.awaitTexts(result, "しょうゆ -砂糖のレシピ  11件");
+        RecyclerView list = (RecyclerView) result.findViewById(R.id.searchResultRecyclerView);
+        result.findViewById(R.id.popularButton).performClick();
+        Host.awaitReloaded(result, list, "しょうゆ -砂糖のレシピ  11件", "ほくほく肉じゃが", "しょうゆ味の鶏の唐揚げ");
 
         result.findViewById(R.id.newestButton).performClick();
-        Host.awaitTexts(result, "ほくほく肉じゃが", "豚こま生姜焼き丼");
-        RecyclerView list = (RecyclerView) result.findViewById(R.id.searchResultRecyclerView);
+        Host.awaitReloaded(result, list, "ほくほく肉じゃが", "豚こま生姜焼き丼");
         // The 11th match is on page 2, which the list loads when scrolled to its end.
         Host.scrollUntilTexts(result, list, "しょうゆ炒め2", "しょうゆ炒め1");
     }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +91,14 @@ public final class Host {
         return texts;
     }
 
-    /** The texts of the activity's screen, once they hold the given ones in this order. */
+    /** The texts of the activity's screen, once it is loaded (no progress dialog) and they hold the given ones in this order. */
     public static List<String> awaitTexts(Activity activity, String... inOrder) {
         return await(() -> shownInOrder(activity, inOrder));
+    }
+
+    /** After a tap that empties the list and loads it anew: the screen's texts, once the list holds items again and the texts. */
+    public static List<String> awaitReloaded(Activity activity, RecyclerView list, String... inOrder) {
+        return await(() -> list.getAdapter().getItemCount() == 0 ? null : shownInOrder(activity, inOrder));
     }
 
     /** Scrolls the list to its end (a next page loads on scroll) until the screen shows the texts. */
@@ -102,6 +110,10 @@ public final class Host {
     }
 
     private static List<String> shownInOrder(Activity activity, String... inOrder) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest instanceof ProgressDialog && latest.isShowing()) {
+            return null;
+        }
         List<String> texts = texts(activity.getWindow().getDecorView());
         int next = 0;
         for (String shown : texts) {
