@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.activity.RecipeArticleActivity;
-import jp.co.valvilio.recipe.activity.RecipeBaseActivity;
+import jp.co.valvilio.recipe.activity.BaseActivity2;
 import jp.co.valvilio.recipe.e.AnalyticsTracker;
 import jp.co.valvilio.recipe.domain.entity.RecipeDetailItem;
 
@@ -31,13 +31,12 @@ class RecipeClickListener implements View.OnClickListener {
             HashMap<String, Object> actionMap = new HashMap<>();
             //検索結果タップ
             actionMap.put(adapter.context.getString(R.string.sc_cdkey_resultTap), adapter.context.getString(R.string.sc_value_resultTap));
-            // Runs before the promotional event and navigation. A promotional tap casts the
-            // adapter's context to RecipeBaseActivity, so that context must be one.
+            // Runs before the promotional event and navigation.
             AnalyticsTracker.trackAction(actionMap);
 
             //広告経由透過計測トラッキング
             if (item.promotional) {
-                ((RecipeBaseActivity) adapter.context).sendTapEvent(adapter.context.getString(R.string.sc_search_result_promotion_tap));
+                ((BaseActivity2) adapter.context).sendTapEvent(adapter.context.getString(R.string.sc_search_result_promotion_tap));
             }
 
             // The article screen gets the URL, and the id as a String made by String.valueOf.

@@ -48,6 +48,13 @@ public class SearchResultActivityTest {
         Host.awaitReloaded(result, list, "ほくほく肉じゃが", "豚こま生姜焼き丼");
         // The 11th match is on page 2, which the list loads when scrolled to its end.
         Host.scrollUntilTexts(result, list, "しょうゆ炒め2", "しょうゆ炒め1");
+
+        list.scrollToPosition(0);
+        Host.idle();
+        list.getChildAt(1).performClick();
+        Intent promoted = Host.awaitStarted(result);
+        assertEquals(RecipeArticleActivity.class.getName(), promoted.getComponent().getClassName());
+        assertEquals("1000000006", promoted.getStringExtra("RecipeID"));
     }
 
     @Test
