@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -308,6 +309,27 @@ public final class Host {
         return await(() -> findText(root, text));
     }
 
+    /** The group's child at the index, once it has one. */
+    public static View awaitChild(View group, int index) {
+        return await(() -> ((ViewGroup) group).getChildCount() > index ? ((ViewGroup) group).getChildAt(index) : null);
+    }
+
+    /** The first view of the given type under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static TextView findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -333,9 +355,14 @@ public final class Host {
         return texts;
     }
 
-    /** The texts of the activity's screen, once they hold the given ones in this order. */
+    /** The texts of the activity's screen, once it is loaded (no progress dialog) and they hold the given ones in this order. */
     public static List<String> awaitTexts(Activity activity, String... inOrder) {
         return await(() -> shownInOrder(activity, inOrder));
+    }
+
+    /** After a tap that empties the list and loads it anew: the screen's texts, once the list holds items again and the texts. */
+    public static List<String> awaitReloaded(Activity activity, RecyclerView list, String... inOrder) {
+        return await(() -> list.getAdapter().getItemCount() == 0 ? null : shownInOrder(activity, inOrder));
     }
 
     /** Scrolls the list to its end (a next page loads on scroll) until the screen shows the texts. */
@@ -347,6 +374,10 @@ public final class Host {
     }
 
     private static List<String> shownInOrder(Activity activity, String... inOrder) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest instanceof ProgressDialog && latest.isShowing()) {
+            return null;
+        }
         List<String> texts = texts(activity.getWindow().getDecorView());
         int next = 0;
         for (String shown : texts) {
