@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,10 +16,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import jp.co.valvilio.recipe.activity.MypageActivity;
 import jp.co.valvilio.recipe.e.UserSession;
@@ -132,16 +142,18 @@ public final class Host {
         return mypage;
     }
 
-    /** Taps the my page menu item. */
+    /** Taps the my page menu item, once the menu shows it (after a login, once it was redrawn). */
     public static void clickMenu(MypageActivity mypage, MenuItem item) {
         ListView list = (ListView) mypage.findViewById(jp.co.valvilio.recipe.R.id.mypage_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == item) {
-                list.performItemClick(null, i, i);
-                return;
+        int position = await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) == item) {
+                    return i;
+                }
             }
-        }
-        throw new AssertionError("no menu item " + item);
+            return null;
+        });
+        list.performItemClick(null, position, position);
     }
 
     /**
@@ -241,6 +253,18 @@ public final class Host {
         return await(() -> activity.findViewById(id));
     }
 
+    /** The showing alert dialog other than the given ones, once there is one that is not a progress dialog. */
+    public static AlertDialog awaitMessage(AlertDialog... seen) {
+        return await(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            boolean old = dialog == null || !dialog.isShowing() || dialog instanceof android.app.ProgressDialog;
+            for (AlertDialog each : seen) {
+                old |= each == dialog;
+            }
+            return old ? null : dialog;
+        });
+    }
+
     /** Waits until the view is visible. */
     public static void awaitShown(View view) {
         await(() -> view.getVisibility() == View.VISIBLE);
@@ -260,8 +284,65 @@ public final class Host {
         });
     }
 
+    /** Flicks the list down to its last row, as the user would. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100 * Math.max(1, list.getHeight()));
+        idle();
+    }
+
     /** The page the web view shows, once it was given one (loadDataWithBaseURL). */
     public static ShadowWebView.LoadDataWithBaseURL awaitPage(WebView web) {
         return await(() -> shadowOf(web).getLastLoadDataWithBaseURL());
+    }
+
+    /**
+     * A JPEG picture in the device's gallery, as a picker hands it back: its content URI, which
+     * the content resolver opens and whose MediaStore row gives an orientation of 0.
+     */
+    public static Uri galleryImage(Context context, String name, int width, int height) {
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                picture.setRGB(x, y, (x * 255 / width) << 16 | (y * 255 / height) << 8 | 0x60);
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "jpg", jpeg);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Uri uri = Uri.parse("content://jp.co.valvilio.recipe.testing.gallery/images/" + name);
+        byte[] bytes = jpeg.toByteArray();
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        shadowOf(context.getContentResolver()).setCursor(uri, new OrientationCursor());
+        return uri;
+    }
+
+    /** A gallery picture's MediaStore row: one row, its orientation 0. */
+    private static class OrientationCursor extends BaseCursor {
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public boolean moveToFirst() {
+            return true;
+        }
+
+        @Override
+        public int getColumnIndex(String column) {
+            return MediaStore.Images.ImageColumns.ORIENTATION.equals(column) ? 0 : -1;
+        }
+
+        @Override
+        public int getInt(int column) {
+            return 0;
+        }
+
+        @Override
+        public void close() {
+        }
     }
 }
