@@ -399,6 +399,14 @@ public final class Host {
         });
     }
 
+    /**
+     * Starts the app again as a new process would (an app restart): the process's singletons
+     * forgotten, the files and preferences the last one left kept.
+     */
+    public static void restartApp() {
+        org.robolectric.RuntimeEnvironment.getApplication().onCreate();
+    }
+
     /** Flicks the list down to its last row, as the user would. */
     public static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 100 * Math.max(1, list.getHeight()));
