@@ -291,6 +291,27 @@ public final class Host {
         return await(() -> findText(root, text));
     }
 
+    /** The group's child at the index, once it has one. */
+    public static View awaitChild(View group, int index) {
+        return await(() -> ((ViewGroup) group).getChildCount() > index ? ((ViewGroup) group).getChildAt(index) : null);
+    }
+
+    /** The first view of the given type under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static TextView findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
