@@ -96,7 +96,7 @@ public class HomeActivityTest {
         launchHome();
         assertNull(Host.showingDialog());
 
-        Host.relaunch();
+        Host.restartApp();
         HomeActivity forced = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createReviewIntent()).setup().get();
         Dialog asked = Host.awaitAnyDialog();
         asked.findViewById(R.id.review_icon1).performClick();
@@ -132,7 +132,7 @@ public class HomeActivityTest {
     }
 
     private static HomeActivity launchHome() {
-        Host.relaunch();
+        Host.restartApp();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Host.awaitHomePromptsChecked();
         return home;

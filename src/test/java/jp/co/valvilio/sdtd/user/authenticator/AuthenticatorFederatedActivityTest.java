@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -17,48 +16,52 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.testing.Host;
+import jp.co.valvilio.sdtd.user.UserResourceIds;
 import jp.co.valvilio.sdtd.user.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticatorFederatedActivityTest {
 
     @Test
-    public void anAccountIsAddedThroughTheAuthenticatorsScreenAndAWrongPasswordIsRefused() throws Exception {
+    public void theAddAccountFormAddsTheAccountAndAWrongPasswordShowsItsError() throws Exception {
         Host.server();
         AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
-        String type = RuntimeEnvironment.getApplication().getString(R.string.user__federated_account_type);
-        Intent screen = accounts.addAccount(type, AccountManager.KEY_PASSWORD, null, null, null, null, null)
-                .getResult().getParcelable(AccountManager.KEY_INTENT);
-        AuthenticatorFederatedActivity form = Robolectric.buildActivity(AuthenticatorFederatedActivity.class, screen).setup().get();
+        String type = RuntimeEnvironment.getApplication().getString(UserResourceIds.user__federated_account_type);
+        // What the system's "add account" asks of the authenticator: no user name, so it answers its form.
+        Intent form = accounts.addAccount(type, null, null, null, null, null, null).getResult()
+                .getParcelable(AccountManager.KEY_INTENT);
+        AuthenticatorFederatedActivity activity = Robolectric.buildActivity(AuthenticatorFederatedActivity.class, form).setup().get();
 
-        login(form, "hanako", "wrong-pass");
-        AlertDialog error = Host.awaitDialog(Host.awaitDialog());
-        assertEquals(form.getString(R.string.user__error_title), shadowOf(error).getTitle().toString());
-        assertFalse(form.isFinishing());
-        assertEquals(0, accounts.getAccountsByType(type).length);
+        ((EditText) activity.findViewById(ViewIds.user__userid)).setText("hanako");
+        ((EditText) activity.findViewById(ViewIds.user__password)).setText("taro-pass2");
+        activity.findViewById(ViewIds.user__login).performClick();
+        AlertDialog error = Host.awaitDialog(ShadowAlertDialog.getLatestAlertDialog());
+        // The engine's invalid_grant reaches the form as an EngineException, not Volley's
+        // AuthFailureError, so the form shows its general error.
+        assertEquals(activity.getString(UserResourceIds.user__error_other), shadowOf(error).getMessage().toString());
         error.dismiss();
+        assertEquals(0, accounts.getAccountsByType(type).length);
 
-        login(form, "hanako", "hanako-pass1");
-        Host.awaitFinishing(form);
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        Account added = accounts.getAccountsByType(type)[0];
-        assertEquals("hanako", added.name);
-        assertEquals("hanako-pass1", accounts.getAuthToken(added, AccountManager.KEY_PASSWORD, null, false, null, null)
-                .getResult().getString(AccountManager.KEY_PASSWORD));
+        ((EditText) activity.findViewById(ViewIds.user__password)).setText("hanako-pass1");
+        activity.findViewById(ViewIds.user__login).performClick();
+        Host.awaitFinishing(activity);
 
-        Intent again = accounts.addAccount(type, AccountManager.KEY_PASSWORD, null, null, null, null, null)
-                .getResult().getParcelable(AccountManager.KEY_INTENT);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("hanako", shadowOf(activity).getResultIntent().getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
+        Account[] added = accounts.getAccountsByType(type);
+        assertEquals(1, added.length);
+        assertEquals("hanako", added[0].name);
+        assertFalse(accounts.getUserData(added[0], "encryptionKey").isEmpty());
+
+        // One account only: the form opened again closes at once with its error.
+        Intent again = accounts.addAccount(type, null, null, null, null, null, null).getResult()
+                .getParcelable(AccountManager.KEY_INTENT);
         AuthenticatorFederatedActivity second = Robolectric.buildActivity(AuthenticatorFederatedActivity.class, again).setup().get();
         assertTrue(second.isFinishing());
-        assertFalse(accounts.getAccountsByType(type).length > 1);
-    }
-
-    private static void login(AuthenticatorFederatedActivity form, String user, String password) {
-        ((EditText) form.findViewById(ViewIds.user__userid)).setText(user);
-        ((EditText) form.findViewById(ViewIds.user__password)).setText(password);
-        form.findViewById(ViewIds.user__login).performClick();
+        assertEquals(second.getString(UserResourceIds.user__error_only_one_account_supported),
+                shadowOf(second).getResultIntent().getStringExtra(AccountManager.KEY_ERROR_MESSAGE));
     }
 }

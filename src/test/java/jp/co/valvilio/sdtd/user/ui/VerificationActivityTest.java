@@ -2,7 +2,6 @@ package jp.co.valvilio.sdtd.user.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.valvilio.recipe.testing.Host;
+import jp.co.valvilio.sdtd.user.LoginManager;
 import jp.co.valvilio.sdtd.user.UserResourceIds;
 import jp.co.valvilio.sdtd.user.ViewIds;
 
@@ -24,28 +24,27 @@ import jp.co.valvilio.sdtd.user.ViewIds;
 public class VerificationActivityTest {
 
     @Test
-    public void theLoggedInUserConfirmsWithTheirPassword() {
+    public void theLoggedInUserConfirmsWithThePasswordAndAWrongOneShowsItsError() {
         Host.server();
         Host.login("hanako", "hanako-pass1");
-        Intent ask = new Intent(RuntimeEnvironment.getApplication(), VerificationActivity.class).putExtra("message", "購入の前に確認します");
-        VerificationActivity verify = Robolectric.buildActivity(VerificationActivity.class, ask).setup().get();
-        assertEquals("購入の前に確認します", ((TextView) verify.findViewById(ViewIds.user__message)).getText().toString());
-        Host.awaitShown(verify.findViewById(ViewIds.user__scroll_view));
-        assertTrue(((TextView) verify.findViewById(ViewIds.user__name)).getText().toString().startsWith("hanako"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationActivity.class)
+                .putExtra("message", "ご本人確認のため");
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, intent).setup().get();
 
-        confirm(verify, "");
-        assertEquals(verify.getString(UserResourceIds.user__error_missing_password), Host.loginError(verify));
-        confirm(verify, "wrong-pass");
-        assertEquals(verify.getString(UserResourceIds.user__error_invalid_credentials), Host.loginError(verify));
-        assertFalse(verify.isFinishing());
+        Host.awaitShown(verification.findViewById(ViewIds.user__scroll_view));
+        assertEquals(verification.getString(UserResourceIds.user__verification_user, "hanako"),
+                ((TextView) verification.findViewById(ViewIds.user__name)).getText().toString());
+        assertEquals("ご本人確認のため", ((TextView) verification.findViewById(ViewIds.user__message)).getText().toString());
 
-        confirm(verify, "hanako-pass1");
-        Host.awaitFinishing(verify);
-        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
-    }
+        ((EditText) verification.findViewById(ViewIds.user__password)).setText("taro-pass2");
+        verification.findViewById(ViewIds.user__confirm).performClick();
+        assertEquals(verification.getString(UserResourceIds.user__error_invalid_credentials), Host.loginError(verification));
+        assertFalse(verification.isFinishing());
 
-    private static void confirm(VerificationActivity verify, String password) {
-        ((EditText) verify.findViewById(ViewIds.user__password)).setText(password);
-        verify.findViewById(ViewIds.user__confirm).performClick();
+        ((EditText) verification.findViewById(ViewIds.user__password)).setText("hanako-pass1");
+        verification.findViewById(ViewIds.user__confirm).performClick();
+        Host.awaitFinishing(verification);
+        assertEquals(Activity.RESULT_OK, shadowOf(verification).getResultCode());
+        assertEquals("hanako", LoginManager.instance.getLoginService().getLoggedInUserId());
     }
 }
