@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
+import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.presentation.article.PopularContentsType;
 import jp.co.valvilio.recipe.testing.Host;
 import stubs.server.RecipeServer;
@@ -48,7 +50,10 @@ public class NotificationReceiverActivityTest {
         assertEquals(702L, topic("osusume", "https://recipe.example/category/10/menu702").getSerializableExtra("MENU_ID"));
         assertEquals("502", topic("info", "https://recipe.example/news/column/502").getStringExtra("newsId"));
         assertEquals(NotificationSubscriptionActivity.class.getName(), opened(topic("info", "https://recipe.example/message/push")));
-        assertEquals("https://blog.example/recipeinfo/?sc=push_1_info", topic("info", "https://blog.example/recipeinfo/").getStringExtra("Url"));
+        Intent web = topic("info", server.baseUrl() + "/sp1/list/top/");
+        assertEquals(server.baseUrl() + "/sp1/list/top/?sc=push_1_info", web.getStringExtra("Url"));
+        WebView page = (WebView) Host.open(web).findViewById(R.id.webview);
+        assertTrue(Host.awaitPage(page).data.contains("つくれぽキャンペーン"));
         assertEquals(703L, topic("kondate", "https://recipe.example/category/11/menu703").getSerializableExtra("MENU_ID"));
         assertEquals("1000000003", topic("pickup", "https://recipe.example/recipe/1000000003").getStringExtra("RecipeID"));
         assertEquals("1000000001", topic("repeat", "https://recipe.example/recipe/1000000001/").getStringExtra("RecipeID"));
