@@ -4,11 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.server.RecipeServer;
@@ -73,6 +84,79 @@ public final class Host {
             }
             return dialog;
         });
+    }
+
+    /** The showing support-library alert dialog, once there is one other than the given ones. */
+    public static android.support.v7.app.AlertDialog awaitCompatDialog(Dialog... seen) {
+        return await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!(dialog instanceof android.support.v7.app.AlertDialog) || !dialog.isShowing()
+                    || Arrays.asList(seen).contains(dialog)) {
+                return null;
+            }
+            return (android.support.v7.app.AlertDialog) dialog;
+        });
+    }
+
+    /** The activity's dialog fragment of this tag, once it shows its dialog. */
+    public static DialogFragment awaitDialogFragment(FragmentActivity activity, String tag) {
+        return await(() -> {
+            DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing() ? fragment : null;
+        });
+    }
+
+    /** The activity's view of this id, once it is shown (the first one, where several have it). */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V awaitView(Activity activity, int id) {
+        return (V) await(() -> {
+            View view = activity.findViewById(id);
+            return view != null && view.isShown() ? view : null;
+        });
+    }
+
+    /** The texts shown in the view and the views inside it, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The texts of the activity's view of this id, once it shows some. */
+    public static List<String> awaitTexts(Activity activity, int id) {
+        return await(() -> {
+            View view = activity.findViewById(id);
+            List<String> texts = view != null && view.isShown() ? texts(view) : null;
+            return texts == null || texts.isEmpty() ? null : texts;
+        });
+    }
+
+    /** The texts of the view, once they are the expected ones. */
+    public static List<String> awaitTexts(View view, List<String> expected) {
+        try {
+            return await(() -> texts(view).equals(expected) ? expected : null);
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + expected + " but was " + texts(view));
+        }
+    }
+
+    /** A swipe from right to left by one page; returns the page then shown. */
+    public static int swipe(ViewPager pager) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth());
+        pager.endFakeDrag();
+        idle();
+        return pager.getCurrentItem();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

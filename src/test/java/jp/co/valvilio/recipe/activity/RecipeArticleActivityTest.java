@@ -1,0 +1,101 @@
+package jp.co.valvilio.recipe.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import jp.co.valvilio.recipe.R;
+import jp.co.valvilio.recipe.testing.Host;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+import stubs.server.RecipeServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecipeArticleActivityTest {
+
+    @Test
+    public void viewARecipeAndSwipeToTheNextRecommended() {
+        Host.server();
+        RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
+                RecipeArticleActivity.createIntent(1000000001L)).setup().get();
+
+        assertEquals(Arrays.asList("しょうゆ味の鶏の唐揚げ"), Host.awaitTexts(article, R.id.recipe_title_text));
+        assertEquals(Arrays.asList("はなこ"), Host.texts(article.findViewById(R.id.nickname_text)));
+        List<String> materials = Host.texts(article.findViewById(R.id.material_table));
+        assertEquals(Arrays.asList("鶏もも肉", "1枚", "しょうゆ", "大さじ2"), materials.subList(0, 4));
+        assertTrue(Host.texts(article.findViewById(R.id.process_table)).contains("しょうゆと生姜をもみ込み、15分おく。"));
+        assertTrue(Host.awaitTexts(article, R.id.related_recipe_table).contains("鶏むね肉のやわらか唐揚げ"));
+
+        // the first recommended recipe shows the swipe guide; closed, it leaves the favourite guide
+        Host.awaitDialogFragment(article, "RecipeSwipeGuideDialogFragment").getDialog().findViewById(R.id.swipeguide_image).performClick();
+        Host.awaitView(article, R.id.favorite_guide);
+
+        ViewPager pager = (ViewPager) article.findViewById(R.id.viewPager);
+        assertEquals(1, Host.swipe(pager));
+
+        article.findViewById(R.id.user_image_and_nickname).performClick();
+        Intent author = Host.awaitStarted(article);
+        assertEquals(UserRecipeResultActivity.class.getName(), author.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareSendsTheTitleAndTheLink() {
+        Host.server();
+        RecipeArticleActivity article = open(1000000003L);
+
+        article.findViewById(R.id.recipe_share_button).performClick();
+        Intent share = Host.awaitStarted(article);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("豚肉の生姜焼き\nhttps://recipe.example/recipe/1000000003/?l-id=android_share",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aGuestsStampAsksForTheLogin() {
+        Host.server();
+        RecipeArticleActivity article = open(1000000003L);
+
+        article.findViewById(R.id.easy_stamp_button).performClick();
+        AlertDialog prompt = Host.awaitCompatDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(Host.awaitStarted(article));
+    }
+
+    @Test
+    public void cookedIsSavedWhenTheTimerEnds() {
+        RecipeServer server = Host.server();
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        try {
+            open(1000000004L);
+            Host.await(() -> {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                return server.data().cooked().stream().anyMatch(mark -> mark.recipe_id == 1000000004L);
+            });
+            assertTrue(clock.now() >= 120_000);
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    private static RecipeArticleActivity open(long recipeId) {
+        RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
+                RecipeArticleActivity.createIntent(recipeId)).setup().get();
+        Host.awaitTexts(article, R.id.recipe_title_text);
+        return article;
+    }
+}
