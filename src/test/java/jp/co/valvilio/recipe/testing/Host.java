@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -148,6 +149,13 @@ public final class Host {
         } catch (AssertionError e) {
             throw new AssertionError("expected " + expected + " but was " + texts(view));
         }
+    }
+
+    /** A tap on the list's row at this position (laid out), as the list reports it. */
+    public static void clickRow(AbsListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        idle();
     }
 
     /** A swipe from right to left by one page; returns the page then shown. */
