@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.testing.Host;
@@ -33,8 +31,8 @@ public class FavoriteRecipeTest {
             RecipeArticleActivity article = open(recipeId);
             RecipeArticleFavoriteFolderAddActivity folders = openFolders(article);
             ListView list = (ListView) folders.findViewById(R.id.favorite_tag_list_view);
-            Host.awaitTexts(list, Arrays.asList("すべてのレシピ", String.format("%3d", recipeId - 1000000001L)));
-            Host.clickRow(list, 0);
+            Host.awaitText(list, String.format("%3d", recipeId - 1000000001L));
+            Host.clickRowShowing(list, "すべてのレシピ");
             assertTrue(folders.isFinishing());
             shadowOf(article).receiveResult(folders.getIntent(), shadowOf(folders).getResultCode(), null);
             assertTrue(article.findViewById(R.id.favorite_button).isSelected());
@@ -42,11 +40,10 @@ public class FavoriteRecipeTest {
 
         RecipeArticleFavoriteFolderAddActivity folders = openFolders(open(1000000004L));
         ListView list = (ListView) folders.findViewById(R.id.favorite_tag_list_view);
-        Host.awaitTexts(list, Arrays.asList("すべてのレシピ", "  3"));
-        Host.clickRow(list, 0);
-        AlertDialog guide = Host.awaitCompatDialog();
-        assertEquals(folders.getString(R.string.favorite_recipe_count_over_message),
-                ((TextView) guide.findViewById(android.R.id.message)).getText().toString());
+        Host.awaitText(list, "  3");
+        Host.clickRowShowing(list, "すべてのレシピ");
+        AlertDialog guide = Host.awaitSupportDialog();
+        assertEquals(folders.getString(R.string.favorite_recipe_count_over_message), Host.message(guide));
         assertFalse(folders.isFinishing());
         guide.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNotNull(Host.awaitStarted(folders));
@@ -57,8 +54,9 @@ public class FavoriteRecipeTest {
         Host.server();
         RecipeArticleActivity article = open(1000000002L);
         RecipeArticleFavoriteFolderAddActivity folders = openFolders(article);
-        Host.awaitTexts(folders, R.id.favorite_tag_list_view);
-        Host.clickRow((ListView) folders.findViewById(R.id.favorite_tag_list_view), 0);
+        ListView list = (ListView) folders.findViewById(R.id.favorite_tag_list_view);
+        Host.awaitText(list, "  0");
+        Host.clickRowShowing(list, "すべてのレシピ");
 
         article = open(1000000002L);
         assertTrue(article.findViewById(R.id.favorite_button).isSelected());
@@ -68,13 +66,13 @@ public class FavoriteRecipeTest {
         assertFalse(article.findViewById(R.id.favorite_button).isSelected());
 
         folders = openFolders(open(1000000002L));
-        Host.awaitTexts((ListView) folders.findViewById(R.id.favorite_tag_list_view), Arrays.asList("すべてのレシピ", "  0"));
+        Host.awaitText(folders.findViewById(R.id.favorite_tag_list_view), "  0");
     }
 
     private static RecipeArticleActivity open(long recipeId) {
         RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
                 RecipeArticleActivity.createIntent(recipeId)).setup().get();
-        Host.awaitTexts(article, R.id.recipe_title_text);
+        Host.awaitView(article, R.id.recipe_title_text);
         return article;
     }
 

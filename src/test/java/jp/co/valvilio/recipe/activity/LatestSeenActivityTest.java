@@ -26,26 +26,28 @@ public class LatestSeenActivityTest {
         Host.server();
         RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
                 RecipeArticleActivity.createIntent(1000000001L)).setup().get();
-        Host.awaitTexts(article, R.id.related_recipe_table);
+        Host.awaitView(article, R.id.recipe_title_text);
         Host.swipe((ViewPager) article.findViewById(R.id.viewPager));
         Host.await(() -> LatestSeenDao.getInstance().getLatestCount() == 2);
 
         LatestSeenActivity history = Robolectric.buildActivity(LatestSeenActivity.class,
                 new Intent(article, LatestSeenActivity.class)).setup().get();
         ListView list = (ListView) history.findViewById(R.id.latestSeenListview);
-        String swipedTo = Host.awaitTexts(history, R.id.latestSeenListview).get(0);
+        Host.awaitText(list, "しょうゆ味の鶏の唐揚げ");
+        String swipedTo = Host.texts(list).get(0);
         assertEquals(Arrays.asList(swipedTo, "しょうゆ味の鶏の唐揚げ", "Delete all"), Host.texts(list));
 
         list.getChildAt(1).findViewById(R.id.latest_seen_item).performClick();
         assertEquals("1000000001", Host.awaitStarted(history).getStringExtra("RecipeID"));
 
         list.getChildAt(1).findViewById(R.id.latestSeenRecipeDeleteImg).performClick();
-        Host.awaitCompatDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.awaitTexts(list, Arrays.asList(swipedTo, "Delete all"));
+        Host.awaitSupportDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.awaitRows(list, 1);
+        Host.idle();
+        assertEquals(Arrays.asList(swipedTo, "Delete all"), Host.texts(list));
 
         list.getChildAt(0).findViewById(R.id.latest_seen_delete_all).performClick();
-        Host.awaitCompatDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(Arrays.asList(history.getString(R.string.latest_seen_no_recipe)),
-                Host.awaitTexts(history, R.id.layout_result_none));
+        Host.awaitSupportDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.awaitText(history.findViewById(R.id.layout_result_none), history.getString(R.string.latest_seen_no_recipe));
     }
 }

@@ -30,19 +30,18 @@ public class RecipeArticleActivityTest {
     @Test
     public void viewARecipeAndSwipeToTheNextRecommended() {
         Host.server();
-        RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
-                RecipeArticleActivity.createIntent(1000000001L)).setup().get();
+        RecipeArticleActivity article = open(1000000001L);
 
-        assertEquals(Arrays.asList("しょうゆ味の鶏の唐揚げ"), Host.awaitTexts(article, R.id.recipe_title_text));
+        assertEquals(Arrays.asList("しょうゆ味の鶏の唐揚げ"), Host.texts(article.findViewById(R.id.recipe_title_text)));
         assertEquals(Arrays.asList("はなこ"), Host.texts(article.findViewById(R.id.nickname_text)));
         List<String> materials = Host.texts(article.findViewById(R.id.material_table));
         assertEquals(Arrays.asList("鶏もも肉", "1枚", "しょうゆ", "大さじ2"), materials.subList(0, 4));
         assertTrue(Host.texts(article.findViewById(R.id.process_table)).contains("しょうゆと生姜をもみ込み、15分おく。"));
-        assertTrue(Host.awaitTexts(article, R.id.related_recipe_table).contains("鶏むね肉のやわらか唐揚げ"));
+        Host.awaitText(article.findViewById(R.id.related_recipe_table), "鶏むね肉のやわらか唐揚げ");
 
         // the first recommended recipe shows the swipe guide; closed, it leaves the favourite guide
         Host.awaitDialogFragment(article, "RecipeSwipeGuideDialogFragment").getDialog().findViewById(R.id.swipeguide_image).performClick();
-        Host.awaitView(article, R.id.favorite_guide);
+        Host.awaitShown(article.findViewById(R.id.favorite_guide));
 
         ViewPager pager = (ViewPager) article.findViewById(R.id.viewPager);
         assertEquals(1, Host.swipe(pager));
@@ -70,7 +69,7 @@ public class RecipeArticleActivityTest {
         RecipeArticleActivity article = open(1000000003L);
 
         article.findViewById(R.id.easy_stamp_button).performClick();
-        AlertDialog prompt = Host.awaitCompatDialog();
+        AlertDialog prompt = Host.awaitSupportDialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNotNull(Host.awaitStarted(article));
     }
@@ -95,7 +94,7 @@ public class RecipeArticleActivityTest {
     private static RecipeArticleActivity open(long recipeId) {
         RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
                 RecipeArticleActivity.createIntent(recipeId)).setup().get();
-        Host.awaitTexts(article, R.id.recipe_title_text);
+        Host.awaitView(article, R.id.recipe_title_text);
         return article;
     }
 }
