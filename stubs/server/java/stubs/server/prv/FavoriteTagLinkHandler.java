@@ -1,9 +1,9 @@
 /*
  * Stand-in replacement of the recipe API, for tests and the start command:
- * POST /prv/favorite/tag/link/ recipe_id, tag_id, link (editFavoriteRecipeTagLink): link 1 files
- * a favourite in one of the user's folders, link 0 takes it out of that folder, or out of every
- * folder when no tag_id is given. 91E003 for a recipe that is no favourite or a folder not the
- * user's.
+ * POST /prv/favorite/tag/link/ recipe_favoritearticle_id, tag_id, link (editFavoriteRecipeTagLink):
+ * link 1 files a favourite (by its id) in one of the user's folders, link 0 takes it out of that
+ * folder, or out of every folder when no tag_id is given. 91E003 for a favourite not the user's
+ * or a folder not the user's.
  */
 package stubs.server.prv;
 
@@ -15,12 +15,15 @@ public class FavoriteTagLinkHandler extends PrvHandler {
 
     @Override
     protected Response handle(Request request, Data data, Data.User user) throws Exception {
-        long recipeId = Prv.requiredNumber(request, "recipe_id");
+        long favoriteId = Prv.requiredNumber(request, "recipe_favoritearticle_id");
         Long tagId = Prv.number(request, "tag_id");
         long link = Prv.requiredNumber(request, "link");
-        Data.Favorite favorite = Prv.favorite(data, user, recipeId);
+        Data.Favorite favorite = null;
+        for (Data.Favorite own : data.favorites()) {
+            favorite = own.id == favoriteId && own.user_id == user.id ? own : favorite;
+        }
         if (favorite == null) {
-            throw new ApiError(VALUE, "not a favourite: " + recipeId);
+            throw new ApiError(VALUE, "not a favourite: " + favoriteId);
         }
         if (tagId != null) {
             Prv.ownTag(data, user, tagId);

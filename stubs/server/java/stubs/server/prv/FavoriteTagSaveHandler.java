@@ -2,7 +2,7 @@
  * Stand-in replacement of the recipe API, for tests and the start command:
  * POST /prv/favorite/tag/save/ tag_name, tag_id (editFavoriteRecipeTag): makes a folder (no
  * tag_id) or renames one of the user's. 91E001 for a blank name, 82E002 for invalid characters,
- * 91E003 for a name another of the user's folders has or a folder not the user's.
+ * 28E003 for a name another of the user's folders has, 91E003 for a folder not the user's.
  */
 package stubs.server.prv;
 
@@ -20,7 +20,7 @@ public class FavoriteTagSaveHandler extends PrvHandler {
         Data.Tag tag = tagId == null ? new Data.Tag() : Prv.ownTag(data, user, tagId);
         for (Data.Tag other : data.favoriteTags()) {
             if (other.user_id == user.id && other.id != tag.id && other.name.equals(name)) {
-                throw new ApiError(VALUE, "a folder of that name exists");
+                throw new ApiError(DUPLICATE_TAG, "a folder of that name exists");
             }
         }
         tag.name = name;

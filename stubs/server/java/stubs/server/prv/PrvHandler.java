@@ -25,6 +25,7 @@ public abstract class PrvHandler implements Handler {
     static final String DUPLICATE_TITLE = "08E001";
     static final String PUBLISH_LIMIT = "11E003";
     static final String INVALID_CHAR = "82E002";
+    static final String DUPLICATE_TAG = "28E003";
 
     private final boolean unregisteredAllowed;
 

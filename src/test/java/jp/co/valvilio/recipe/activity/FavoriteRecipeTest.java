@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.testing.Host;
+import stubs.server.RecipeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteRecipeTest {
+
+    @After
+    public void settle() {
+        Host.awaitQuiet();
+    }
 
     @Test
     public void aGuestKeepsThreeFavoritesThenGetsTheLoginGuide() {
@@ -67,6 +76,33 @@ public class FavoriteRecipeTest {
 
         folders = openFolders(open(1000000002L));
         Host.awaitText(folders.findViewById(R.id.favorite_tag_list_view), "  0");
+    }
+
+    @Test
+    public void aUserSavesIntoANewFolderAndFindsTheRecipeThere() {
+        RecipeServer server = Host.server();
+        Host.login("hanako", "hanako-pass1");
+        RecipeArticleFavoriteFolderAddActivity folders = openFolders(open(1000000001L));
+        ListView list = (ListView) folders.findViewById(R.id.favorite_tag_list_view);
+        Host.awaitText(list, "おやつ");
+
+        folders.findViewById(R.id.newFolderCreate).performClick();
+        AlertDialog naming = Host.awaitSupportDialog();
+        ((EditText) naming.findViewById(R.id.addFolerName)).setText("作りおき");
+        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.awaitText(list, "作りおき");
+        Host.clickRowShowing(list, "作りおき");
+        Host.awaitFinishing(folders);
+        long made = server.data().favoriteTags().stream().filter(tag -> tag.name.equals("作りおき")).findFirst().get().id;
+        assertTrue(server.data().favorites().stream().anyMatch(favorite -> favorite.user_id == 3000001L
+                && favorite.recipe_id == 1000000001L && favorite.tags.contains(made)));
+
+        FavoriteFolderListActivity tab = Robolectric.buildActivity(FavoriteFolderListActivity.class).setup().get();
+        ListView tabList = (ListView) tab.findViewById(R.id.favorite_tag_list_view);
+        Host.awaitText(tabList, "作りおき");
+        Host.clickRowShowing(tabList, "作りおき");
+        Activity folder = Host.open(Host.awaitStarted(tab));
+        Host.awaitText(folder.findViewById(R.id.favorite_recipe_recycler_view), "しょうゆ味の鶏の唐揚げ");
     }
 
     private static RecipeArticleActivity open(long recipeId) {

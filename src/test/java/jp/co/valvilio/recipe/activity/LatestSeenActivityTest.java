@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +22,17 @@ import jp.co.valvilio.recipe.testing.Host;
 @RunWith(RobolectricTestRunner.class)
 public class LatestSeenActivityTest {
 
+    @After
+    public void settle() {
+        Host.awaitQuiet();
+    }
+
     @Test
     public void viewedRecipesAreListedAndDeletedOneOrAll() {
         Host.server();
         RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
                 RecipeArticleActivity.createIntent(1000000001L)).setup().get();
-        Host.awaitView(article, R.id.recipe_title_text);
+        Host.awaitShown(Host.awaitView(article, R.id.recipe_tab));
         Host.swipe((ViewPager) article.findViewById(R.id.viewPager));
         Host.await(() -> LatestSeenDao.getInstance().getLatestCount() == 2);
 

@@ -1,14 +1,18 @@
 package jp.co.valvilio.recipe.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.widget.ImageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,11 @@ import stubs.server.RecipeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecipeArticleActivityTest {
+
+    @After
+    public void settle() {
+        Host.awaitQuiet();
+    }
 
     @Test
     public void viewARecipeAndSwipeToTheNextRecommended() {
@@ -75,6 +84,26 @@ public class RecipeArticleActivityTest {
     }
 
     @Test
+    public void aStampIsSavedAndShownPressedOnceOnOthersRecipesOnly() {
+        RecipeServer server = Host.server();
+        Host.login("taro", "taro-pass2");
+        RecipeArticleActivity article = open(1000000002L);
+        String easyCount = Host.texts(article.findViewById(R.id.easy_stamp_count)).get(0);
+
+        article.findViewById(R.id.easy_stamp_button).performClick();
+        Host.await(() -> server.data().stamps().stream().anyMatch(stamp -> stamp.user_id == 3000002L
+                && stamp.recipe_id == 1000000002L && stamp.type == 1));
+        Host.awaitText(article.findViewById(R.id.easy_stamp_count), String.valueOf(Integer.parseInt(easyCount) + 1));
+        assertEquals(R.drawable.easy_on, drawableOf(article, R.id.easy_stamp_icon));
+        // one stamp a recipe: a second tap is not sent, and the recipe opens again with its stamp
+        article.findViewById(R.id.repeat_stamp_button).performClick();
+        assertEquals(R.drawable.easy_on, drawableOf(open(1000000002L), R.id.easy_stamp_icon));
+
+        RecipeArticleActivity own = open(1000000003L);
+        assertFalse(own.findViewById(R.id.easy_stamp_button).isClickable());
+    }
+
+    @Test
     public void cookedIsSavedWhenTheTimerEnds() {
         RecipeServer server = Host.server();
         TestScheduler clock = new TestScheduler();
@@ -89,6 +118,10 @@ public class RecipeArticleActivityTest {
         } finally {
             RxJavaHooks.reset();
         }
+    }
+
+    private static int drawableOf(RecipeArticleActivity article, int imageId) {
+        return shadowOf(((ImageView) article.findViewById(imageId)).getDrawable()).getCreatedFromResId();
     }
 
     private static RecipeArticleActivity open(long recipeId) {

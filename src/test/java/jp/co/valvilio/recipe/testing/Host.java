@@ -507,4 +507,39 @@ public final class Host {
         idle();
         return pager.getCurrentItem();
     }
+
+    /** The list of the popup window that shows last (a popup menu's items), once one shows. */
+    public static ListView awaitPopupList() {
+        return await(() -> {
+            android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() ? listIn(popup.getContentView()) : null;
+        });
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits until the app's background work has ended (no RxJava io thread at work for a while)
+     * and the main looper has run what it posted, so that nothing of one test reaches the next.
+     */
+    public static void awaitQuiet() {
+        int[] quietChecks = {0};
+        await(() -> {
+            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
+                    thread.getName().startsWith("RxIoScheduler") && thread.getState() == Thread.State.RUNNABLE);
+            quietChecks[0] = busy ? 0 : quietChecks[0] + 1;
+            return quietChecks[0] >= 5;
+        });
+    }
 }

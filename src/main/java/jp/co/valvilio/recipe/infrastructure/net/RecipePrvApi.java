@@ -169,7 +169,7 @@ public interface RecipePrvApi {
     /**
      * お気に入りレシピとタグの紐付け・解除
      *
-     * @param recipeId レシピID
+     * @param recipeId お気に入りレシピID (recipe_favoritearticle_id: the folder-move screen sends it)
      * @param tagId    タグID
      * @param link     紐付け / 解除
      * @return レシピAPIエンティティ
@@ -177,7 +177,7 @@ public interface RecipePrvApi {
     @FormUrlEncoded
     @POST("/prv/favorite/tag/link/")
     Observable<RecipeApiEntity> editFavoriteRecipeTagLink(
-            @NonNull @Field("recipe_id") Long recipeId,
+            @NonNull @Field("recipe_favoritearticle_id") Long recipeId,
             @Field("tag_id") Integer tagId,
             @NonNull @Field("link") TagLink link);
 
