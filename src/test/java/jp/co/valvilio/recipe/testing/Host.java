@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,14 +23,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import jp.co.valvilio.recipe.activity.MypageActivity;
 import jp.co.valvilio.recipe.e.UserSession;
@@ -142,16 +153,18 @@ public final class Host {
         return mypage;
     }
 
-    /** Taps the my page menu item. */
+    /** Taps the my page menu item, once the menu shows it (after a login, once it was redrawn). */
     public static void clickMenu(MypageActivity mypage, MenuItem item) {
         ListView list = (ListView) mypage.findViewById(jp.co.valvilio.recipe.R.id.mypage_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == item) {
-                list.performItemClick(null, i, i);
-                return;
+        int position = await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) == item) {
+                    return i;
+                }
             }
-        }
-        throw new AssertionError("no menu item " + item);
+            return null;
+        });
+        list.performItemClick(null, position, position);
     }
 
     /**
@@ -234,6 +247,36 @@ public final class Host {
         return text;
     }
 
+    /**
+     * Runs the service of this class that the app started, as the system runs an IntentService
+     * (its onHandleIntent on a worker thread, not the main thread), and waits until it is done.
+     */
+    public static <T extends android.app.IntentService> T runStartedService(Class<T> service) {
+        Intent intent = await(() -> {
+            Intent next;
+            while ((next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (service.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        org.robolectric.android.controller.IntentServiceController<T> controller =
+                Robolectric.buildIntentService(service, intent).create();
+        Thread worker = new Thread(() -> {
+            try {
+                java.lang.reflect.Method handle = service.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(controller.get(), intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, service.getSimpleName());
+        worker.start();
+        await(() -> !worker.isAlive());
+        return controller.destroy().get();
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> ssoActivityClass(Intent intent) {
         try {
@@ -278,6 +321,27 @@ public final class Host {
         return await(() -> findText(root, text));
     }
 
+    /** The group's child at the index, once it has one. */
+    public static View awaitChild(View group, int index) {
+        return await(() -> ((ViewGroup) group).getChildCount() > index ? ((ViewGroup) group).getChildAt(index) : null);
+    }
+
+    /** The first view of the given type under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static TextView findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -303,9 +367,14 @@ public final class Host {
         return texts;
     }
 
-    /** The texts of the activity's screen, once they hold the given ones in this order. */
+    /** The texts of the activity's screen, once it is loaded (no progress dialog) and they hold the given ones in this order. */
     public static List<String> awaitTexts(Activity activity, String... inOrder) {
         return await(() -> shownInOrder(activity, inOrder));
+    }
+
+    /** After a tap that empties the list and loads it anew: the screen's texts, once the list holds items again and the texts. */
+    public static List<String> awaitReloaded(Activity activity, RecyclerView list, String... inOrder) {
+        return await(() -> list.getAdapter().getItemCount() == 0 ? null : shownInOrder(activity, inOrder));
     }
 
     /** Scrolls the list to its end (a next page loads on scroll) until the screen shows the texts. */
@@ -317,6 +386,10 @@ public final class Host {
     }
 
     private static List<String> shownInOrder(Activity activity, String... inOrder) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest instanceof ProgressDialog && latest.isShowing()) {
+            return null;
+        }
         List<String> texts = texts(activity.getWindow().getDecorView());
         int next = 0;
         for (String shown : texts) {
@@ -346,6 +419,18 @@ public final class Host {
         return await(() -> activity.findViewById(id));
     }
 
+    /** The showing alert dialog other than the given ones, once there is one that is not a progress dialog. */
+    public static AlertDialog awaitMessage(AlertDialog... seen) {
+        return await(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            boolean old = dialog == null || !dialog.isShowing() || dialog instanceof android.app.ProgressDialog;
+            for (AlertDialog each : seen) {
+                old |= each == dialog;
+            }
+            return old ? null : dialog;
+        });
+    }
+
     /** Waits until the view is visible. */
     public static void awaitShown(View view) {
         await(() -> view.getVisibility() == View.VISIBLE);
@@ -365,9 +450,74 @@ public final class Host {
         });
     }
 
+    /**
+     * Starts the app again as a new process would (an app restart): the process's singletons
+     * forgotten, the files and preferences the last one left kept.
+     */
+    public static void restartApp() {
+        org.robolectric.RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Flicks the list down to its last row, as the user would. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100 * Math.max(1, list.getHeight()));
+        idle();
+    }
+
     /** The page the web view shows, once it was given one (loadDataWithBaseURL). */
     public static ShadowWebView.LoadDataWithBaseURL awaitPage(WebView web) {
         return await(() -> shadowOf(web).getLastLoadDataWithBaseURL());
+    }
+
+    /**
+     * A JPEG picture in the device's gallery, as a picker hands it back: its content URI, which
+     * the content resolver opens and whose MediaStore row gives an orientation of 0.
+     */
+    public static Uri galleryImage(Context context, String name, int width, int height) {
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                picture.setRGB(x, y, (x * 255 / width) << 16 | (y * 255 / height) << 8 | 0x60);
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "jpg", jpeg);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Uri uri = Uri.parse("content://jp.co.valvilio.recipe.testing.gallery/images/" + name);
+        byte[] bytes = jpeg.toByteArray();
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        shadowOf(context.getContentResolver()).setCursor(uri, new OrientationCursor());
+        return uri;
+    }
+
+    /** A gallery picture's MediaStore row: one row, its orientation 0. */
+    private static class OrientationCursor extends BaseCursor {
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public boolean moveToFirst() {
+            return true;
+        }
+
+        @Override
+        public int getColumnIndex(String column) {
+            return MediaStore.Images.ImageColumns.ORIENTATION.equals(column) ? 0 : -1;
+        }
+
+        @Override
+        public int getInt(int column) {
+            return 0;
+        }
+
+        @Override
+        public void close() {
+        }
     }
 
     /**
