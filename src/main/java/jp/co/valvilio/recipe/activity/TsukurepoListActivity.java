@@ -151,8 +151,7 @@ public class TsukurepoListActivity extends BaseActivity2 implements TsukurepoLis
             item.owner_user_id = resultEntity.owner_user_id;
             item.owner_nickname = resultEntity.owner_nickname;
             item.owner_icon_image_path = resultEntity.owner_icon_image_path;
-            // Pattern "hh" reads the hour as 1–12.
-            item.create_date = DateUtil.parseDate(resultEntity.create_date, "yyyy/MM/dd hh:mm:ss");
+            item.create_date = DateUtil.parseDate(resultEntity.create_date, "yyyy/MM/dd HH:mm:ss");
             item.recipe_id = String.valueOf(resultEntity.recipe_id);
             item.recipe_title = resultEntity.recipe_title;
             item.report_status = String.valueOf(resultEntity.report_status);

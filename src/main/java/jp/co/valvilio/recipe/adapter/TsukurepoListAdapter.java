@@ -79,7 +79,7 @@ public class TsukurepoListAdapter extends EditableListAdapter<TsukurepoListItem,
         }
 
         // つくった日時
-        String strDate = DateUtil.formatDate(item.create_date, "yyyy年MM月dd日 hh時mm分");
+        String strDate = DateUtil.formatDate(item.create_date, "yyyy年MM月dd日 HH時mm分");
         holder.dateText.setText(strDate);
 
         // つくったコメント

@@ -254,4 +254,71 @@ public final class Host {
     public static String message(android.app.Dialog dialog) {
         return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
+
+    /**
+     * The gallery's answer to a pick, as the activity result gives it: a file Uri of a JPEG
+     * written to the app's cache dir, whose media-store orientation column reads 0.
+     */
+    public static Intent galleryPick(android.content.Context context, int width, int height) {
+        try {
+            java.io.File file = java.io.File.createTempFile("gallery", ".jpg", context.getCacheDir());
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+            android.net.Uri uri = android.net.Uri.fromFile(file);
+            org.robolectric.fakes.RoboCursor orientation = new org.robolectric.fakes.RoboCursor();
+            orientation.setColumnNames(java.util.Arrays.asList(android.provider.MediaStore.Images.ImageColumns.ORIENTATION));
+            orientation.setResults(new Object[][]{{0}});
+            shadowOf(context.getContentResolver()).setCursor(uri, orientation);
+            return new Intent().setData(uri);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the item with this title in the showing popup menu. */
+    public static void clickPopupItem(String title) {
+        android.widget.PopupWindow popup = await(() -> {
+            android.widget.PopupWindow window = shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return window != null && window.isShowing() ? window : null;
+        });
+        idle();
+        ListView list = findList(popup.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(((android.view.MenuItem) list.getAdapter().getItem(i)).getTitle()))) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + title);
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view of the activity whose text is this (a button with no id). */
+    public static void clickText(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View view : found) {
+            if (view.isShown() && text.equals(String.valueOf(((android.widget.TextView) view).getText()))) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
 }
