@@ -321,4 +321,25 @@ public final class Host {
         }
         throw new AssertionError("no view shows " + text);
     }
+
+    /** Opens the screen the given one just started, as the system would: the starter pauses. */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> openStarted(
+            org.robolectric.android.controller.ActivityController<? extends Activity> starter, Class<T> screen) {
+        Intent intent = awaitStarted(starter.get());
+        starter.pause();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, which resumes. */
+    public static void returnResult(org.robolectric.android.controller.ActivityController<? extends Activity> starter, Activity finished) {
+        await(() -> finished.isFinishing());
+        shadowOf(starter.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        starter.resume();
+        idle();
+    }
+
+    /** Starts the app from its launcher until it opens its first screen (the masters are then cached). */
+    public static Intent launch() {
+        return awaitStarted(Robolectric.buildActivity(jp.co.valvilio.recipe.activity.SplashActivity.class).setup().get());
+    }
 }
