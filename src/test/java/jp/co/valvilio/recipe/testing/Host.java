@@ -4,16 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import jp.co.valvilio.recipe.activity.MypageActivity;
@@ -233,6 +246,259 @@ public final class Host {
 
     /** Which screen started each login screen's intent, to hand results back down. */
     private static final java.util.Map<Intent, Activity> screens = new java.util.IdentityHashMap<>();
+
+    /** Builds and starts the screen that the intent names, as the system would. */
+    public static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper on for the given milliseconds (delayed posts fall due). */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The view of the given fragment class (a Home tab's page), once it has one. */
+    public static View page(Activity activity, Class<?> fragmentClass) {
+        return await(() -> {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragmentClass.isInstance(fragment) && fragment.getView() != null) {
+                    return fragment.getView();
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The shown text view under root that reads the given text, once there is one. */
+    public static TextView awaitText(View root, String text) {
+        return await(() -> findText(root, text));
+    }
+
+    /** The group's child at the index, once it has one. */
+    public static View awaitChild(View group, int index) {
+        return await(() -> ((ViewGroup) group).getChildCount() > index ? ((ViewGroup) group).getChildAt(index) : null);
+    }
+
+    /** The first view of the given type under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    /** The texts of the activity's screen, once it is loaded (no progress dialog) and they hold the given ones in this order. */
+    public static List<String> awaitTexts(Activity activity, String... inOrder) {
+        return await(() -> shownInOrder(activity, inOrder));
+    }
+
+    /** After a tap that empties the list and loads it anew: the screen's texts, once the list holds items again and the texts. */
+    public static List<String> awaitReloaded(Activity activity, RecyclerView list, String... inOrder) {
+        return await(() -> list.getAdapter().getItemCount() == 0 ? null : shownInOrder(activity, inOrder));
+    }
+
+    /** Scrolls the list to its end (a next page loads on scroll) until the screen shows the texts. */
+    public static List<String> scrollUntilTexts(Activity activity, RecyclerView list, String... inOrder) {
+        return await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shownInOrder(activity, inOrder);
+        });
+    }
+
+    private static List<String> shownInOrder(Activity activity, String... inOrder) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest instanceof ProgressDialog && latest.isShowing()) {
+            return null;
+        }
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        int next = 0;
+        for (String shown : texts) {
+            if (next < inOrder.length && shown.equals(inOrder[next])) {
+                next++;
+            }
+        }
+        return next == inOrder.length ? texts : null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The view with the id, once the activity shows one. */
+    public static View awaitView(Activity activity, int id) {
+        return await(() -> activity.findViewById(id));
+    }
+
+    /** Waits until the view is visible. */
+    public static void awaitShown(View view) {
+        await(() -> view.getVisibility() == View.VISIBLE);
+    }
+
+    /** Waits until the list holds the given number of rows. */
+    public static void awaitRows(RecyclerView list, int count) {
+        await(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** The row at the position, scrolled into view as the user would scroll. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return await(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
+    }
+
+    /** The page the web view shows, once it was given one (loadDataWithBaseURL). */
+    public static ShadowWebView.LoadDataWithBaseURL awaitPage(WebView web) {
+        return await(() -> shadowOf(web).getLastLoadDataWithBaseURL());
+    }
+
+    /**
+     * The running server, started if it was not (the application calls this before the modules
+     * that read recipe.host once, at their start, are set up).
+     */
+    public static synchronized RecipeServer started() {
+        try {
+            if (server == null) {
+                server = new RecipeServer().start();
+                System.setProperty("recipe.host", server.baseUrl());
+            }
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The showing dialog of any kind (support-library dialogs too), once there is one other than the given ones. */
+    public static Dialog awaitAnyDialog(Dialog... seen) {
+        return await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                return null;
+            }
+            for (Dialog old : seen) {
+                if (old == dialog) {
+                    return null;
+                }
+            }
+            return dialog;
+        });
+    }
+
+    /** Waits until the activity finishes. */
+    public static void awaitFinishing(Activity activity) {
+        await(activity::isFinishing);
+    }
+
+    /** The position of the list's row that shows the text (its view as the adapter makes it), or -1. */
+    public static int rowShowing(AdapterView<?> list, CharSequence text) {
+        idle();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Waits until the list (or grid) has the given number of rows; returns that number. */
+    public static int awaitRows(AdapterView<?> list, int count) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list.getAdapter().getCount();
+    }
+
+    /** Taps the row of the list that shows the text, as the user would (a row with its own click listener takes the tap). */
+    public static void clickRowShowing(AdapterView<?> list, CharSequence text) {
+        int position = rowShowing(list, text);
+        if (position < 0) {
+            throw new AssertionError("no row shows " + text);
+        }
+        View row = list.getAdapter().getView(position, null, list);
+        if (row.hasOnClickListeners()) {
+            row.performClick();
+        } else {
+            list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        }
+        idle();
+    }
+
+    /**
+     * The child of the group (a row of a RecyclerView, say) that shows the text, once there is one;
+     * the clock moves a frame on each try, so that the screen lays its views out.
+     */
+    public static View awaitChildShowing(ViewGroup group, CharSequence text) {
+        return await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return group.getChildAt(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    private static boolean shows(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     /** The showing support-library alert dialog, once there is one other than the given ones. */
     public static android.support.v7.app.AlertDialog awaitSupportDialog(android.app.Dialog... seen) {
