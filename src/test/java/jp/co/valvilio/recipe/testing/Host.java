@@ -4,13 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +36,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
 import javax.imageio.ImageIO;
 
 import jp.co.valvilio.recipe.activity.MypageActivity;
@@ -691,5 +690,93 @@ public final class Host {
             quietChecks[0] = busy ? 0 : quietChecks[0] + 1;
             return quietChecks[0] >= 5;
         });
+    }
+
+    /**
+     * The gallery's answer to a pick, as the activity result gives it: a file Uri of a JPEG
+     * written to the app's cache dir, whose media-store orientation column reads 0.
+     */
+    public static Intent galleryPick(android.content.Context context, int width, int height) {
+        try {
+            java.io.File file = java.io.File.createTempFile("gallery", ".jpg", context.getCacheDir());
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+            android.net.Uri uri = android.net.Uri.fromFile(file);
+            org.robolectric.fakes.RoboCursor orientation = new org.robolectric.fakes.RoboCursor();
+            orientation.setColumnNames(java.util.Arrays.asList(android.provider.MediaStore.Images.ImageColumns.ORIENTATION));
+            orientation.setResults(new Object[][]{{0}});
+            shadowOf(context.getContentResolver()).setCursor(uri, orientation);
+            return new Intent().setData(uri);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the item with this title in the showing popup menu. */
+    public static void clickPopupItem(String title) {
+        android.widget.PopupWindow popup = await(() -> {
+            android.widget.PopupWindow window = shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return window != null && window.isShowing() ? window : null;
+        });
+        idle();
+        ListView list = findList(popup.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(((android.view.MenuItem) list.getAdapter().getItem(i)).getTitle()))) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + title);
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view of the activity whose text is this (a button with no id). */
+    public static void clickText(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View view : found) {
+            if (view.isShown() && text.equals(String.valueOf(((android.widget.TextView) view).getText()))) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** Opens the screen the given one just started, as the system would: the starter pauses. */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> openStarted(
+            org.robolectric.android.controller.ActivityController<? extends Activity> starter, Class<T> screen) {
+        Intent intent = awaitStarted(starter.get());
+        starter.pause();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, which resumes. */
+    public static void returnResult(org.robolectric.android.controller.ActivityController<? extends Activity> starter, Activity finished) {
+        await(() -> finished.isFinishing());
+        shadowOf(starter.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        starter.resume();
+        idle();
+    }
+
+    /** Starts the app from its launcher until it opens its first screen (the masters are then cached). */
+    public static Intent launch() {
+        return awaitStarted(Robolectric.buildActivity(jp.co.valvilio.recipe.activity.SplashActivity.class).setup().get());
     }
 }
