@@ -32,6 +32,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -778,5 +779,76 @@ public final class Host {
     /** Starts the app from its launcher until it opens its first screen (the masters are then cached). */
     public static Intent launch() {
         return awaitStarted(Robolectric.buildActivity(jp.co.valvilio.recipe.activity.SplashActivity.class).setup().get());
+    }
+
+    /** Process-wide state of the app that a new process starts without: class, static field. */
+    private static final String[][] PROCESS_STATE = {
+            {"jp.co.valvilio.recipe.infrastructure.pref.AppPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.ParamPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.CategoryPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.LoginPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.news.ReadHistoryManager", "instance"},
+            {"jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter", "presentableContentChecked"},
+    };
+
+    /**
+     * The app's process starts again: the singletons that hold a previous application's
+     * preferences, and Home's once-per-process check of its prompts, go back to their start
+     * (what the app keeps on disk stays).
+     */
+    public static void relaunch() {
+        try {
+            for (String[] state : PROCESS_STATE) {
+                Field field = Class.forName(state[0]).getDeclaredField(state[1]);
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? (Object) false : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until Home has made its once-per-process check of the prompts (and shown the one due). */
+    public static void awaitHomePromptsChecked() {
+        await(() -> {
+            Field checked = Class.forName("jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter")
+                    .getDeclaredField("presentableContentChecked");
+            checked.setAccessible(true);
+            return checked.getBoolean(null);
+        });
+        idle();
+    }
+
+    /** The dialog showing now, or null. */
+    public static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Waits until no dialog shows. */
+    public static void awaitNoDialog() {
+        await(() -> showingDialog() == null);
+    }
+
+    /** The first child of the group of the given type, once there is one. */
+    public static <T extends View> T awaitChildOf(ViewGroup group, Class<T> type) {
+        return await(() -> {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (type.isInstance(group.getChildAt(i))) {
+                    return type.cast(group.getChildAt(i));
+                }
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Runs the started intent service as the system does: created, then the intent handed to it,
+     * which it handles on its own worker thread.
+     */
+    public static <T extends android.app.IntentService> T startIntentService(Class<T> service, Intent intent) {
+        T started = Robolectric.buildIntentService(service, intent).create().get();
+        started.onStartCommand(intent, 0, 1);
+        return started;
     }
 }

@@ -49,6 +49,8 @@ public class HostApplication extends AnalyticsApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // Home's once-per-process check of its prompts, made again.
+        Host.relaunch();
         // The server's address is known before the app builds its clients (the login module's at once).
         Host.started();
         super.onCreate();
