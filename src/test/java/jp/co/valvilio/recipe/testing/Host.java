@@ -4,13 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +37,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
 import javax.imageio.ImageIO;
 
 import jp.co.valvilio.recipe.activity.MypageActivity;
@@ -81,43 +80,6 @@ public final class Host {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /**
-     * Home's once-per-process check of its prompts is to be made again, as in a new process (the
-     * application calls this at its start; the rest of a process's state it clears itself).
-     */
-    public static void relaunch() {
-        try {
-            Field checked = Class.forName("jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter")
-                    .getDeclaredField("presentableContentChecked");
-            checked.setAccessible(true);
-            checked.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Waits until Home has made its once-per-process check of the prompts (and shown the one due). */
-    public static void awaitHomePromptsChecked() {
-        await(() -> {
-            Field checked = Class.forName("jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter")
-                    .getDeclaredField("presentableContentChecked");
-            checked.setAccessible(true);
-            return checked.getBoolean(null);
-        });
-        idle();
-    }
-
-    /** The dialog showing now, or null. */
-    public static Dialog showingDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    /** Waits until no dialog shows. */
-    public static void awaitNoDialog() {
-        await(() -> showingDialog() == null);
     }
 
     /** Runs what is due on the main looper. */
@@ -643,18 +605,6 @@ public final class Host {
         });
     }
 
-    /** The first child of the group of the given type, once there is one. */
-    public static <T extends View> T awaitChildOf(ViewGroup group, Class<T> type) {
-        return await(() -> {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (type.isInstance(group.getChildAt(i))) {
-                    return type.cast(group.getChildAt(i));
-                }
-            }
-            return null;
-        });
-    }
-
     private static boolean shows(View view, CharSequence text) {
         if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) {
             return true;
@@ -689,4 +639,207 @@ public final class Host {
     public static String message(android.app.Dialog dialog) {
         return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
+
+    /** The activity's dialog fragment of this tag, once it shows its dialog. */
+    public static android.support.v4.app.DialogFragment awaitDialogFragment(FragmentActivity activity, String tag) {
+        return await(() -> {
+            android.support.v4.app.DialogFragment fragment = (android.support.v4.app.DialogFragment)
+                    activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing() ? fragment : null;
+        });
+    }
+
+    /** A swipe from right to left by one page; returns the page then shown. */
+    public static int swipe(android.support.v4.view.ViewPager pager) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth());
+        pager.endFakeDrag();
+        idle();
+        return pager.getCurrentItem();
+    }
+
+    /** The list of the popup window that shows last (a popup menu's items), once one shows. */
+    public static ListView awaitPopupList() {
+        return await(() -> {
+            android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() ? listIn(popup.getContentView()) : null;
+        });
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits until the app's background work has ended (no RxJava io thread at work for a while)
+     * and the main looper has run what it posted, so that nothing of one test reaches the next.
+     */
+    public static void awaitQuiet() {
+        int[] quietChecks = {0};
+        await(() -> {
+            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
+                    thread.getName().startsWith("RxIoScheduler") && thread.getState() == Thread.State.RUNNABLE);
+            quietChecks[0] = busy ? 0 : quietChecks[0] + 1;
+            return quietChecks[0] >= 5;
+        });
+    }
+
+    /**
+     * The gallery's answer to a pick, as the activity result gives it: a file Uri of a JPEG
+     * written to the app's cache dir, whose media-store orientation column reads 0.
+     */
+    public static Intent galleryPick(android.content.Context context, int width, int height) {
+        try {
+            java.io.File file = java.io.File.createTempFile("gallery", ".jpg", context.getCacheDir());
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+            android.net.Uri uri = android.net.Uri.fromFile(file);
+            org.robolectric.fakes.RoboCursor orientation = new org.robolectric.fakes.RoboCursor();
+            orientation.setColumnNames(java.util.Arrays.asList(android.provider.MediaStore.Images.ImageColumns.ORIENTATION));
+            orientation.setResults(new Object[][]{{0}});
+            shadowOf(context.getContentResolver()).setCursor(uri, orientation);
+            return new Intent().setData(uri);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the item with this title in the showing popup menu. */
+    public static void clickPopupItem(String title) {
+        android.widget.PopupWindow popup = await(() -> {
+            android.widget.PopupWindow window = shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return window != null && window.isShowing() ? window : null;
+        });
+        idle();
+        ListView list = findList(popup.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(((android.view.MenuItem) list.getAdapter().getItem(i)).getTitle()))) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + title);
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view of the activity whose text is this (a button with no id). */
+    public static void clickText(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View view : found) {
+            if (view.isShown() && text.equals(String.valueOf(((android.widget.TextView) view).getText()))) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** Opens the screen the given one just started, as the system would: the starter pauses. */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> openStarted(
+            org.robolectric.android.controller.ActivityController<? extends Activity> starter, Class<T> screen) {
+        Intent intent = awaitStarted(starter.get());
+        starter.pause();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, which resumes. */
+    public static void returnResult(org.robolectric.android.controller.ActivityController<? extends Activity> starter, Activity finished) {
+        await(() -> finished.isFinishing());
+        shadowOf(starter.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        starter.resume();
+        idle();
+    }
+
+    /** Starts the app from its launcher until it opens its first screen (the masters are then cached). */
+    public static Intent launch() {
+        return awaitStarted(Robolectric.buildActivity(jp.co.valvilio.recipe.activity.SplashActivity.class).setup().get());
+    }
+
+    /** Process-wide state of the app that a new process starts without: class, static field. */
+    private static final String[][] PROCESS_STATE = {
+            {"jp.co.valvilio.recipe.infrastructure.pref.AppPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.ParamPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.CategoryPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.LoginPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.news.ReadHistoryManager", "instance"},
+            {"jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter", "presentableContentChecked"},
+    };
+
+    /**
+     * The app's process starts again: the singletons that hold a previous application's
+     * preferences, and Home's once-per-process check of its prompts, go back to their start
+     * (what the app keeps on disk stays).
+     */
+    public static void relaunch() {
+        try {
+            for (String[] state : PROCESS_STATE) {
+                Field field = Class.forName(state[0]).getDeclaredField(state[1]);
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? (Object) false : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until Home has made its once-per-process check of the prompts (and shown the one due). */
+    public static void awaitHomePromptsChecked() {
+        await(() -> {
+            Field checked = Class.forName("jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter")
+                    .getDeclaredField("presentableContentChecked");
+            checked.setAccessible(true);
+            return checked.getBoolean(null);
+        });
+        idle();
+    }
+
+    /** The dialog showing now, or null. */
+    public static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Waits until no dialog shows. */
+    public static void awaitNoDialog() {
+        await(() -> showingDialog() == null);
+    }
+
+    /** The first child of the group of the given type, once there is one. */
+    public static <T extends View> T awaitChildOf(ViewGroup group, Class<T> type) {
+        return await(() -> {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (type.isInstance(group.getChildAt(i))) {
+                    return type.cast(group.getChildAt(i));
+                }
+            }
+            return null;
+        });
+    }
+
 }
