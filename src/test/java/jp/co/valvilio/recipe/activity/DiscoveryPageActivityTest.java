@@ -11,6 +11,7 @@ import android.os.BatteryManager;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import stubs.server.RecipeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryPageActivityTest {
+
+    @After
+    public void settle() {
+        Host.awaitQuiet();
+    }
 
     @Test
     public void sisterAppsAreListedAndATapLaunchesAnInstalledOneOrOpensTheStore() {

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import stubs.server.RecipeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+
+    @After
+    public void settle() {
+        Host.awaitQuiet();
+    }
 
     @Test
     public void thePushGuideShowsAtItsLaunchCountsUntilNever() {

@@ -14,6 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import jp.co.valvilio.recipe.testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSubscriptionActivityTest {
+
+    @After
+    public void settle() {
+        Host.awaitQuiet();
+    }
 
     @Test
     public void aTopicToggleSubscribesOrUnsubscribesAndIsKept() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import jp.co.valvilio.recipe.testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+
+    @After
+    public void settle() {
+        Host.awaitQuiet();
+    }
 
     @Test
     public void settingsShowTheVersionAndClearTheCacheAfterItsConfirm() throws Exception {
