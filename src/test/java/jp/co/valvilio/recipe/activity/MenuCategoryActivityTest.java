@@ -34,7 +34,7 @@ public class MenuCategoryActivityTest {
         categories.getChildAt(0).performClick();
         MenuCategoryActivity menus = Robolectric.buildActivity(MenuCategoryActivity.class, Host.awaitStarted(home)).setup().get();
 
-        assertEquals("肉のおかずの献立", ((TextView) menus.findViewById(R.id.screen_title)).getText().toString());
+        Host.awaitText(menus.findViewById(R.id.screen_title), "肉のおかずの献立");
         RecyclerView list = (RecyclerView) menus.findViewById(R.id.menu_theme_list_view);
         Host.awaitRows(list, 3 + 10);
         assertEquals("鶏肉", text(Host.row(list, 0), R.id.category_name));
