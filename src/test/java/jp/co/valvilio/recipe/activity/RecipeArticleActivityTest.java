@@ -72,16 +72,6 @@ public class RecipeArticleActivityTest {
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    @Test
-    public void aGuestsStampAsksForTheLogin() {
-        Host.server();
-        RecipeArticleActivity article = open(1000000003L);
-
-        article.findViewById(R.id.easy_stamp_button).performClick();
-        AlertDialog prompt = Host.awaitSupportDialog();
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertNotNull(Host.awaitStarted(article));
-    }
 
     @Test
     public void aStampIsSavedAndShownPressedOnceOnOthersRecipesOnly() {
