@@ -110,6 +110,8 @@ public class Data {
         public int liked;
         /** Link the app opens once after registration (none: no link). */
         public String affiliate_tag;
+        /** A company's account: its recipes are the brand's ("official") recipes. */
+        public Brand brand;
 
         public boolean isRegistered() {
             return registered == null || registered;
@@ -153,10 +155,39 @@ public class Data {
         public Integer status;
         public String created;
         public String updated;
+        /** A brand recipe's product (its image a path under the image host) and shop items. */
+        public BrandItem brand_item;
+        public List<RelatedItem> related_items;
 
         public int status() {
             return status != null ? status : published != null ? 1 : 0;
         }
+    }
+
+    /** The brand of a company's account. */
+    public static class Brand {
+        public long id;
+        public String name;
+        public String name_kana;
+        public String company;
+        public String official_url;
+    }
+
+    /** The product a brand recipe promotes. */
+    public static class BrandItem {
+        public long id;
+        public String name;
+        public String descriptions;
+        public String image;
+    }
+
+    /** A shop item related to a brand recipe. */
+    public static class RelatedItem {
+        public String name;
+        public String url;
+        public String shop_url;
+        public String image;
+        public Long price;
     }
 
     /** The consumer the app signs with (RecipeXAuthImpl, DefaultRecipeApiBuilder). */

@@ -2,7 +2,8 @@
  * Stand-in replacement of the recipe API, for tests and the start command:
  * GET /pub/recipe/detail/?recipe_id=, a published recipe (app entity RecipeDetailEntity): the
  * article (title, author, photo, counts of tsukurepo and stamps, categories, dates, time and cost
- * with their master names), the materials and the steps with their photos.
+ * with their master names), the materials and the steps with their photos; for a brand's recipe
+ * (its author a company's account) the brand, the product it promotes and its shop items.
  * No recipe_id gives 91E001; an unknown or unpublished recipe 91E003.
  */
 package stubs.server.pub;
@@ -24,6 +25,34 @@ public class RecipeDetailHandler implements Handler {
         public Article article;
         public Material material;
         public List<Process> process = new ArrayList<>();
+        public BrandInfo brand_info;
+        public BrandItemInfo brand_item_info;
+        public List<RelatedItem> related_item;
+    }
+
+    public static class BrandInfo {
+        public Long brand_id;
+        public Long full_user_id;
+        public String brand_name;
+        public String brand_name_kana;
+        public String company_offered_name;
+        public String official_url;
+    }
+
+    public static class BrandItemInfo {
+        public Long brand_item_id;
+        public Long brand_id;
+        public String brand_item_name;
+        public String brand_item_descriptions;
+        public String brand_item_image;
+    }
+
+    public static class RelatedItem {
+        public String item_name;
+        public String item_url;
+        public String shop_url;
+        public String image_path;
+        public Long item_price;
     }
 
     public static class Article {
@@ -152,10 +181,11 @@ public class RecipeDetailHandler implements Handler {
         article.recipe_indication_id = recipe.time_id == null ? null : recipe.time_id.longValue();
         article.recipe_cost_id = recipe.cost_id == null ? null : recipe.cost_id.longValue();
         article.shop = 0L;
-        article.brand_flg = 0L;
+        article.brand_flg = user != null && user.brand != null ? 1L : 0L;
 
         Result result = new Result();
         result.article = article;
+        brand(request, result, user, recipe);
         result.material = new Material();
         result.material.serving_for = recipe.serving_for;
         List<Data.Material> materials = recipe.materials == null ? new ArrayList<Data.Material>() : recipe.materials;
@@ -177,6 +207,41 @@ public class RecipeDetailHandler implements Handler {
             result.process.add(process);
         }
         return Envelope.ok(result).toResponse();
+    }
+
+    /**
+     * A brand's recipe: its brand, the product it promotes (image relative to the image host's
+     * brand path) and its shop items.
+     */
+    static void brand(Request request, Result result, Data.User user, Data.Recipe recipe) {
+        if (user == null || user.brand == null) {
+            return;
+        }
+        result.brand_info = new BrandInfo();
+        result.brand_info.brand_id = user.brand.id;
+        result.brand_info.full_user_id = user.id;
+        result.brand_info.brand_name = user.brand.name;
+        result.brand_info.brand_name_kana = user.brand.name_kana;
+        result.brand_info.company_offered_name = user.brand.company;
+        result.brand_info.official_url = user.brand.official_url;
+        if (recipe.brand_item != null) {
+            result.brand_item_info = new BrandItemInfo();
+            result.brand_item_info.brand_item_id = recipe.brand_item.id;
+            result.brand_item_info.brand_id = user.brand.id;
+            result.brand_item_info.brand_item_name = recipe.brand_item.name;
+            result.brand_item_info.brand_item_descriptions = recipe.brand_item.descriptions;
+            result.brand_item_info.brand_item_image = recipe.brand_item.image;
+        }
+        result.related_item = new ArrayList<>();
+        for (Data.RelatedItem item : recipe.related_items == null ? new ArrayList<Data.RelatedItem>() : recipe.related_items) {
+            RelatedItem related = new RelatedItem();
+            related.item_name = item.name;
+            related.item_url = item.url;
+            related.shop_url = item.shop_url;
+            related.image_path = Images.url(request, item.image);
+            related.item_price = item.price;
+            result.related_item.add(related);
+        }
     }
 
     static List<Category> categories(Request request, Data.Recipe recipe, Categories categories,

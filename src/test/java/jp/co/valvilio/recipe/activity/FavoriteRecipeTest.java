@@ -109,6 +109,7 @@ public class FavoriteRecipeTest {
         RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
                 RecipeArticleActivity.createIntent(recipeId)).setup().get();
         Host.awaitView(article, R.id.recipe_title_text);
+        Host.awaitQuiet();
         return article;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -58,6 +60,33 @@ public class RecipeArticleActivityTest {
         article.findViewById(R.id.user_image_and_nickname).performClick();
         Intent author = Host.awaitStarted(article);
         assertEquals(UserRecipeResultActivity.class.getName(), author.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBrandsRecipeShowsItsOtherRecipesAndItsProduct() {
+        Host.server();
+        RecipeArticleActivity article = open(1000000010L);
+
+        Host.awaitText(article.findViewById(R.id.related_recipe_table), "鶏むね肉のやわらか唐揚げ");
+        assertEquals(Arrays.asList(article.getString(R.string.recipe_article_users_other_recipe_label), "豆腐とわかめの味噌汁", "鶏むね肉のやわらか唐揚げ"),
+                Host.texts(article.findViewById(R.id.related_recipe_area)));
+        article.findViewById(R.id.recipe_product_promotion_card).performClick();
+        Dialog product = Host.awaitDialogFragment(article, "PromotedProductDialogFragment").getDialog();
+        assertEquals(Arrays.asList("きのこミックス", "しめじ・えのき・まいたけを食べやすく切ってパックしました。", "Close"),
+                Host.texts(product.getWindow().getDecorView()));
+        product.findViewById(R.id.close_button).performClick();
+        Host.idle();
+        assertFalse(product.isShowing());
+    }
+
+    @Test
+    public void aRecipeNotPublishedIsToldAndTheScreenCloses() {
+        Host.server();
+        RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
+                RecipeArticleActivity.createIntent(1000000014L)).setup().get();
+
+        Host.awaitFinishing(article);
+        assertEquals(article.getString(R.string.recipe_article_load_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -128,6 +157,7 @@ public class RecipeArticleActivityTest {
         RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
                 RecipeArticleActivity.createIntent(recipeId)).setup().get();
         Host.awaitView(article, R.id.recipe_title_text);
+        Host.awaitQuiet();
         return article;
     }
 }
