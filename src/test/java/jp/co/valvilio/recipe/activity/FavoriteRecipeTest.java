@@ -42,7 +42,7 @@ public class FavoriteRecipeTest {
             ListView list = (ListView) folders.findViewById(R.id.favorite_tag_list_view);
             Host.awaitText(list, String.format("%3d", recipeId - 1000000001L));
             Host.clickRowShowing(list, "すべてのレシピ");
-            assertTrue(folders.isFinishing());
+            Host.awaitFinishing(folders);
             shadowOf(article).receiveResult(folders.getIntent(), shadowOf(folders).getResultCode(), null);
             assertTrue(article.findViewById(R.id.favorite_button).isSelected());
         }
@@ -66,6 +66,7 @@ public class FavoriteRecipeTest {
         ListView list = (ListView) folders.findViewById(R.id.favorite_tag_list_view);
         Host.awaitText(list, "  0");
         Host.clickRowShowing(list, "すべてのレシピ");
+        Host.awaitFinishing(folders);
 
         article = open(1000000002L);
         assertTrue(article.findViewById(R.id.favorite_button).isSelected());
