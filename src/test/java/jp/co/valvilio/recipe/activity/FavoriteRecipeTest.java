@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.util.Arrays;
+
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.testing.Host;
 import stubs.server.RecipeServer;
@@ -56,6 +58,16 @@ public class FavoriteRecipeTest {
         assertFalse(folders.isFinishing());
         guide.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNotNull(Host.awaitStarted(folders));
+
+        // the favourites tab lists the three
+        FavoriteFolderListActivity tab = Robolectric.buildActivity(FavoriteFolderListActivity.class).setup().get();
+        ListView tabList = (ListView) tab.findViewById(R.id.favorite_tag_list_view);
+        Host.awaitText(tabList, "  3");
+        Host.clickRowShowing(tabList, "すべてのレシピ");
+        Activity all = Host.open(Host.awaitStarted(tab));
+        Host.awaitText(all.findViewById(R.id.favorite_recipe_recycler_view), "しょうゆ味の鶏の唐揚げ");
+        assertEquals(Arrays.asList("すべてのレシピ", "  3", "豚肉の生姜焼き", "By:たろう", "  2", "フライパンで照り焼きチキン", "By:はなこ", "  1",
+                "しょうゆ味の鶏の唐揚げ", "By:はなこ", "  3"), Host.texts(all.findViewById(R.id.favorite_recipe_recycler_view)));
     }
 
     @Test
