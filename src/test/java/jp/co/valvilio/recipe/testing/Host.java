@@ -619,11 +619,20 @@ public final class Host {
         return false;
     }
 
-    /** The showing support-library alert dialog, once there is one other than the given ones. */
+    /**
+     * The showing support-library alert dialog, once there is one other than the given ones (the
+     * last shown of them: a plain dialog shown later, such as the recipe screen's swipe guide,
+     * does not hide it).
+     */
     public static android.support.v7.app.AlertDialog awaitSupportDialog(android.app.Dialog... seen) {
         return await(() -> {
-            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            if (!(dialog instanceof android.support.v7.app.AlertDialog) || !dialog.isShowing()) {
+            android.app.Dialog dialog = null;
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof android.support.v7.app.AlertDialog && shown.isShowing()) {
+                    dialog = shown;
+                }
+            }
+            if (dialog == null) {
                 return null;
             }
             for (android.app.Dialog old : seen) {
