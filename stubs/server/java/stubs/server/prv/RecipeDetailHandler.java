@@ -2,7 +2,9 @@
  * Stand-in replacement of the recipe API, for tests and the start command:
  * GET /prv/recipe/detail/ recipe_id (getRecipeDetail), one of the user's recipes as the editors
  * read it (RecipeDetailEditEntity: article, material {serving_for, list}, process); 91E003 for a
- * recipe not the user's. The first category is the main one, the others sub_categories.
+ * recipe not the user's. The first category is the main one, the others sub_categories. products
+ * holds the product found for each product word up to the last one set; with no product catalogue
+ * here, each is empty (the editor then shows that no product matched the word).
  */
 package stubs.server.prv;
 
@@ -71,6 +73,11 @@ public class RecipeDetailHandler extends PrvHandler {
         public Long small_id;
     }
 
+    public static class Product {
+        public String product_image;
+        public String product_title;
+    }
+
     public static class SubCategory {
         public String category_large_id;
         public String category_medium_id;
@@ -126,6 +133,13 @@ public class RecipeDetailHandler extends PrvHandler {
         article.product_word_2 = at(recipe.product_words, 1);
         article.product_word_3 = at(recipe.product_words, 2);
         article.product_word_4 = at(recipe.product_words, 3);
+        for (int i = 0; i < 4; i++) {
+            if (at(recipe.product_words, i) != null && !at(recipe.product_words, i).isEmpty()) {
+                while (article.products.size() <= i) {
+                    article.products.add(new Product());
+                }
+            }
+        }
         categories(recipe, article);
         article.create_date = recipe.created != null ? recipe.created : recipe.published;
         article.last_update = recipe.updated != null ? recipe.updated : article.create_date;

@@ -1,8 +1,9 @@
 /*
  * Stand-in replacement of the recipe API, for tests and the start command:
  * POST /prv/recipe/save/process/ recipe_id, process[i], process_image_url[i] (updateRecipeProcess):
- * the steps of one of the user's recipes, in index order, replacing the old ones; rows with
- * neither text nor image are dropped. process_image_url is the file name of the step's image
+ * the steps of one of the user's recipes, in index order, replacing the old ones; a row with
+ * neither text nor image stays as a blank step (the editor adds a step that way, then opens it).
+ * process_image_url is the file name of the step's image
  * ("" none): an image of the recipe of that name, else recipe/<id>/<name>. A step keeps the id
  * of the one at its place before; new places get new ids.
  */
@@ -34,9 +35,6 @@ public class RecipeProcessSaveHandler extends PrvHandler {
         List<String> stepImages = new ArrayList<>();
         for (int i = 0; i < texts.size(); i++) {
             String image = i < images.size() ? images.get(i) : "";
-            if (texts.get(i).trim().isEmpty() && image.isEmpty()) {
-                continue;
-            }
             Prv.checkChars("process", texts.get(i));
             int place = steps.size();
             steps.add(texts.get(i));

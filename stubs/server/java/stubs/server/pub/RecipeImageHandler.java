@@ -2,7 +2,7 @@
  * Stand-in replacement of the recipe API, for tests and the start command:
  * POST pub/recipe/save/image/food/?recipe_id=&token= (multipart part food_image) and
  * POST pub/recipe/save/image/process/?recipe_id=&token=&sequence= (part process_image), store the
- * finished-dish photo or the photo of step sequence (0-based) of the token's user's own recipe
+ * finished-dish photo or the photo of step sequence (1-based, as the editor numbers its steps) of the token's user's own recipe
  * (app entity RecipeApiEntity). The token is a one-time recipe-image token the private API issued
  * (Data.issueToken(user, TOKEN_RECIPE_IMAGE, recipe)). A missing parameter or part gives 91E001; an unknown
  * recipe, another user's recipe, a step it does not have or a token that is not a live
@@ -49,7 +49,7 @@ public class RecipeImageHandler implements Handler {
         if (recipe == null) {
             return Recipes.invalid("recipe_id").toResponse();
         }
-        if (process && (sequence < 0 || recipe.steps == null || sequence >= recipe.steps.size())) {
+        if (process && (sequence < 1 || recipe.steps == null || sequence > recipe.steps.size())) {
             return Recipes.invalid("sequence").toResponse();
         }
         Data.Token issued = data.takeToken(token);
@@ -59,7 +59,7 @@ public class RecipeImageHandler implements Handler {
         }
         String dir = "recipe/" + recipeId;
         if (process) {
-            data.setStepImage(recipeId, sequence, data.putImage(dir, "step" + (sequence + 1), image.body));
+            data.setStepImage(recipeId, sequence - 1, data.putImage(dir, "step" + sequence, image.body));
         } else {
             data.setRecipeImage(recipeId, data.putImage(dir, "food", image.body));
         }

@@ -608,4 +608,35 @@ public final class Host {
     public static Intent launch() {
         return awaitStarted(Robolectric.buildActivity(jp.co.valvilio.recipe.activity.SplashActivity.class).setup().get());
     }
+
+    /** Drags a list row by its handle onto the place of another row, as a finger would. */
+    public static void drag(android.support.v7.widget.RecyclerView list, android.view.View handle, android.view.View onto) {
+        int[] base = new int[2];
+        int[] from = new int[2];
+        int[] to = new int[2];
+        list.getLocationInWindow(base);
+        handle.getLocationInWindow(from);
+        onto.getLocationInWindow(to);
+        float x = from[0] - base[0] + handle.getWidth() / 2f;
+        float y = from[1] - base[1] + handle.getHeight() / 2f;
+        float endY = to[1] - base[1] + onto.getHeight();
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(list, down, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(list, down, android.view.MotionEvent.ACTION_MOVE, x, y + (endY - y) * step / 10);
+        }
+        touch(list, down, android.view.MotionEvent.ACTION_UP, x, endY);
+    }
+
+    private static void touch(android.view.View view, long down, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    /** Lets this much time pass on the main looper, running what falls due (a user's pause). */
+    public static void pause(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
 }

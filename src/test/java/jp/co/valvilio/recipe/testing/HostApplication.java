@@ -27,6 +27,7 @@ public class HostApplication extends AnalyticsApplication {
             {"jp.co.valvilio.recipe.infrastructure.cache.CacheDao", "dao"},
             {"jp.co.valvilio.recipe.news.ReadHistoryManager", "instance"},
             {"jp.co.valvilio.sdtd.user.tokencache.TokenCacheOpenHelper", "instance"},
+            {"com.google.firebase.messaging.FirebaseMessaging", "instance"},
     };
 
     /** Static fields a new process starts with a fresh object in. */
