@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -20,14 +23,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import javax.imageio.ImageIO;
 
 import jp.co.valvilio.recipe.activity.MypageActivity;
 import jp.co.valvilio.recipe.e.UserSession;
@@ -143,16 +153,18 @@ public final class Host {
         return mypage;
     }
 
-    /** Taps the my page menu item. */
+    /** Taps the my page menu item, once the menu shows it (after a login, once it was redrawn). */
     public static void clickMenu(MypageActivity mypage, MenuItem item) {
         ListView list = (ListView) mypage.findViewById(jp.co.valvilio.recipe.R.id.mypage_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == item) {
-                list.performItemClick(null, i, i);
-                return;
+        int position = await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) == item) {
+                    return i;
+                }
             }
-        }
-        throw new AssertionError("no menu item " + item);
+            return null;
+        });
+        list.performItemClick(null, position, position);
     }
 
     /**
@@ -233,6 +245,36 @@ public final class Host {
         shown.dismiss();
         idle();
         return text;
+    }
+
+    /**
+     * Runs the service of this class that the app started, as the system runs an IntentService
+     * (its onHandleIntent on a worker thread, not the main thread), and waits until it is done.
+     */
+    public static <T extends android.app.IntentService> T runStartedService(Class<T> service) {
+        Intent intent = await(() -> {
+            Intent next;
+            while ((next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (service.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        org.robolectric.android.controller.IntentServiceController<T> controller =
+                Robolectric.buildIntentService(service, intent).create();
+        Thread worker = new Thread(() -> {
+            try {
+                java.lang.reflect.Method handle = service.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(controller.get(), intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, service.getSimpleName());
+        worker.start();
+        await(() -> !worker.isAlive());
+        return controller.destroy().get();
     }
 
     @SuppressWarnings("unchecked")
@@ -377,6 +419,18 @@ public final class Host {
         return await(() -> activity.findViewById(id));
     }
 
+    /** The showing alert dialog other than the given ones, once there is one that is not a progress dialog. */
+    public static AlertDialog awaitMessage(AlertDialog... seen) {
+        return await(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            boolean old = dialog == null || !dialog.isShowing() || dialog instanceof android.app.ProgressDialog;
+            for (AlertDialog each : seen) {
+                old |= each == dialog;
+            }
+            return old ? null : dialog;
+        });
+    }
+
     /** Waits until the view is visible. */
     public static void awaitShown(View view) {
         await(() -> view.getVisibility() == View.VISIBLE);
@@ -396,9 +450,74 @@ public final class Host {
         });
     }
 
+    /**
+     * Starts the app again as a new process would (an app restart): the process's singletons
+     * forgotten, the files and preferences the last one left kept.
+     */
+    public static void restartApp() {
+        org.robolectric.RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Flicks the list down to its last row, as the user would. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100 * Math.max(1, list.getHeight()));
+        idle();
+    }
+
     /** The page the web view shows, once it was given one (loadDataWithBaseURL). */
     public static ShadowWebView.LoadDataWithBaseURL awaitPage(WebView web) {
         return await(() -> shadowOf(web).getLastLoadDataWithBaseURL());
+    }
+
+    /**
+     * A JPEG picture in the device's gallery, as a picker hands it back: its content URI, which
+     * the content resolver opens and whose MediaStore row gives an orientation of 0.
+     */
+    public static Uri galleryImage(Context context, String name, int width, int height) {
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                picture.setRGB(x, y, (x * 255 / width) << 16 | (y * 255 / height) << 8 | 0x60);
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "jpg", jpeg);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Uri uri = Uri.parse("content://jp.co.valvilio.recipe.testing.gallery/images/" + name);
+        byte[] bytes = jpeg.toByteArray();
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        shadowOf(context.getContentResolver()).setCursor(uri, new OrientationCursor());
+        return uri;
+    }
+
+    /** A gallery picture's MediaStore row: one row, its orientation 0. */
+    private static class OrientationCursor extends BaseCursor {
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public boolean moveToFirst() {
+            return true;
+        }
+
+        @Override
+        public int getColumnIndex(String column) {
+            return MediaStore.Images.ImageColumns.ORIENTATION.equals(column) ? 0 : -1;
+        }
+
+        @Override
+        public int getInt(int column) {
+            return 0;
+        }
+
+        @Override
+        public void close() {
+        }
     }
 
     /**
@@ -521,6 +640,59 @@ public final class Host {
         return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** The activity's dialog fragment of this tag, once it shows its dialog. */
+    public static android.support.v4.app.DialogFragment awaitDialogFragment(FragmentActivity activity, String tag) {
+        return await(() -> {
+            android.support.v4.app.DialogFragment fragment = (android.support.v4.app.DialogFragment)
+                    activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing() ? fragment : null;
+        });
+    }
+
+    /** A swipe from right to left by one page; returns the page then shown. */
+    public static int swipe(android.support.v4.view.ViewPager pager) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth());
+        pager.endFakeDrag();
+        idle();
+        return pager.getCurrentItem();
+    }
+
+    /** The list of the popup window that shows last (a popup menu's items), once one shows. */
+    public static ListView awaitPopupList() {
+        return await(() -> {
+            android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() ? listIn(popup.getContentView()) : null;
+        });
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits until the app's background work has ended (no RxJava io thread at work for a while)
+     * and the main looper has run what it posted, so that nothing of one test reaches the next.
+     */
+    public static void awaitQuiet() {
+        int[] quietChecks = {0};
+        await(() -> {
+            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
+                    thread.getName().startsWith("RxIoScheduler") && thread.getState() == Thread.State.RUNNABLE);
+            quietChecks[0] = busy ? 0 : quietChecks[0] + 1;
+            return quietChecks[0] >= 5;
+        });
+    }
+
     /**
      * The gallery's answer to a pick, as the activity result gives it: a file Uri of a JPEG
      * written to the app's cache dir, whose media-store orientation column reads 0.
@@ -638,5 +810,76 @@ public final class Host {
     /** Lets this much time pass on the main looper, running what falls due (a user's pause). */
     public static void pause(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Process-wide state of the app that a new process starts without: class, static field. */
+    private static final String[][] PROCESS_STATE = {
+            {"jp.co.valvilio.recipe.infrastructure.pref.AppPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.ParamPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.CategoryPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.pref.LoginPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.news.ReadHistoryManager", "instance"},
+            {"jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter", "presentableContentChecked"},
+    };
+
+    /**
+     * The app's process starts again: the singletons that hold a previous application's
+     * preferences, and Home's once-per-process check of its prompts, go back to their start
+     * (what the app keeps on disk stays).
+     */
+    public static void relaunch() {
+        try {
+            for (String[] state : PROCESS_STATE) {
+                Field field = Class.forName(state[0]).getDeclaredField(state[1]);
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? (Object) false : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until Home has made its once-per-process check of the prompts (and shown the one due). */
+    public static void awaitHomePromptsChecked() {
+        await(() -> {
+            Field checked = Class.forName("jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter")
+                    .getDeclaredField("presentableContentChecked");
+            checked.setAccessible(true);
+            return checked.getBoolean(null);
+        });
+        idle();
+    }
+
+    /** The dialog showing now, or null. */
+    public static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Waits until no dialog shows. */
+    public static void awaitNoDialog() {
+        await(() -> showingDialog() == null);
+    }
+
+    /** The first child of the group of the given type, once there is one. */
+    public static <T extends View> T awaitChildOf(ViewGroup group, Class<T> type) {
+        return await(() -> {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (type.isInstance(group.getChildAt(i))) {
+                    return type.cast(group.getChildAt(i));
+                }
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Runs the started intent service as the system does: created, then the intent handed to it,
+     * which it handles on its own worker thread.
+     */
+    public static <T extends android.app.IntentService> T startIntentService(Class<T> service, Intent intent) {
+        T started = Robolectric.buildIntentService(service, intent).create().get();
+        started.onStartCommand(intent, 0, 1);
+        return started;
     }
 }
