@@ -1,6 +1,7 @@
 package jp.co.valvilio.recipe.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -9,10 +10,12 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +28,14 @@ import jp.co.valvilio.recipe.testing.Host;
 import stubs.server.Data;
 import stubs.server.RecipeServer;
 
-/** Own recipes: the list of my recipes, creating one, publishing and deleting it. */
+/** Own recipes: the list of my recipes, creating one, its photo, publishing (and the guideline) and deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecipeTest {
+
+    @After
+    public void settle() {
+        Host.awaitQuiet();
+    }
 
     @Test
     public void myRecipesShowStatusCountsPagesAndAKeywordSearch() {
@@ -124,6 +132,11 @@ public class MyRecipeTest {
         AlertDialog guideLine = Host.awaitSupportDialog(publish(screen));
         assertEquals(screen.getString(R.string.recipe_edit_publish_required_guide_line_error), Host.message(guideLine));
         guideLine.dismiss();
+        screen.findViewById(R.id.guide_line_link).performClick();
+        GuideLineActivity rules = Robolectric.buildActivity(GuideLineActivity.class, Host.awaitStarted(screen)).setup().get();
+        WebView page = (WebView) rules.findViewById(R.id.webview);
+        Host.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("ご自身で考えたレシピを投稿してください。"));
 
         ((CheckBox) screen.findViewById(R.id.guide_line_checkBox)).setChecked(true);
         server.data().setPublishLimit(0);

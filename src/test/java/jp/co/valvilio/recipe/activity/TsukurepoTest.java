@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import stubs.server.RecipeServer;
 /** Tsukurepo: a recipe's reports, posting one, my sent and received reports, approving them. */
 @RunWith(RobolectricTestRunner.class)
 public class TsukurepoTest {
+
+    @After
+    public void settle() {
+        Host.awaitQuiet();
+    }
 
     @Test
     public void aRecipesReportsLoadPageByPageAndAPosterOpensTheirRecipes() {
