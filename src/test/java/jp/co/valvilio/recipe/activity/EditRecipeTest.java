@@ -145,7 +145,9 @@ public class EditRecipeTest {
         RecipeServer server = Host.server();
         ActivityController<EditRecipeActivity> edit = editor();
         EditRecipeCategoryActivity categories = open(edit, R.id.recipe_category_edit, EditRecipeCategoryActivity.class);
-        ((android.support.v4.app.DialogFragment) categories.getSupportFragmentManager().findFragmentByTag("TOP")).dismiss();
+        android.app.Dialog guide = ((android.support.v4.app.DialogFragment) categories.getSupportFragmentManager().findFragmentByTag("TOP")).getDialog();
+        guide.findViewById(R.id.category_guide_close_button).performClick();
+        Host.await(() -> !guide.isShowing());
 
         EditText search = (EditText) categories.findViewById(R.id.recipe_edit_category_search_text);
         search.setText("照り焼き");
