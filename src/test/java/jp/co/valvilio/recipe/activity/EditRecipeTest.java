@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import stubs.server.RecipeServer;
 /** Editing each section of one of my recipes: it is saved, and the editor shows it again. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRecipeTest {
-
-    @After
-    public void settle() {
-        Host.awaitQuiet();
-    }
 
     @Test
     public void theTitleAndTheTextsAreSavedWithTheTitlesChecks() {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +22,6 @@ import stubs.server.RecipeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteRecipeListActivityTest {
-
-    @After
-    public void settle() {
-        Host.awaitQuiet();
-    }
 
     @Test
     public void aFolderShowsItsRecipesWhichMoveToAnotherFolderOrAreDeleted() {

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +22,6 @@ import stubs.server.RecipeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
-
-    @After
-    public void settle() {
-        Host.awaitQuiet();
-    }
 
     @Test
     public void feedbackFromMyPageIsSentWithTheUserAndAppVersion() {

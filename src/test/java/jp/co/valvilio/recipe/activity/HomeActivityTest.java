@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +19,6 @@ import stubs.server.RecipeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-
-    @After
-    public void settle() {
-        Host.awaitQuiet();
-    }
 
     @Test
     public void thePushGuideShowsAtItsLaunchCountsUntilNever() {

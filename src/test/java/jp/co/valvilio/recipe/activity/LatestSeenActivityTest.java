@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import jp.co.valvilio.recipe.testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class LatestSeenActivityTest {
-
-    @After
-    public void settle() {
-        Host.awaitQuiet();
-    }
 
     @Test
     public void viewedRecipesAreListedAndDeletedOneOrAll() {

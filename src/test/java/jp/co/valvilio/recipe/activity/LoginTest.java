@@ -2,6 +2,7 @@ package jp.co.valvilio.recipe.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -15,7 +16,9 @@ import jp.co.valvilio.recipe.e.UserSession;
 import jp.co.valvilio.recipe.presentation.navigation.MenuItem;
 import jp.co.valvilio.recipe.testing.Host;
 import jp.co.valvilio.sdtd.user.UserResourceIds;
+import jp.co.valvilio.sdtd.user.ViewIds;
 import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity;
+import stubs.server.RecipeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -46,5 +49,27 @@ public class LoginTest {
 
         assertFalse(form.isFinishing());
         assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void anActivePrivacyPolicyChangeIsToldAndStillToldWhenTheServerIsAway() throws Exception {
+        RecipeServer server = Host.server();
+        server.data().setPrivacyPolicyActive(true);
+        MypageActivity mypage = Robolectric.buildActivity(MypageActivity.class).setup().get();
+        Host.clickMenu(mypage, MenuItem.LOGIN);
+        PasswordLoginActivity form = Host.openPasswordLogin(mypage);
+
+        TextView revise = (TextView) form.findViewById(ViewIds.user__privacy_change_revise);
+        Host.awaitShown(revise);
+        assertEquals("プライバシーポリシーを改定しました。",
+                ((TextView) form.findViewById(ViewIds.user__privacy_change_label)).getText().toString());
+        revise.performClick();
+        assertEquals("https://privacy.example/app/", shadowOf(form).getNextStartedActivity().getDataString());
+
+        // Unreachable, the notice last fetched is shown again.
+        server.stop();
+        PasswordLoginActivity again = Robolectric.buildActivity(PasswordLoginActivity.class, form.getIntent()).setup().get();
+        Host.awaitShown(again.findViewById(ViewIds.user__privacy_change_revise));
+        server.start();
     }
 }

@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import stubs.server.RecipeServer;
 /** Own recipes: the list of my recipes, creating one, its photo, publishing (and the guideline) and deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecipeTest {
-
-    @After
-    public void settle() {
-        Host.awaitQuiet();
-    }
 
     @Test
     public void myRecipesShowStatusCountsPagesAndAKeywordSearch() {

@@ -58,17 +58,17 @@ public class MypageNicknameSettingActivityTest {
 
         field.setText("たろう");
         edit.findViewById(R.id.edit_recipe_save_button).performClick();
-        AlertDialog taken = Host.awaitMessage();
+        AlertDialog taken = Host.awaitDialog();
         assertEquals(edit.getString(R.string.nickname_duplicate_error), shadowOf(taken).getMessage().toString());
         taken.dismiss();
         field.setText("はなこ\uD83C\uDF70");
         edit.findViewById(R.id.edit_recipe_save_button).performClick();
-        AlertDialog invalid = Host.awaitMessage(taken);
+        AlertDialog invalid = Host.awaitDialog(taken);
         assertEquals(edit.getString(R.string.nickname_invalid_char_error), shadowOf(invalid).getMessage().toString());
         invalid.dismiss();
 
         edit.findViewById(R.id.recipe_edit_back_button).performClick();
-        AlertDialog discard = Host.awaitMessage(taken, invalid);
+        AlertDialog discard = Host.awaitDialog(taken, invalid);
         assertEquals(edit.getString(R.string.edit_back_dialog_text), shadowOf(discard).getMessage().toString());
         assertFalse(edit.isFinishing());
         discard.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -14,7 +14,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import jp.co.valvilio.recipe.testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSubscriptionActivityTest {
-
-    @After
-    public void settle() {
-        Host.awaitQuiet();
-    }
 
     @Test
     public void aTopicToggleSubscribesOrUnsubscribesAndIsKept() {

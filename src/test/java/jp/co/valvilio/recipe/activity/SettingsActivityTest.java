@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +21,6 @@ import jp.co.valvilio.recipe.testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-
-    @After
-    public void settle() {
-        Host.awaitQuiet();
-    }
 
     @Test
     public void settingsShowTheVersionAndClearTheCacheAfterItsConfirm() throws Exception {

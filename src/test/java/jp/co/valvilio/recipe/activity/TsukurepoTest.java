@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import stubs.server.RecipeServer;
 /** Tsukurepo: a recipe's reports, posting one, my sent and received reports, approving them. */
 @RunWith(RobolectricTestRunner.class)
 public class TsukurepoTest {
-
-    @After
-    public void settle() {
-        Host.awaitQuiet();
-    }
 
     @Test
     public void aRecipesReportsLoadPageByPageAndAPosterOpensTheirRecipes() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +19,6 @@ import stubs.server.RecipeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
-
-    @After
-    public void settle() {
-        Host.awaitQuiet();
-    }
 
     @Test
     public void aRequiredUpdateFoundOnResumeStopsTheScreenUntilTheStoreOpens() {

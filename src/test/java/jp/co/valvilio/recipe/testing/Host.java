@@ -92,11 +92,11 @@ public final class Host {
         return await(() -> shadowOf(activity).getNextStartedActivity());
     }
 
-    /** The showing alert dialog, once there is one other than the given ones. */
+    /** The showing alert dialog, once there is one other than the given ones and a loading one. */
     public static AlertDialog awaitDialog(AlertDialog... seen) {
         return await(() -> {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog == null || !dialog.isShowing()) {
+            if (dialog == null || !dialog.isShowing() || dialog instanceof ProgressDialog) {
                 return null;
             }
             for (AlertDialog old : seen) {
@@ -417,18 +417,6 @@ public final class Host {
     /** The view with the id, once the activity shows one. */
     public static View awaitView(Activity activity, int id) {
         return await(() -> activity.findViewById(id));
-    }
-
-    /** The showing alert dialog other than the given ones, once there is one that is not a progress dialog. */
-    public static AlertDialog awaitMessage(AlertDialog... seen) {
-        return await(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            boolean old = dialog == null || !dialog.isShowing() || dialog instanceof android.app.ProgressDialog;
-            for (AlertDialog each : seen) {
-                old |= each == dialog;
-            }
-            return old ? null : dialog;
-        });
     }
 
     /** Waits until the view is visible. */

@@ -11,6 +11,8 @@ import jp.co.valvilio.recipe.activity.AnalyticsApplication;
  * preferences in between. So the singletons that a process holds on to (the login module, the
  * in-memory session, the stores bound to the old files) are first put back to how a new process
  * finds them, and the replacement server's address is known before the app builds its clients.
+ * When a test ends, the app's background work is let end first, so that none of it lands in the
+ * next test.
  */
 public class HostApplication extends AnalyticsApplication {
 
@@ -55,6 +57,12 @@ public class HostApplication extends AnalyticsApplication {
         // The server's address is known before the app builds its clients (the login module's at once).
         Host.started();
         super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        Host.awaitQuiet();
+        super.onTerminate();
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {

@@ -3,11 +3,15 @@ package jp.co.valvilio.sdtd.user.ui;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -25,6 +29,9 @@ public abstract class BaseLoginActivity extends BaseActivity implements Callback
 	private AsyncTask<?, ?, ?> loginTask;
 
 	private ProgressDialog progressDialog;
+
+	private TextView privacyChangeLabel;
+	private TextView privacyChangeRevise;
 
 	@Override
 	protected void onStart() {
@@ -158,5 +165,58 @@ public abstract class BaseLoginActivity extends BaseActivity implements Callback
 		Gson gson = new Gson();
 		// With nothing saved, the "" default makes Gson return null, so callers must handle null.
 		return gson.fromJson(preferences.getString("PrivacyPolicyResult", ""), PrivacyPolicyResult.class);
+	}
+
+	/**
+	 * Underlines the link, lets the listener take its clicks and hides it when the extra is
+	 * present with a null value.
+	 */
+	protected final void setUpLink(int viewId, String extra, View.OnClickListener listener) {
+		TextView link = (TextView) findViewById(viewId);
+		link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		link.setOnClickListener(listener);
+		link.setVisibility(getIntent().hasExtra(extra) && getIntent().getParcelableExtra(extra) == null
+				? View.GONE : View.VISIBLE);
+	}
+
+	/**
+	 * The privacy policy change notice's views; they stay hidden until an active privacy policy is known.
+	 */
+	protected final void setUpPrivacyChange(int labelId, int reviseId) {
+		privacyChangeLabel = (TextView) findViewById(labelId);
+		privacyChangeRevise = (TextView) findViewById(reviseId);
+		privacyChangeRevise.setPaintFlags(privacyChangeRevise.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		privacyChangeLabel.setVisibility(View.GONE);
+		privacyChangeRevise.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Shows the privacy policy change notice; save keeps it for {@link #restorePrivacyPolicy()}.
+	 */
+	final void showPrivacyPolicy(final PrivacyPolicyResult result, boolean save) {
+		final PrivacyPolicy policy = result.getPrivacyPolicy();
+		privacyChangeLabel.setText(policy.getLabel());
+		privacyChangeRevise.setText(policy.getRevise());
+		privacyChangeRevise.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				UiUtils.launchIntent(BaseLoginActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(policy.getUrl())));
+			}
+		});
+		privacyChangeLabel.setVisibility(View.VISIBLE);
+		privacyChangeRevise.setVisibility(View.VISIBLE);
+		if (save) {
+			savePrivacyPolicy(result);
+		}
+	}
+
+	/**
+	 * Shows the last saved notice when the privacy policy could not be fetched.
+	 */
+	final void restorePrivacyPolicy() {
+		PrivacyPolicyResult saved = loadPrivacyPolicy();
+		if (saved != null && saved.isActive()) {
+			showPrivacyPolicy(saved, false);
+		}
 	}
 }

@@ -3,7 +3,6 @@ package jp.co.valvilio.sdtd.user.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 
@@ -34,8 +32,6 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
 	private EditText userIdField;
 	private EditText passwordField;
 	private CheckBox showPasswordBox;
-	private TextView privacyChangeLabel;
-	private TextView privacyChangeRevise;
 
 	private RequestQueue requestQueue;
 
@@ -52,17 +48,12 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
 		showPasswordBox = (CheckBox) findViewById(ViewIds.user__show_password);
 		showPasswordBox.setOnCheckedChangeListener(this);
 
-		setUpLink(ViewIds.user__register, "registration_url");
-		setUpLink(ViewIds.user__forgot_userid_password, "forgot_password");
-		setUpLink(ViewIds.user__help, "help_url");
-		setUpLink(ViewIds.user__privacy_policy, "privacy_policy_url");
+		setUpLink(ViewIds.user__register, "registration_url", this);
+		setUpLink(ViewIds.user__forgot_userid_password, "forgot_password", this);
+		setUpLink(ViewIds.user__help, "help_url", this);
+		setUpLink(ViewIds.user__privacy_policy, "privacy_policy_url", this);
 
-		// The change notice stays hidden until an active privacy policy is known.
-		privacyChangeLabel = (TextView) findViewById(ViewIds.user__privacy_change_label);
-		privacyChangeRevise = (TextView) findViewById(ViewIds.user__privacy_change_revise);
-		privacyChangeRevise.setPaintFlags(privacyChangeRevise.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		privacyChangeLabel.setVisibility(View.GONE);
-		privacyChangeRevise.setVisibility(View.GONE);
+		setUpPrivacyChange(ViewIds.user__privacy_change_label, ViewIds.user__privacy_change_revise);
 
 		requestQueue = UserUtils.createRequestQueue(this);
 		new PrivacyPolicyRequest(new PrivacyPolicyListener2(this), new PrivacyPolicyErrorListener(this))
@@ -137,45 +128,7 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
 		UiUtils.launchIntent(this, intent);
 	}
 
-	/**
-	 * Shows the privacy policy change notice; save keeps it for {@link #restorePrivacyPolicy()}.
-	 */
-	final void showPrivacyPolicy(final PrivacyPolicyResult result, boolean save) {
-		final PrivacyPolicy policy = result.getPrivacyPolicy();
-		privacyChangeLabel.setText(policy.getLabel());
-		privacyChangeRevise.setText(policy.getRevise());
-		privacyChangeRevise.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				UiUtils.launchIntent(PasswordLoginActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(policy.getUrl())));
-			}
-		});
-		privacyChangeLabel.setVisibility(View.VISIBLE);
-		privacyChangeRevise.setVisibility(View.VISIBLE);
-		if (save) {
-			savePrivacyPolicy(result);
-		}
-	}
-
-	/**
-	 * Shows the last saved notice when the privacy policy could not be fetched.
-	 */
-	final void restorePrivacyPolicy() {
-		PrivacyPolicyResult saved = loadPrivacyPolicy();
-		if (saved != null && saved.isActive()) {
-			showPrivacyPolicy(saved, false);
-		}
-	}
-
 	private void login() {
 		loginWithPassword(userIdField.getText().toString(), passwordField.getText().toString());
-	}
-
-	private void setUpLink(int viewId, String extra) {
-		TextView link = (TextView) findViewById(viewId);
-		link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		link.setOnClickListener(this);
-		link.setVisibility(getIntent().hasExtra(extra) && getIntent().getParcelableExtra(extra) == null
-				? View.GONE : View.VISIBLE);
 	}
 }

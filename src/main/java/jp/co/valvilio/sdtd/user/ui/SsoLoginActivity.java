@@ -1,15 +1,12 @@
 package jp.co.valvilio.sdtd.user.ui;
 
 import android.content.Intent;
-import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 
@@ -37,9 +34,6 @@ public class SsoLoginActivity extends BaseLoginActivity implements View.OnClickL
 	 */
 	Button loginButton;
 
-	private TextView privacyChangeLabel;
-	private TextView privacyChangeRevise;
-
 	private AccountInfo account;
 
 	private RequestQueue requestQueue;
@@ -54,14 +48,10 @@ public class SsoLoginActivity extends BaseLoginActivity implements View.OnClickL
 		loginButton.setOnClickListener(this);
 		findViewById(ViewIds.user__login_other_account).setOnClickListener(this);
 
-		setUpLink(ViewIds.user__help, "help_url");
-		setUpLink(ViewIds.user__privacy_policy, "privacy_policy_url");
+		setUpLink(ViewIds.user__help, "help_url", this);
+		setUpLink(ViewIds.user__privacy_policy, "privacy_policy_url", this);
 
-		privacyChangeLabel = (TextView) findViewById(ViewIds.user__login_other_privacy_change_label);
-		privacyChangeRevise = (TextView) findViewById(ViewIds.user__login_other_privacy_change_revise);
-		privacyChangeRevise.setPaintFlags(privacyChangeRevise.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		privacyChangeLabel.setVisibility(View.GONE);
-		privacyChangeRevise.setVisibility(View.GONE);
+		setUpPrivacyChange(ViewIds.user__login_other_privacy_change_label, ViewIds.user__login_other_privacy_change_revise);
 
 		// Nothing to offer until the accounts are loaded.
 		loginButton.setVisibility(View.INVISIBLE);
@@ -137,36 +127,6 @@ public class SsoLoginActivity extends BaseLoginActivity implements View.OnClickL
 	}
 
 	/**
-	 * Shows the privacy policy change notice; save keeps it for {@link #restorePrivacyPolicy()}.
-	 */
-	final void showPrivacyPolicy(final PrivacyPolicyResult result, boolean save) {
-		final PrivacyPolicy policy = result.getPrivacyPolicy();
-		privacyChangeLabel.setText(policy.getLabel());
-		privacyChangeRevise.setText(policy.getRevise());
-		privacyChangeRevise.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				UiUtils.launchIntent(SsoLoginActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(policy.getUrl())));
-			}
-		});
-		privacyChangeLabel.setVisibility(View.VISIBLE);
-		privacyChangeRevise.setVisibility(View.VISIBLE);
-		if (save) {
-			savePrivacyPolicy(result);
-		}
-	}
-
-	/**
-	 * Shows the last saved notice when the privacy policy could not be fetched.
-	 */
-	final void restorePrivacyPolicy() {
-		PrivacyPolicyResult saved = loadPrivacyPolicy();
-		if (saved != null && saved.isActive()) {
-			showPrivacyPolicy(saved, false);
-		}
-	}
-
-	/**
 	 * removeOnGlobalLayoutListener exists from API 16; older versions have only the deprecated
 	 * removeGlobalOnLayoutListener.
 	 */
@@ -184,13 +144,5 @@ public class SsoLoginActivity extends BaseLoginActivity implements View.OnClickL
 		if (loginIntent != null) {
 			startActivityForResult(loginIntent, REQUEST_PASSWORD_LOGIN);
 		}
-	}
-
-	private void setUpLink(int viewId, String extra) {
-		TextView link = (TextView) findViewById(viewId);
-		link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		link.setOnClickListener(this);
-		link.setVisibility(getIntent().hasExtra(extra) && getIntent().getParcelableExtra(extra) == null
-				? View.GONE : View.VISIBLE);
 	}
 }
