@@ -34,7 +34,7 @@ public class MypageSettingActivityTest {
         assertEquals("たろう", ((TextView) setting.findViewById(R.id.mypage_setting_nickname_edit)).getText().toString());
         assertEquals(View.VISIBLE, setting.findViewById(R.id.mypage_setting_wallpaper_no_image).getVisibility());
 
-        pick(setting, R.id.mypage_setting_wallpaper_area, "wallpaper", 1200, 900);
+        pick(setting, R.id.mypage_setting_wallpaper_area, 1200, 900);
         Host.awaitShown(setting.findViewById(R.id.mypage_setting_wallpaper_image));
         assertEquals(View.GONE, setting.findViewById(R.id.mypage_setting_wallpaper_no_image).getVisibility());
         Data.User taro = server.data().user(3000002);
@@ -42,7 +42,7 @@ public class MypageSettingActivityTest {
         assertNotNull(server.data().uploadedImage(taro.mypage_image));
 
         String oldIcon = UserSession.getInstance().userName;
-        pick(setting, R.id.mypage_setting_icon_area, "icon", 400, 400);
+        pick(setting, R.id.mypage_setting_icon_area, 400, 400);
         Host.await(() -> !oldIcon.equals(UserSession.getInstance().userName));
         taro = server.data().user(3000002);
         assertEquals(server.baseUrl() + Images.IMAGE_ROOT + taro.icon, UserSession.getInstance().userName);
@@ -51,10 +51,10 @@ public class MypageSettingActivityTest {
     }
 
     /** Taps the area, and picks a gallery picture in the picker it opens. */
-    private static void pick(Activity setting, int area, String name, int width, int height) {
+    private static void pick(Activity setting, int area, int width, int height) {
         setting.findViewById(area).performClick();
         Intent picker = Host.awaitStarted(setting);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(setting).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Host.galleryImage(setting, name, width, height)));
+        shadowOf(setting).receiveResult(picker, Activity.RESULT_OK, Host.galleryPick(setting, width, height));
     }
 }

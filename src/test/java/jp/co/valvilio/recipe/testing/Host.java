@@ -23,14 +23,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -458,57 +455,6 @@ public final class Host {
     }
 
     /**
-     * A JPEG picture in the device's gallery, as a picker hands it back: its content URI, which
-     * the content resolver opens and whose MediaStore row gives an orientation of 0.
-     */
-    public static Uri galleryImage(Context context, String name, int width, int height) {
-        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < width; x++) {
-            for (int y = 0; y < height; y++) {
-                picture.setRGB(x, y, (x * 255 / width) << 16 | (y * 255 / height) << 8 | 0x60);
-            }
-        }
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(picture, "jpg", jpeg);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        Uri uri = Uri.parse("content://jp.co.valvilio.recipe.testing.gallery/images/" + name);
-        byte[] bytes = jpeg.toByteArray();
-        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
-        shadowOf(context.getContentResolver()).setCursor(uri, new OrientationCursor());
-        return uri;
-    }
-
-    /** A gallery picture's MediaStore row: one row, its orientation 0. */
-    private static class OrientationCursor extends BaseCursor {
-        @Override
-        public int getCount() {
-            return 1;
-        }
-
-        @Override
-        public boolean moveToFirst() {
-            return true;
-        }
-
-        @Override
-        public int getColumnIndex(String column) {
-            return MediaStore.Images.ImageColumns.ORIENTATION.equals(column) ? 0 : -1;
-        }
-
-        @Override
-        public int getInt(int column) {
-            return 0;
-        }
-
-        @Override
-        public void close() {
-        }
-    }
-
-    /**
      * The running server, started if it was not (the application calls this before the modules
      * that read recipe.host once, at their start, are set up).
      */
@@ -815,14 +761,21 @@ public final class Host {
             {"jp.co.valvilio.recipe.infrastructure.pref.ParamPrefDao", "dao"},
             {"jp.co.valvilio.recipe.infrastructure.pref.CategoryPrefDao", "dao"},
             {"jp.co.valvilio.recipe.infrastructure.pref.LoginPrefDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.database.DatabaseHelper", "self"},
+            {"jp.co.valvilio.recipe.infrastructure.database.LatestSeenDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.database.SearchHistoryDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.database.FavoriteRecipeDao", "dao"},
+            {"jp.co.valvilio.recipe.infrastructure.cache.CacheDao", "dao"},
             {"jp.co.valvilio.recipe.news.ReadHistoryManager", "instance"},
+            {"jp.co.valvilio.sdtd.user.tokencache.TokenCacheOpenHelper", "instance"},
+            {"com.google.firebase.messaging.FirebaseMessaging", "instance"},
             {"jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter", "presentableContentChecked"},
     };
 
     /**
      * The app's process starts again: the singletons that hold a previous application's
-     * preferences, and Home's once-per-process check of its prompts, go back to their start
-     * (what the app keeps on disk stays).
+     * preferences and databases, the messaging stand-in, and Home's once-per-process check of its
+     * prompts, go back to their start (what the app keeps on disk stays).
      */
     public static void relaunch() {
         try {

@@ -16,22 +16,6 @@ import jp.co.valvilio.recipe.activity.AnalyticsApplication;
  */
 public class HostApplication extends AnalyticsApplication {
 
-    /** Static fields a new process starts without. */
-    private static final String[][] CLEARED = {
-            {"jp.co.valvilio.recipe.infrastructure.pref.AppPrefDao", "dao"},
-            {"jp.co.valvilio.recipe.infrastructure.pref.CategoryPrefDao", "dao"},
-            {"jp.co.valvilio.recipe.infrastructure.pref.ParamPrefDao", "dao"},
-            {"jp.co.valvilio.recipe.infrastructure.pref.LoginPrefDao", "dao"},
-            {"jp.co.valvilio.recipe.infrastructure.database.DatabaseHelper", "self"},
-            {"jp.co.valvilio.recipe.infrastructure.database.LatestSeenDao", "dao"},
-            {"jp.co.valvilio.recipe.infrastructure.database.SearchHistoryDao", "dao"},
-            {"jp.co.valvilio.recipe.infrastructure.database.FavoriteRecipeDao", "dao"},
-            {"jp.co.valvilio.recipe.infrastructure.cache.CacheDao", "dao"},
-            {"jp.co.valvilio.recipe.news.ReadHistoryManager", "instance"},
-            {"jp.co.valvilio.sdtd.user.tokencache.TokenCacheOpenHelper", "instance"},
-            {"com.google.firebase.messaging.FirebaseMessaging", "instance"},
-    };
-
     /** Static fields a new process starts with a fresh object in. */
     private static final String[][] RENEWED = {
             {"jp.co.valvilio.sdtd.user.LoginManager", "instance", "jp.co.valvilio.sdtd.user.UninitializedLoginManager"},
@@ -40,10 +24,9 @@ public class HostApplication extends AnalyticsApplication {
 
     @Override
     public void onCreate() {
+        // The process's state (Home's once-per-process check of its prompts among it).
+        Host.relaunch();
         try {
-            for (String[] cleared : CLEARED) {
-                field(cleared[0], cleared[1]).set(null, null);
-            }
             for (String[] renewed : RENEWED) {
                 Constructor<?> constructor = Class.forName(renewed[2]).getDeclaredConstructor();
                 constructor.setAccessible(true);
@@ -52,8 +35,6 @@ public class HostApplication extends AnalyticsApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // Home's once-per-process check of its prompts, made again.
-        Host.relaunch();
         // The server's address is known before the app builds its clients (the login module's at once).
         Host.started();
         super.onCreate();
