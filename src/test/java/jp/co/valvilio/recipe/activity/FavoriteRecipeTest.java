@@ -32,7 +32,7 @@ public class FavoriteRecipeTest {
     public void aGuestKeepsThreeFavoritesThenGetsTheLoginGuide() {
         Host.server();
         for (long recipeId = 1000000001L; recipeId <= 1000000003L; recipeId++) {
-            RecipeArticleActivity article = open(recipeId);
+            RecipeArticleActivity article = Host.openRecipe(recipeId);
             RecipeArticleFavoriteFolderAddActivity folders = openFolders(article);
             ListView list = (ListView) folders.findViewById(R.id.favorite_tag_list_view);
             Host.awaitText(list, String.format("%3d", recipeId - 1000000001L));
@@ -42,7 +42,7 @@ public class FavoriteRecipeTest {
             assertTrue(article.findViewById(R.id.favorite_button).isSelected());
         }
 
-        RecipeArticleFavoriteFolderAddActivity folders = openFolders(open(1000000004L));
+        RecipeArticleFavoriteFolderAddActivity folders = openFolders(Host.openRecipe(1000000004L));
         ListView list = (ListView) folders.findViewById(R.id.favorite_tag_list_view);
         Host.awaitText(list, "  3");
         Host.clickRowShowing(list, "すべてのレシピ");
@@ -66,21 +66,21 @@ public class FavoriteRecipeTest {
     @Test
     public void aFavoriteIsRemovedFromTheRecipe() {
         Host.server();
-        RecipeArticleActivity article = open(1000000002L);
+        RecipeArticleActivity article = Host.openRecipe(1000000002L);
         RecipeArticleFavoriteFolderAddActivity folders = openFolders(article);
         ListView list = (ListView) folders.findViewById(R.id.favorite_tag_list_view);
         Host.awaitText(list, "  0");
         Host.clickRowShowing(list, "すべてのレシピ");
         Host.awaitFinishing(folders);
 
-        article = open(1000000002L);
+        article = Host.openRecipe(1000000002L);
         assertTrue(article.findViewById(R.id.favorite_button).isSelected());
         article.findViewById(R.id.favorite_button).performClick();
         String removed = article.getString(R.string.item_text002);
         Host.await(() -> removed.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(article.findViewById(R.id.favorite_button).isSelected());
 
-        folders = openFolders(open(1000000002L));
+        folders = openFolders(Host.openRecipe(1000000002L));
         Host.awaitText(folders.findViewById(R.id.favorite_tag_list_view), "  0");
     }
 
@@ -88,7 +88,7 @@ public class FavoriteRecipeTest {
     public void aUserSavesIntoANewFolderAndFindsTheRecipeThere() {
         RecipeServer server = Host.server();
         Host.login("hanako", "hanako-pass1");
-        RecipeArticleFavoriteFolderAddActivity folders = openFolders(open(1000000001L));
+        RecipeArticleFavoriteFolderAddActivity folders = openFolders(Host.openRecipe(1000000001L));
         ListView list = (ListView) folders.findViewById(R.id.favorite_tag_list_view);
         Host.awaitText(list, "おやつ");
 
@@ -109,14 +109,6 @@ public class FavoriteRecipeTest {
         Host.clickRowShowing(tabList, "作りおき");
         Activity folder = Host.open(Host.awaitStarted(tab));
         Host.awaitText(folder.findViewById(R.id.favorite_recipe_recycler_view), "しょうゆ味の鶏の唐揚げ");
-    }
-
-    private static RecipeArticleActivity open(long recipeId) {
-        RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
-                RecipeArticleActivity.createIntent(recipeId)).setup().get();
-        Host.awaitView(article, R.id.recipe_title_text);
-        Host.awaitQuiet();
-        return article;
     }
 
     private static RecipeArticleFavoriteFolderAddActivity openFolders(RecipeArticleActivity article) {

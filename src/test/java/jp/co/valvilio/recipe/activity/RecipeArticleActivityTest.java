@@ -35,7 +35,7 @@ public class RecipeArticleActivityTest {
     @Test
     public void viewARecipeAndSwipeToTheNextRecommended() {
         Host.server();
-        RecipeArticleActivity article = open(1000000001L);
+        RecipeArticleActivity article = Host.openRecipe(1000000001L);
 
         assertEquals(Arrays.asList("しょうゆ味の鶏の唐揚げ"), Host.texts(article.findViewById(R.id.recipe_title_text)));
         assertEquals(Arrays.asList("はなこ"), Host.texts(article.findViewById(R.id.nickname_text)));
@@ -59,7 +59,7 @@ public class RecipeArticleActivityTest {
     @Test
     public void aBrandsRecipeShowsItsOtherRecipesAndItsProduct() {
         Host.server();
-        RecipeArticleActivity article = open(1000000010L);
+        RecipeArticleActivity article = Host.openRecipe(1000000010L);
 
         Host.awaitText(article.findViewById(R.id.related_recipe_table), "鶏むね肉のやわらか唐揚げ");
         assertEquals(Arrays.asList(article.getString(R.string.recipe_article_users_other_recipe_label), "豆腐とわかめの味噌汁", "鶏むね肉のやわらか唐揚げ"),
@@ -86,7 +86,7 @@ public class RecipeArticleActivityTest {
     @Test
     public void shareSendsTheTitleAndTheLink() {
         Host.server();
-        RecipeArticleActivity article = open(1000000003L);
+        RecipeArticleActivity article = Host.openRecipe(1000000003L);
 
         article.findViewById(R.id.recipe_share_button).performClick();
         Intent share = Host.awaitStarted(article);
@@ -98,7 +98,7 @@ public class RecipeArticleActivityTest {
     @Test
     public void aGuestsStampAsksForTheLogin() {
         Host.server();
-        RecipeArticleActivity article = open(1000000003L);
+        RecipeArticleActivity article = Host.openRecipe(1000000003L);
 
         article.findViewById(R.id.easy_stamp_button).performClick();
         AlertDialog prompt = Host.awaitSupportDialog();
@@ -110,7 +110,7 @@ public class RecipeArticleActivityTest {
     public void aStampIsSavedAndShownPressedOnceOnOthersRecipesOnly() {
         RecipeServer server = Host.server();
         Host.login("taro", "taro-pass2");
-        RecipeArticleActivity article = open(1000000002L);
+        RecipeArticleActivity article = Host.openRecipe(1000000002L);
         String easyCount = Host.texts(article.findViewById(R.id.easy_stamp_count)).get(0);
 
         article.findViewById(R.id.easy_stamp_button).performClick();
@@ -120,9 +120,9 @@ public class RecipeArticleActivityTest {
         assertEquals(R.drawable.easy_on, drawableOf(article, R.id.easy_stamp_icon));
         // one stamp a recipe: a second tap is not sent, and the recipe opens again with its stamp
         article.findViewById(R.id.repeat_stamp_button).performClick();
-        assertEquals(R.drawable.easy_on, drawableOf(open(1000000002L), R.id.easy_stamp_icon));
+        assertEquals(R.drawable.easy_on, drawableOf(Host.openRecipe(1000000002L), R.id.easy_stamp_icon));
 
-        RecipeArticleActivity own = open(1000000003L);
+        RecipeArticleActivity own = Host.openRecipe(1000000003L);
         assertFalse(own.findViewById(R.id.easy_stamp_button).isClickable());
     }
 
@@ -132,7 +132,7 @@ public class RecipeArticleActivityTest {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         try {
-            open(1000000004L);
+            Host.openRecipe(1000000004L);
             Host.await(() -> {
                 clock.advanceTimeBy(1, TimeUnit.SECONDS);
                 return server.data().cooked().stream().anyMatch(mark -> mark.recipe_id == 1000000004L);
@@ -145,13 +145,5 @@ public class RecipeArticleActivityTest {
 
     private static int drawableOf(RecipeArticleActivity article, int imageId) {
         return shadowOf(((ImageView) article.findViewById(imageId)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static RecipeArticleActivity open(long recipeId) {
-        RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
-                RecipeArticleActivity.createIntent(recipeId)).setup().get();
-        Host.awaitView(article, R.id.recipe_title_text);
-        Host.awaitQuiet();
-        return article;
     }
 }

@@ -37,6 +37,7 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
 import jp.co.valvilio.recipe.activity.MypageActivity;
+import jp.co.valvilio.recipe.activity.RecipeArticleActivity;
 import jp.co.valvilio.recipe.e.UserSession;
 import jp.co.valvilio.recipe.presentation.navigation.MenuItem;
 import jp.co.valvilio.sdtd.user.ViewIds;
@@ -148,6 +149,15 @@ public final class Host {
         submitLogin(form, user, password);
         finishLogin(mypage, form);
         return mypage;
+    }
+
+    /** Opens the recipe's screen and lets it load (its title shown, its loads ended). */
+    public static RecipeArticleActivity openRecipe(long recipeId) {
+        RecipeArticleActivity article = Robolectric.buildActivity(RecipeArticleActivity.class,
+                RecipeArticleActivity.createIntent(recipeId)).setup().get();
+        awaitView(article, jp.co.valvilio.recipe.R.id.recipe_title_text);
+        awaitQuiet();
+        return article;
     }
 
     /** Taps the my page menu item, once the menu shows it (after a login, once it was redrawn). */

@@ -70,8 +70,7 @@ public class SystemAccountManager extends ShadowAccountManager {
     @Override
     protected AccountManagerFuture<Bundle> getAuthToken(Account account, String authTokenType, Bundle options,
             boolean notifyAuthFailure, AccountManagerCallback<Bundle> callback, Handler handler) {
-        Bundle in = callerOptions(options);
-        return answer(ask(() -> authenticator().getAuthToken(response(), account, authTokenType, in)), callback, handler);
+        return getAuthToken(account, authTokenType, options, (Activity) null, callback, handler);
     }
 
     private static Bundle ask(java.util.concurrent.Callable<Bundle> call) {

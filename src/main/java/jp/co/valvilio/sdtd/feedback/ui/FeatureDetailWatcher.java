@@ -1,28 +1,11 @@
 package jp.co.valvilio.sdtd.feedback.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * Each change of the feature detail text re-prepares the menu, so the send item follows isValid().
+ * Watches the feature detail text of the form.
  */
-class FeatureDetailWatcher implements TextWatcher {
-    final RequestFeatureActivity activity;
+class FeatureDetailWatcher extends MenuUpdatingWatcher {
 
     FeatureDetailWatcher(RequestFeatureActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.supportInvalidateOptionsMenu();
+        super(activity);
     }
 }

@@ -168,13 +168,21 @@ public abstract class BaseLoginActivity extends BaseActivity implements Callback
 	}
 
 	/**
-	 * Underlines the link, lets the listener take its clicks and hides it when the extra is
-	 * present with a null value.
+	 * Underlines the link, which starts the Intent in the extra; hides it when the extra is present
+	 * with a null value.
 	 */
-	protected final void setUpLink(int viewId, String extra, View.OnClickListener listener) {
+	protected final void setUpLink(int viewId, final String extra) {
 		TextView link = (TextView) findViewById(viewId);
 		link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		link.setOnClickListener(listener);
+		link.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent launchIntent = getIntent().getParcelableExtra(extra);
+				if (launchIntent != null) {
+					UiUtils.launchIntent(BaseLoginActivity.this, launchIntent);
+				}
+			}
+		});
 		link.setVisibility(getIntent().hasExtra(extra) && getIntent().getParcelableExtra(extra) == null
 				? View.GONE : View.VISIBLE);
 	}

@@ -48,10 +48,10 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
 		showPasswordBox = (CheckBox) findViewById(ViewIds.user__show_password);
 		showPasswordBox.setOnCheckedChangeListener(this);
 
-		setUpLink(ViewIds.user__register, "registration_url", this);
-		setUpLink(ViewIds.user__forgot_userid_password, "forgot_password", this);
-		setUpLink(ViewIds.user__help, "help_url", this);
-		setUpLink(ViewIds.user__privacy_policy, "privacy_policy_url", this);
+		setUpLink(ViewIds.user__register, "registration_url");
+		setUpLink(ViewIds.user__forgot_userid_password, "forgot_password");
+		setUpLink(ViewIds.user__help, "help_url");
+		setUpLink(ViewIds.user__privacy_policy, "privacy_policy_url");
 
 		setUpPrivacyChange(ViewIds.user__privacy_change_label, ViewIds.user__privacy_change_revise);
 
@@ -78,22 +78,6 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
 						.setTitle(getTitle().toString())
 						.build(), 99);
 			}
-			return;
-		}
-
-		Intent launchIntent = null;
-		if (v.getId() == ViewIds.user__register) {
-			launchIntent = getIntent().getParcelableExtra("registration_url");
-		} else if (v.getId() == ViewIds.user__forgot_userid_password) {
-			launchIntent = getIntent().getParcelableExtra("forgot_password");
-		} else if (v.getId() == ViewIds.user__help) {
-			launchIntent = getIntent().getParcelableExtra("help_url");
-		} else if (v.getId() == ViewIds.user__privacy_policy) {
-			launchIntent = getIntent().getParcelableExtra("privacy_policy_url");
-		}
-
-		if (launchIntent != null) {
-			UiUtils.launchIntent(this, launchIntent);
 		}
 	}
 

@@ -48,8 +48,8 @@ public class SsoLoginActivity extends BaseLoginActivity implements View.OnClickL
 		loginButton.setOnClickListener(this);
 		findViewById(ViewIds.user__login_other_account).setOnClickListener(this);
 
-		setUpLink(ViewIds.user__help, "help_url", this);
-		setUpLink(ViewIds.user__privacy_policy, "privacy_policy_url", this);
+		setUpLink(ViewIds.user__help, "help_url");
+		setUpLink(ViewIds.user__privacy_policy, "privacy_policy_url");
 
 		setUpPrivacyChange(ViewIds.user__login_other_privacy_change_label, ViewIds.user__login_other_privacy_change_revise);
 
@@ -71,22 +71,12 @@ public class SsoLoginActivity extends BaseLoginActivity implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
-		Intent launchIntent = null;
-
 		if (v.getId() == ViewIds.user__login) {
 			if (account != null) {
 				loginWithUserName(account.getUserId());
 			}
 		} else if (v.getId() == ViewIds.user__login_other_account) {
 			startPasswordLogin();
-		} else if (v.getId() == ViewIds.user__help) {
-			launchIntent = getIntent().getParcelableExtra("help_url");
-		} else if (v.getId() == ViewIds.user__privacy_policy) {
-			launchIntent = getIntent().getParcelableExtra("privacy_policy_url");
-		}
-
-		if (launchIntent != null) {
-			UiUtils.launchIntent(this, launchIntent);
 		}
 	}
 
