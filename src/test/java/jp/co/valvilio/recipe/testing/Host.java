@@ -436,12 +436,18 @@ public final class Host {
         await(() -> list.getAdapter().getItemCount() == count);
     }
 
-    /** The row at the position, scrolled into view as the user would scroll. */
+    /**
+     * The row at the position, scrolled into view as the user would scroll: again while it is not
+     * there (a late load or ad can lay the list out anew and move it away).
+     */
     public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
         return await(() -> {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            return holder == null ? null : holder.itemView;
+            if (holder == null) {
+                list.scrollToPosition(position);
+                return null;
+            }
+            return holder.itemView;
         });
     }
 
