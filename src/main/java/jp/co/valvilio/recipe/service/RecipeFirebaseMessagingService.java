@@ -79,9 +79,8 @@ public class RecipeFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
         Intent intent = NotificationReceiverActivity.createIntent(remoteMessage.getData());
-        // With request code 0 and FLAG_UPDATE_CURRENT, intents that differ only in extras share
-        // one PendingIntent, and it carries the latest message's data.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0 /* Request code */, intent,
+        int notificationId = generateNotificationId();
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId /* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         // A null or blank title falls back to the app name, so the title is never empty.
@@ -98,7 +97,7 @@ public class RecipeFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         NotificationManagerCompat manager = NotificationManagerCompat.from(getApplicationContext());
-        manager.notify(generateNotificationId(), notificationBuilder.build());
+        manager.notify(notificationId, notificationBuilder.build());
     }
 
     /**

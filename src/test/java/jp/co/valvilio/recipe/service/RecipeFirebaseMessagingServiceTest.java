@@ -27,7 +27,7 @@ import stubs.server.RecipeServer;
 public class RecipeFirebaseMessagingServiceTest {
 
     @Test
-    public void aPushIsPostedWithItsPictureAndItsOpenAndTapAreReported() {
+    public void aPushIsPostedWithItsPictureAndItsOpenAndTapAreReportedBesideALaterOne() {
         RecipeServer server = Host.server();
         Bundle push = new Bundle();
         push.putString("title", "今日のおすすめ");
@@ -46,12 +46,19 @@ public class RecipeFirebaseMessagingServiceTest {
         Host.await(() -> server.data().pushOpens().size() == 1);
         assertEquals(901, server.data().pushOpens().get(0).message_id);
         assertEquals(0, server.data().pushOpens().get(0).type);
+        Bundle later = new Bundle();
+        later.putString("messageId", "902");
+        later.putString("url", "https://recipe.example/recipe/1000000002?sc=push_1_pickup");
+        service.onMessageReceived(new RemoteMessage(later));
+        Host.await(() -> server.data().pushOpens().size() == 2);
 
         Intent tapped = shadowOf(posted.contentIntent).getSavedIntent();
         NotificationReceiverActivity receiver = Robolectric.buildActivity(NotificationReceiverActivity.class, tapped).setup().get();
         Intent opened = Host.awaitStarted(receiver);
         assertEquals(RecipeArticleActivity.class.getName(), opened.getComponent().getClassName());
-        Host.await(() -> server.data().pushOpens().size() == 2);
-        assertEquals(1, server.data().pushOpens().get(1).type);
+        assertEquals("1000000001", opened.getStringExtra("RecipeID"));
+        Host.await(() -> server.data().pushOpens().size() == 3);
+        assertEquals(901, server.data().pushOpens().get(2).message_id);
+        assertEquals(1, server.data().pushOpens().get(2).type);
     }
 }
