@@ -107,9 +107,9 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
             return;
         }
         newsId = Long.valueOf(extras.getString("newsId"));
-        // shareUrl depends only on newsId, so it is ready before any data loads and is reused for
-        // sharing and app indexing.
-        shareUrl = getResources().getString(R.string.APP_INDEX_URL_BASE) + getResources().getString(R.string.APP_INDEX_PATH_DAYLICIOUS_DETAIL, newsId);
+        // shareUrl depends only on newsId, so it is ready before any data loads; it is the
+        // article's web address, while app indexing takes the app URI.
+        shareUrl = getResources().getString(R.string.SHARE_URL_DAYLICIOUS_DETAIL, newsId);
 
         loadAdForKey(AdKey.NEWS_DETAIL_ANCHOR);
 
@@ -234,7 +234,7 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
         setAppIndexInfo(
                 CommonUtils.truncate(detailItem.article.newsTitle,30),
                 detailItem.article.newsDescription,
-                Uri.parse(shareUrl),
+                Uri.parse(getResources().getString(R.string.APP_INDEX_URL_BASE) + getResources().getString(R.string.APP_INDEX_PATH_DAYLICIOUS_DETAIL, newsId)),
                 "http://schema.org/ViewAction"
         );
 
@@ -364,13 +364,12 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
     private void shareViaBrowser(ShareService service) {
         String url = service.getShareBaseUrl();
         // Facebook is given the article URL alone, while other services get the title and URL
-        // text. In both cases the tracking suffix is appended.
+        // text. The URL already carries the tracking parameter.
         if (service == ShareService.FACEBOOK) {
             url += shareUrl;
         } else {
             url += shareText;
         }
-        url += "/?l-id=android_share";
 
         //端末内のブラウザアプリで開く
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

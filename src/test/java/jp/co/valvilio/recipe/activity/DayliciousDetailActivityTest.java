@@ -57,12 +57,13 @@ public class DayliciousDetailActivityTest {
         Intent facebook = Host.awaitStarted(article);
         assertEquals(Intent.ACTION_SEND, facebook.getAction());
         assertEquals("com.example.sns.facebook.ShareActivity", facebook.getComponent().getClassName());
-        assertTrue(facebook.getStringExtra(Intent.EXTRA_TEXT).startsWith("梅雨どきにうれしい、さっぱり副菜\n"));
+        assertEquals("梅雨どきにうれしい、さっぱり副菜\nhttps://recipe.example/news/column/501/?l-id=android_share", facebook.getStringExtra(Intent.EXTRA_TEXT));
 
         article.findViewById(R.id.twitter_btn).performClick();
         Intent twitter = Host.awaitStarted(article);
         assertEquals(Intent.ACTION_VIEW, twitter.getAction());
-        assertTrue(twitter.getDataString(), twitter.getDataString().startsWith("https://twitter.com/intent/tweet?text="));
+        assertEquals("https://twitter.com/intent/tweet?text=梅雨どきにうれしい、さっぱり副菜\nhttps://recipe.example/news/column/501/?l-id=android_share",
+                twitter.getDataString());
     }
 
     private static IntentFilter filter() {
