@@ -39,9 +39,7 @@ public class AuthenticatorFederatedActivityTest {
         ((EditText) activity.findViewById(ViewIds.user__password)).setText("taro-pass2");
         activity.findViewById(ViewIds.user__login).performClick();
         AlertDialog error = Host.awaitDialog(ShadowAlertDialog.getLatestAlertDialog());
-        // The engine's invalid_grant reaches the form as an EngineException, not Volley's
-        // AuthFailureError, so the form shows its general error.
-        assertEquals(activity.getString(UserResourceIds.user__error_other), shadowOf(error).getMessage().toString());
+        assertEquals(activity.getString(UserResourceIds.user__error_invalid_credentials), shadowOf(error).getMessage().toString());
         error.dismiss();
         assertEquals(0, accounts.getAccountsByType(type).length);
 
