@@ -93,6 +93,8 @@ public class Data {
         public String password;
         /** false: signed in, but not yet registered with the recipe service (status 90E002). */
         public Boolean registered;
+        /** true: the sign-in service's tokens say is_first_time until CreateRegsystem registers the user. */
+        public boolean first_time;
         public String mypage_image;
         public String mypage_name;
         public int point;

@@ -16,6 +16,7 @@ import java.nio.file.Paths;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import stubs.server.auth.CreateRegsystemHandler;
 import stubs.server.auth.EncryptedEasyIdHandler;
 import stubs.server.auth.EngineTokenHandler;
 import stubs.server.auth.GetNameHandler;
@@ -179,7 +180,8 @@ public class RecipeServer {
                 .post("/engine/gtoken", new EngineTokenHandler(true))
                 .post("/engine/token_cancel", new TokenCancelHandler())
                 .get("/engine/api/IdInformation/GetEncryptedEasyId/20140617", new EncryptedEasyIdHandler())
-                .get("/engine/api/MemberInformation/GetName/20110901", new GetNameHandler());
+                .get("/engine/api/MemberInformation/GetName/20110901", new GetNameHandler())
+                .post("/engine/api/GlobalMemberInformation/CreateRegsystem", new CreateRegsystemHandler());
 
         // Private API (RecipePrvApi, OAuth-signed): user and my page
         router.get("/prv/user/info/", new UserInfoHandler())

@@ -5,7 +5,7 @@
  * (refresh_token, which ends the old token) and answers unsupported_grant_type to the others;
  * engine/gtoken takes username and password. A user and password the data holds get
  * {"access_token", "refresh_token", "token_type": "BEARER", "expires_in", "scope" (as asked),
- * "is_first_time": false}. Wrong credentials get HTTP 401 without an engine error, which Volley
+ * "is_first_time": the user's first_time in the data}. Wrong credentials get HTTP 401 without an engine error, which Volley
  * hands on as AuthFailureError; the other errors are those RaeTokenProvider reads: invalid_grant
  * for an unknown refresh token, invalid_request "required parameter is wrong" for a missing one,
  * invalid_client "client has no permission to publish token" without client.
@@ -73,7 +73,7 @@ public class EngineTokenHandler implements Handler {
         body.put("token_type", "BEARER");
         body.put("expires_in", EXPIRES_IN);
         body.put("scope", scope);
-        body.put("is_first_time", false);
+        body.put("is_first_time", data.user(userId).first_time);
         return Engine.json(200, body);
     }
 
