@@ -5,10 +5,11 @@
  * (refresh_token, which ends the old token) and answers unsupported_grant_type to the others;
  * engine/gtoken takes username and password. A user and password the data holds get
  * {"access_token", "refresh_token", "token_type": "BEARER", "expires_in", "scope" (as asked),
- * "is_first_time": the user's first_time in the data}. Wrong credentials get HTTP 401 without an engine error, which Volley
- * hands on as AuthFailureError; the other errors are those RaeTokenProvider reads: invalid_grant
- * for an unknown refresh token, invalid_request "required parameter is wrong" for a missing one,
- * invalid_client "client has no permission to publish token" without client.
+ * "is_first_time": the user's first_time in the data}. Wrong credentials get HTTP 401 without an
+ * engine error, which Volley hands on as AuthFailureError; the other errors are those
+ * RaeTokenProvider reads: invalid_grant for an unknown refresh token, invalid_request "required
+ * parameter is wrong" for a missing one, invalid_client "client has no permission to publish
+ * token" without client.
  */
 package stubs.server.auth;
 
