@@ -58,7 +58,7 @@ public class CookingListHandler implements Handler {
             }
             Data.User user = users.get(recipe.user_id);
             Item item = new Item();
-            item.shop_flg = false;
+            item.shop_flg = Recipes.shop(user) != 0;
             item.pr_flg = false;
             item.pickup_flg = pickups.contains(id);
             item.all_report_num = stats.reports(id);

@@ -129,7 +129,7 @@ public class PickupHandler implements Handler {
             item.recipe_cost_id = recipe.cost_id == null ? null : recipe.cost_id.longValue();
             item.recipe_indication_id = recipe.time_id == null ? null : recipe.time_id.longValue();
             item.tsukurepo_campaign_id = 0L;
-            item.shop = 0L;
+            item.shop = Recipes.shop(user);
             List<Data.Category> chain = recipe.categories == null || recipe.categories.isEmpty()
                     ? null : categories.chain(recipe.categories.get(0));
             if (chain != null) {

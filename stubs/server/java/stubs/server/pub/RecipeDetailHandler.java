@@ -180,7 +180,7 @@ public class RecipeDetailHandler implements Handler {
         article.campaign_accept_flg = 0L;
         article.recipe_indication_id = recipe.time_id == null ? null : recipe.time_id.longValue();
         article.recipe_cost_id = recipe.cost_id == null ? null : recipe.cost_id.longValue();
-        article.shop = 0L;
+        article.shop = Recipes.shop(user);
         article.brand_flg = user != null && user.brand != null ? 1L : 0L;
 
         Result result = new Result();

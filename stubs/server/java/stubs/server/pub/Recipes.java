@@ -2,7 +2,8 @@
  * Stand-in replacement of the recipe API, for tests and the start command: what the public
  * recipe handlers share. Which recipes are public (published), keyword matching ("word -excluded"),
  * category codes ("large-medium-small"), counts from reports, stamps and cooked marks, the day's
- * pickups, paging, dates ("yyyy/MM/dd HH:mm:ss") and the recipe item of the search lists.
+ * pickups, paging, dates ("yyyy/MM/dd HH:mm:ss"), the shop code by the author and the recipe item of
+ * the search lists.
  */
 package stubs.server.pub;
 
@@ -68,6 +69,15 @@ public final class Recipes {
         return result;
     }
 
+    /**
+     * The shop code of a recipe by its author (search item shop, pickup shop, the promoted list's
+     * user_type): 2, a company's account (a brand), whose rows show the shop icon; else 0, a general
+     * user.
+     */
+    public static long shop(Data.User user) {
+        return user != null && user.brand != null ? 2L : 0L;
+    }
+
     public static Map<Long, Data.User> users(Data data) {
         Map<Long, Data.User> result = new HashMap<>();
         for (Data.User user : data.users()) {
@@ -91,7 +101,7 @@ public final class Recipes {
         item.recipe_indication_id = recipe.time_id == null ? null : recipe.time_id.longValue();
         item.recipe_cost_id = recipe.cost_id == null ? null : recipe.cost_id.longValue();
         item.pickup = pickups.contains(recipe.id) ? 1L : 0L;
-        item.shop = 0L;
+        item.shop = shop(user);
         item.nickname = user == null ? null : user.nickname;
         item.recipe_user_id = recipe.user_id;
         item.tsukurepo_campaign_id = 0L;

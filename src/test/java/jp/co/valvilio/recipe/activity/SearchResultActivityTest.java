@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ public class SearchResultActivityTest {
     @Test
     public void keywordSearchListsMatchesUnderThePromotedRecipeNewestOrPopularPageByPage() {
         RecipeServer server = Host.server();
+        // A company's recipes (midori's brand).
         for (int day = 1; day <= 7; day++) {
             Data.Recipe older = new Data.Recipe();
             older.title = "しょうゆ炒め" + day;
@@ -46,8 +48,10 @@ public class SearchResultActivityTest {
 
         result.findViewById(R.id.newestButton).performClick();
         Host.awaitReloaded(result, list, "ほくほく肉じゃが", "豚こま生姜焼き丼");
+        assertEquals(View.GONE, shopIcon(list, "豚こま生姜焼き丼"));
         // The 11th match is on page 2, which the list loads when scrolled to its end.
         Host.scrollUntilTexts(result, list, "しょうゆ炒め2", "しょうゆ炒め1");
+        assertEquals(View.VISIBLE, shopIcon(list, "しょうゆ炒め1"));
 
         list.scrollToPosition(0);
         Host.idle();
@@ -72,5 +76,15 @@ public class SearchResultActivityTest {
         } finally {
             Host.restart(server);
         }
+    }
+
+    /** The visibility of the shop icon on the shown row of this recipe. */
+    private static int shopIcon(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.texts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i).findViewById(R.id.searchRakutenIchibaImage).getVisibility();
+            }
+        }
+        throw new AssertionError("no row shows " + title);
     }
 }
