@@ -3,13 +3,15 @@
  * GET /prv/recipe/detail/ recipe_id (getRecipeDetail), one of the user's recipes as the editors
  * read it (RecipeDetailEditEntity: article, material {serving_for, list}, process); 91E003 for a
  * recipe not the user's. The first category is the main one, the others sub_categories. products
- * holds the product found for each product word up to the last one set; with no product catalogue
- * here, each is empty (the editor then shows that no product matched the word).
+ * holds the product found for each product word up to the last one set: the first brand's product
+ * (a brand recipe's brand_item) whose name holds the word, else an empty one (the editor then shows
+ * that no product matched the word).
  */
 package stubs.server.prv;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import stubs.server.Data;
 import stubs.server.Envelope;
@@ -138,6 +140,7 @@ public class RecipeDetailHandler extends PrvHandler {
                 while (article.products.size() <= i) {
                     article.products.add(new Product());
                 }
+                article.products.set(i, product(request, data, at(recipe.product_words, i)));
             }
         }
         categories(recipe, article);
@@ -199,6 +202,19 @@ public class RecipeDetailHandler extends PrvHandler {
                 article.sub_categories.add(sub);
             }
         }
+    }
+
+    private static Product product(Request request, Data data, String word) {
+        Product product = new Product();
+        for (Data.Recipe recipe : data.recipes()) {
+            Data.BrandItem item = recipe.brand_item;
+            if (item != null && item.name.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) {
+                product.product_title = item.name;
+                product.product_image = Prv.image(request, item.image);
+                return product;
+            }
+        }
+        return product;
     }
 
     private static String name(List<Data.Master> master, Long id) {

@@ -185,11 +185,13 @@ public class EditRecipeTest {
         awaitText(edit.get().getWindow().getDecorView(), R.id.recipe_scene_edit, "お弁当, 朝ごはん");
 
         EditRecipeProductActivity products = open(edit, R.id.recipe_product_edit, EditRecipeProductActivity.class);
-        ((EditText) products.findViewById(R.id.product_word1_edit)).setText("しょうゆ");
+        ((EditText) products.findViewById(R.id.product_word1_edit)).setText("きのこ");
+        ((EditText) products.findViewById(R.id.product_word2_edit)).setText("しょうゆ");
         save(edit, products, R.id.edit_recipe_save_button);
         ListView productList = (ListView) edit.get().findViewById(R.id.recipe_product_list_view);
-        Host.await(() -> productList.getChildCount() == 1);
-        awaitText(productList.getChildAt(0), R.id.product_title, "「しょうゆ」に該当する商品はありません。");
+        Host.await(() -> productList.getChildCount() == 2);
+        awaitText(productList.getChildAt(0), R.id.product_title, "きのこミックス");
+        awaitText(productList.getChildAt(1), R.id.product_title, "「しょうゆ」に該当する商品はありません。");
 
         ((Spinner) edit.get().findViewById(R.id.indication_spinner)).setSelection(3);
         Host.await(() -> Integer.valueOf(4).equals(server.data().recipe(1000000001L).time_id));
@@ -199,7 +201,7 @@ public class EditRecipeTest {
         Data.Recipe saved = server.data().recipe(1000000001L);
         assertEquals(Arrays.asList("おつまみ", "お弁当", "", ""), saved.tags);
         assertEquals(Arrays.asList(1L, 4L), saved.scenes);
-        assertEquals("しょうゆ", saved.product_words.get(0));
+        assertEquals(Arrays.asList("きのこ", "しょうゆ"), saved.product_words.subList(0, 2));
     }
 
     /** Launches the app, logs hanako in and opens the editor of her first recipe, as my recipes opens it. */
