@@ -151,7 +151,10 @@ public class Data {
         public List<Long> scenes;
         public List<String> tags;
         public List<String> product_words;
-        /** 0 draft, 1 published, 2 returned, 3 republished, 4 checked; absent: 1 once published, else 0. */
+        /**
+         * 0 draft, 1 waiting for approval, 2 returned, 3 waiting again, 4 published (approved);
+         * absent: 4 once it has a publish date, else 0.
+         */
         public Integer status;
         public String created;
         public String updated;
@@ -160,7 +163,7 @@ public class Data {
         public List<RelatedItem> related_items;
 
         public int status() {
-            return status != null ? status : published != null ? 1 : 0;
+            return status != null ? status : published != null ? 4 : 0;
         }
     }
 
@@ -256,6 +259,8 @@ public class Data {
         public String owner_comment;
         public String date;
         public boolean rejected;
+        /** When the owner approved it; absent: its date. */
+        public String approved;
     }
 
     /**

@@ -1,9 +1,9 @@
 /*
  * Stand-in replacement of the recipe API, for tests and the start command:
  * GET /prv/user/mypage/pv/ (getMyPvInfo, MypagePvEntity). Counted from the data:
- * myFavoriteRecipeCount the user's favourites, mypageTsukurepoCount the approved reports on the
- * user's recipes, mypageStampCount the stamps others put on them. Held in the user's data: the
- * views of the recipes and the my page, follows, followers and likes.
+ * myFavoriteRecipeCount other users' favourites of the user's recipes, mypageTsukurepoCount the
+ * approved reports on them, mypageStampCount the stamps others put on them. Held in the user's
+ * data: the views of the recipes and the my page, follows, followers and likes.
  */
 package stubs.server.prv;
 
@@ -33,14 +33,14 @@ public class MypagePvHandler extends PrvHandler {
         result.myFavoriteUserCount = user.follows;
         result.mypageFavoriteCount = user.followers;
         result.mypageLikedCount = user.liked;
-        for (Data.Favorite favorite : data.favorites()) {
-            result.myFavoriteRecipeCount += favorite.user_id == user.id ? 1 : 0;
-        }
         for (Data.Recipe recipe : data.recipes()) {
             if (recipe.user_id != user.id) {
                 continue;
             }
             result.mypageTsukurepoCount += Prv.approvedReports(data, recipe.id);
+            for (Data.Favorite favorite : data.favorites()) {
+                result.myFavoriteRecipeCount += favorite.recipe_id == recipe.id && favorite.user_id != user.id ? 1 : 0;
+            }
             for (Data.Stamp stamp : data.stamps()) {
                 result.mypageStampCount += stamp.recipe_id == recipe.id && stamp.user_id != user.id ? 1 : 0;
             }

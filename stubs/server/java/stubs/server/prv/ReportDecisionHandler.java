@@ -37,9 +37,11 @@ public class ReportDecisionHandler extends PrvHandler {
             report.owner_comment = comment;
             report.accept_type = 0;
             report.status = 1;
+            report.approved = Data.now();
         } else if (decision == Decision.STAMP) {
             report.accept_type = 1;
             report.status = 1;
+            report.approved = Data.now();
         } else {
             report.rejected = true;
         }

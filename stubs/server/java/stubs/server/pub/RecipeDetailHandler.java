@@ -156,7 +156,7 @@ public class RecipeDetailHandler implements Handler {
         article.recipe_description = recipe.description;
         article.nickname = user == null ? null : user.nickname;
         article.user_id = recipe.user_id;
-        article.recipe_status = 1L;
+        article.recipe_status = (long) recipe.status();
         article.saving_stamp_num = stats.stamps(recipe.id, "saving");
         article.repeat_stamp_num = stats.stamps(recipe.id, "repeat");
         article.easy_stamp_num = stats.stamps(recipe.id, "easy");

@@ -57,12 +57,13 @@ public final class Recipes {
     }
 
     /**
-     * The published recipes (a recipe without a publish date is a draft), in data order, by id.
+     * The published recipes (status 4, approved; not a draft, nor one waiting for approval or
+     * returned), in data order, by id.
      */
     public static Map<Long, Data.Recipe> published(Data data) {
         Map<Long, Data.Recipe> result = new LinkedHashMap<>();
         for (Data.Recipe recipe : data.recipes()) {
-            if (recipe.published != null && !recipe.published.isEmpty()) {
+            if (recipe.status() == 4) {
                 result.put(recipe.id, recipe);
             }
         }

@@ -51,8 +51,8 @@ public class MyRecipeTest {
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.recipe_edit_list_view);
 
         Host.await(() -> "26".equals(count(tabs, 0)));
-        assertEquals("0", count(tabs, 1));
-        assertEquals("5", count(tabs, 2));
+        assertEquals("5", count(tabs, 1));
+        assertEquals("0", count(tabs, 2));
         assertEquals("21", count(tabs, 3));
         Host.await(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("豚こま生姜焼き丼", title(list, 0));

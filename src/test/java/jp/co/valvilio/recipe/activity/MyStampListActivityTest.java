@@ -38,7 +38,7 @@ public class MyStampListActivityTest {
         Host.awaitRows(list, 20);
         assertEquals("かんたん副菜22", title(Host.row(list, 0)));
         Host.scrollToEnd(list);
-        Host.awaitRows(list, 22);
+        Host.awaitRows(list, 24); // and her two older ones of the data
         assertEquals("かんたん副菜1", title(Host.row(list, 21)));
 
         Host.row(list, 21).performClick();

@@ -22,14 +22,15 @@ import stubs.server.RecipeServer;
 public class SearchResultActivityTest {
 
     @Test
-    public void keywordSearchListsMatchesUnderThePromotedRecipeNewestOrPopularPageByPage() {
+    public void keywordSearchListsPublishedMatchesUnderThePromotedRecipeNewestOrPopularPageByPage() {
         RecipeServer server = Host.server();
-        // A company's recipes (midori's brand).
-        for (int day = 1; day <= 7; day++) {
+        // A company's recipes (midori's brand); the 8th still waits for approval (status 1).
+        for (int day = 1; day <= 8; day++) {
             Data.Recipe older = new Data.Recipe();
             older.title = "しょうゆ炒め" + day;
             older.user_id = 3000003;
             older.published = "2016/01/0" + day + " 10:00:00";
+            older.status = day == 8 ? 1 : null;
             server.data().addRecipe(older);
         }
         SearchTopActivity top = Robolectric.buildActivity(SearchTopActivity.class).setup().get();
@@ -39,7 +40,7 @@ public class SearchResultActivityTest {
         Intent next = Host.awaitStarted(top);
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
 
-        // 4 of the data's recipes and the 7 added match; the promoted one (it holds 砂糖) comes first.
+        // 4 of the data's recipes and the 7 published of those added match; the promoted one (it holds 砂糖) comes first.
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         Host.awaitTexts(result, "しょうゆ -砂糖のレシピ  11件");
         RecyclerView list = (RecyclerView) result.findViewById(R.id.searchResultRecyclerView);
