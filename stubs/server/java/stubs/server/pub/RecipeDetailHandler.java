@@ -156,7 +156,7 @@ public class RecipeDetailHandler implements Handler {
         article.recipe_description = recipe.description;
         article.nickname = user == null ? null : user.nickname;
         article.user_id = recipe.user_id;
-        article.recipe_status = 1L;
+        article.recipe_status = (long) recipe.status();
         article.saving_stamp_num = stats.stamps(recipe.id, "saving");
         article.repeat_stamp_num = stats.stamps(recipe.id, "repeat");
         article.easy_stamp_num = stats.stamps(recipe.id, "easy");
@@ -180,7 +180,7 @@ public class RecipeDetailHandler implements Handler {
         article.campaign_accept_flg = 0L;
         article.recipe_indication_id = recipe.time_id == null ? null : recipe.time_id.longValue();
         article.recipe_cost_id = recipe.cost_id == null ? null : recipe.cost_id.longValue();
-        article.shop = 0L;
+        article.shop = Recipes.shop(user);
         article.brand_flg = user != null && user.brand != null ? 1L : 0L;
 
         Result result = new Result();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -21,13 +22,15 @@ import stubs.server.RecipeServer;
 public class SearchResultActivityTest {
 
     @Test
-    public void keywordSearchListsMatchesUnderThePromotedRecipeNewestOrPopularPageByPage() {
+    public void keywordSearchListsPublishedMatchesUnderThePromotedRecipeNewestOrPopularPageByPage() {
         RecipeServer server = Host.server();
-        for (int day = 1; day <= 7; day++) {
+        // A company's recipes (midori's brand); the 8th still waits for approval (status 1).
+        for (int day = 1; day <= 8; day++) {
             Data.Recipe older = new Data.Recipe();
             older.title = "しょうゆ炒め" + day;
             older.user_id = 3000003;
             older.published = "2016/01/0" + day + " 10:00:00";
+            older.status = day == 8 ? 1 : null;
             server.data().addRecipe(older);
         }
         SearchTopActivity top = Robolectric.buildActivity(SearchTopActivity.class).setup().get();
@@ -37,7 +40,7 @@ public class SearchResultActivityTest {
         Intent next = Host.awaitStarted(top);
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
 
-        // 4 of the data's recipes and the 7 added match; the promoted one (it holds 砂糖) comes first.
+        // 4 of the data's recipes and the 7 published of those added match; the promoted one (it holds 砂糖) comes first.
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         Host.awaitTexts(result, "しょうゆ -砂糖のレシピ  11件");
         RecyclerView list = (RecyclerView) result.findViewById(R.id.searchResultRecyclerView);
@@ -46,8 +49,10 @@ public class SearchResultActivityTest {
 
         result.findViewById(R.id.newestButton).performClick();
         Host.awaitReloaded(result, list, "ほくほく肉じゃが", "豚こま生姜焼き丼");
+        assertEquals(View.GONE, shopIcon(list, "豚こま生姜焼き丼"));
         // The 11th match is on page 2, which the list loads when scrolled to its end.
         Host.scrollUntilTexts(result, list, "しょうゆ炒め2", "しょうゆ炒め1");
+        assertEquals(View.VISIBLE, shopIcon(list, "しょうゆ炒め1"));
 
         list.scrollToPosition(0);
         Host.idle();
@@ -72,5 +77,15 @@ public class SearchResultActivityTest {
         } finally {
             Host.restart(server);
         }
+    }
+
+    /** The visibility of the shop icon on the shown row of this recipe. */
+    private static int shopIcon(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.texts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i).findViewById(R.id.searchRakutenIchibaImage).getVisibility();
+            }
+        }
+        throw new AssertionError("no row shows " + title);
     }
 }
