@@ -9,8 +9,6 @@ import android.support.v7.widget.SwitchCompat;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -37,7 +35,7 @@ public class NotificationSubscriptionActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(campaign.isChecked());
         campaign.performClick();
-        Host.await(() -> FirebaseMessaging.getInstance().getSubscribedTopics().contains("campaign"));
+        Host.await(() -> Host.subscribedTopics().contains("campaign"));
 
         NotificationSubscriptionActivity again = Robolectric.buildActivity(NotificationSubscriptionActivity.class).setup().get();
         RecyclerView kept = (RecyclerView) again.findViewById(R.id.topic_item_list);
@@ -45,7 +43,7 @@ public class NotificationSubscriptionActivityTest {
         assertTrue(campaignAgain.isChecked());
         assertTrue(((ToggleButton) again.findViewById(R.id.notification_subscription_registration_button)).isChecked());
         campaignAgain.performClick();
-        Host.await(() -> !FirebaseMessaging.getInstance().getSubscribedTopics().contains("campaign"));
+        Host.await(() -> !Host.subscribedTopics().contains("campaign"));
     }
 
     @Test
@@ -56,10 +54,10 @@ public class NotificationSubscriptionActivityTest {
         ToggleButton all = (ToggleButton) topics.findViewById(R.id.notification_subscription_registration_button);
         assertFalse(all.isChecked());
         all.performClick();
-        Host.await(() -> FirebaseMessaging.getInstance().getSubscribedTopics().containsAll(Arrays.asList("info", "recommend")));
-        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("campaign"));
+        Host.await(() -> Host.subscribedTopics().containsAll(Arrays.asList("info", "recommend")));
+        assertFalse(Host.subscribedTopics().contains("campaign"));
 
         all.performClick();
-        Host.await(() -> Collections.disjoint(FirebaseMessaging.getInstance().getSubscribedTopics(), Arrays.asList("info", "recommend")));
+        Host.await(() -> Collections.disjoint(Host.subscribedTopics(), Arrays.asList("info", "recommend")));
     }
 }

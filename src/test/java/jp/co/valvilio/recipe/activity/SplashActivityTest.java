@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import jp.co.valvilio.recipe.domain.entity.TopPagerInfo;
 import jp.co.valvilio.recipe.testing.Host;
 import stubs.server.RecipeServer;
@@ -34,7 +32,7 @@ public class SplashActivityTest {
         Intent next = Host.awaitStarted(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         // a first launch subscribes to the topics the server marks required
-        assertTrue(Host.await(() -> FirebaseMessaging.getInstance().getSubscribedTopics().contains("info")));
+        assertTrue(Host.await(() -> Host.subscribedTopics().contains("info")));
     }
 
     @Test

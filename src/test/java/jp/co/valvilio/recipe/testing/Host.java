@@ -22,7 +22,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -32,7 +36,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
@@ -784,16 +790,22 @@ public final class Host {
             {"jp.co.valvilio.recipe.infrastructure.cache.CacheDao", "dao"},
             {"jp.co.valvilio.recipe.news.ReadHistoryManager", "instance"},
             {"jp.co.valvilio.sdtd.user.tokencache.TokenCacheOpenHelper", "instance"},
-            {"com.google.firebase.messaging.FirebaseMessaging", "instance"},
             {"jp.co.valvilio.recipe.presentation.home2.HomeContentPresenter", "presentableContentChecked"},
+            // Firebase's stores, bound to the previous application's preferences
+            {"com.google.firebase.messaging.FirebaseMessaging", "store"},
+            {"com.google.firebase.messaging.TopicsStore", "topicsStoreWeakReference"},
+            {"com.google.firebase.heartbeatinfo.HeartBeatInfoStorage", "instance"},
+            {"com.google.android.datatransport.runtime.TransportRuntime", "instance"},
     };
 
     /**
      * The app's process starts again: the singletons that hold a previous application's
-     * preferences and databases, the messaging stand-in, and Home's once-per-process check of its
-     * prompts, go back to their start (what the app keeps on disk stays).
+     * preferences and databases, Firebase's apps and stores, and Home's once-per-process check of
+     * its prompts, go back to their start (what the app keeps on disk stays).
      */
     public static void relaunch() {
+        FirebaseApp.clearInstancesForTest();
+        FirebaseInstanceId.clearInstancesForTest();
         try {
             for (String[] state : PROCESS_STATE) {
                 Field field = Class.forName(state[0]).getDeclaredField(state[1]);
@@ -803,6 +815,24 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The push topics subscribed now, read from what Firebase Messaging keeps: its queue of topic
+     * operations ("S!topic", "U!topic", comma-separated) in its own preferences, where they stay
+     * here, with no Play services to carry them out.
+     */
+    public static Set<String> subscribedTopics() {
+        Set<String> topics = new LinkedHashSet<>();
+        for (String operation : RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
+                .getString("topic_operation_queue", "").split(",")) {
+            if (operation.startsWith("S!")) {
+                topics.add(operation.substring(2));
+            } else if (operation.startsWith("U!")) {
+                topics.remove(operation.substring(2));
+            }
+        }
+        return topics;
     }
 
     /** Waits until Home has made its once-per-process check of the prompts (and shown the one due). */

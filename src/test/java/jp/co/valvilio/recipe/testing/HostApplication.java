@@ -1,7 +1,14 @@
 package jp.co.valvilio.recipe.testing;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import jp.co.valvilio.recipe.activity.AnalyticsApplication;
 
@@ -32,7 +39,14 @@ public class HostApplication extends AnalyticsApplication {
                 constructor.setAccessible(true);
                 field(renewed[0], renewed[1]).set(null, constructor.newInstance());
             }
-        } catch (ReflectiveOperationException e) {
+            // Android creates the manifest's content providers as the process starts, the highest
+            // initOrder first (Firebase starts from its FirebaseInitProvider); Robolectric does not.
+            ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+            for (ProviderInfo provider : providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         // The server's address is known before the app builds its clients (the login module's at once).
