@@ -53,14 +53,17 @@ public class ImageUrlBuilder {
             return null;
         } else {
             String host;
+            String imageHost;
             try {
                 host = new URL(sourceUrl).getHost();
+                // The code's own image host, unless the system property recipe.host names a server
+                imageHost = new URL(System.getProperty("recipe.host", "https://recipe-image.example")).getHost();
 
             } catch (MalformedURLException e) {
                 throw new IllegalStateException(sourceUrl);
             }
 
-            String url = sourceUrl.replaceFirst(host, "recipe-image.example");
+            String url = sourceUrl.replaceFirst(host, imageHost);
 
             StringBuilder builder = new StringBuilder();
             // interpolation always comes first, and fit and crop are appended only when set, e.g.

@@ -43,6 +43,8 @@ public class RecipeArticleActivityTest {
         assertEquals(Arrays.asList("鶏もも肉", "1枚", "しょうゆ", "大さじ2"), materials.subList(0, 4));
         assertTrue(Host.texts(article.findViewById(R.id.process_table)).contains("しょうゆと生姜をもみ込み、15分おく。"));
         Host.awaitText(article.findViewById(R.id.related_recipe_table), "鶏むね肉のやわらか唐揚げ");
+        // its photo comes from the image host, which is the server here
+        Host.await(() -> ((ImageView) article.findViewById(R.id.food_image)).getDrawable() != null);
 
         // the first recommended recipe shows the swipe guide; closed, it leaves the favourite guide
         Host.awaitDialogFragment(article, "RecipeSwipeGuideDialogFragment").getDialog().findViewById(R.id.swipeguide_image).performClick();
