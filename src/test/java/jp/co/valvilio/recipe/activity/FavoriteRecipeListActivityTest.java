@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -27,7 +26,7 @@ public class FavoriteRecipeListActivityTest {
     public void aFolderShowsItsRecipesWhichMoveToAnotherFolderOrAreDeleted() {
         RecipeServer server = Host.server();
         Host.login("hanako", "hanako-pass1");
-        FavoriteRecipeListActivity dinners = openFolder("平日の夕ごはん");
+        FavoriteRecipeListActivity dinners = Host.openFolder("平日の夕ごはん");
         RecyclerView grid = (RecyclerView) dinners.findViewById(R.id.favorite_recipe_recycler_view);
         Host.awaitText(grid, "豚肉の生姜焼き");
         assertEquals(Arrays.asList("平日の夕ごはん", "  1", "豚肉の生姜焼き", "By:たろう"), Host.texts(grid).subList(0, 4));
@@ -42,20 +41,12 @@ public class FavoriteRecipeListActivityTest {
         shadowOf(dinners).receiveResult(move, shadowOf(folders).getResultCode(), null);
         Host.awaitText(dinners.findViewById(R.id.layout_result_none), dinners.getString(R.string.Mes0013));
 
-        FavoriteRecipeListActivity snacks = openFolder("おやつ");
+        FavoriteRecipeListActivity snacks = Host.openFolder("おやつ");
         grid = (RecyclerView) snacks.findViewById(R.id.favorite_recipe_recycler_view);
         Host.awaitText(grid, "豚肉の生姜焼き");
         menu(grid, "豚肉の生姜焼き", "お気に入りから削除");
         Host.awaitRows(grid, 2);
         assertFalse(server.data().favorites().stream().anyMatch(favorite -> favorite.recipe_id == 1000000003L));
-    }
-
-    private static FavoriteRecipeListActivity openFolder(String name) {
-        FavoriteFolderListActivity tab = Robolectric.buildActivity(FavoriteFolderListActivity.class).setup().get();
-        ListView list = (ListView) tab.findViewById(R.id.favorite_tag_list_view);
-        Host.awaitText(list, name);
-        Host.clickRowShowing(list, name);
-        return (FavoriteRecipeListActivity) Host.open(Host.awaitStarted(tab));
     }
 
     private static void menu(RecyclerView grid, String recipe, String item) {

@@ -103,11 +103,7 @@ public class FavoriteRecipeTest {
         assertTrue(server.data().favorites().stream().anyMatch(favorite -> favorite.user_id == 3000001L
                 && favorite.recipe_id == 1000000001L && favorite.tags.contains(made)));
 
-        FavoriteFolderListActivity tab = Robolectric.buildActivity(FavoriteFolderListActivity.class).setup().get();
-        ListView tabList = (ListView) tab.findViewById(R.id.favorite_tag_list_view);
-        Host.awaitText(tabList, "作りおき");
-        Host.clickRowShowing(tabList, "作りおき");
-        Activity folder = Host.open(Host.awaitStarted(tab));
+        Activity folder = Host.openFolder("作りおき");
         Host.awaitText(folder.findViewById(R.id.favorite_recipe_recycler_view), "しょうゆ味の鶏の唐揚げ");
     }
 

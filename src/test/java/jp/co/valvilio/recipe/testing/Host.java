@@ -42,6 +42,8 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
+import jp.co.valvilio.recipe.activity.FavoriteFolderListActivity;
+import jp.co.valvilio.recipe.activity.FavoriteRecipeListActivity;
 import jp.co.valvilio.recipe.activity.MypageActivity;
 import jp.co.valvilio.recipe.activity.RecipeArticleActivity;
 import jp.co.valvilio.recipe.e.UserSession;
@@ -164,6 +166,15 @@ public final class Host {
         awaitView(article, jp.co.valvilio.recipe.R.id.recipe_title_text);
         awaitQuiet();
         return article;
+    }
+
+    /** Opens the favourites tab and, from it, the folder of that name. */
+    public static FavoriteRecipeListActivity openFolder(String name) {
+        FavoriteFolderListActivity tab = Robolectric.buildActivity(FavoriteFolderListActivity.class).setup().get();
+        ListView list = (ListView) tab.findViewById(jp.co.valvilio.recipe.R.id.favorite_tag_list_view);
+        awaitText(list, name);
+        clickRowShowing(list, name);
+        return (FavoriteRecipeListActivity) open(awaitStarted(tab));
     }
 
     /** Taps the my page menu item, once the menu shows it (after a login, once it was redrawn). */
