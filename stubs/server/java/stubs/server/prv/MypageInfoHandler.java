@@ -7,9 +7,6 @@
  */
 package stubs.server.prv;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import stubs.server.Data;
 import stubs.server.Envelope;
 import stubs.server.Request;
@@ -28,7 +25,7 @@ public class MypageInfoHandler extends PrvHandler {
     @Override
     protected Response handle(Request request, Data data, Data.User user) {
         Result result = new Result();
-        String month = new SimpleDateFormat("yyyy/MM").format(new Date());
+        String month = Data.now().substring(0, "yyyy/MM".length());
         for (Data.Recipe recipe : data.recipes()) {
             if (recipe.user_id == user.id && in(month, recipe.published)) {
                 result.recipe_num++;

@@ -1,12 +1,16 @@
 package jp.co.valvilio.recipe.util;
 
 import java.net.MalformedURLException;
+import java.net.URI;
 import java.net.URL;
 
 /**
  * Builds an image URL on the image host, with interpolation and optional fit and crop parameters.
  */
 public class ImageUrlBuilder {
+
+    // The code's own image host, unless the system property recipe.host names a server
+    private static final String IMAGE_HOST = URI.create(System.getProperty("recipe.host", "https://recipe-image.example")).getHost();
 
     String fitParam;
     String cropParam;
@@ -53,17 +57,14 @@ public class ImageUrlBuilder {
             return null;
         } else {
             String host;
-            String imageHost;
             try {
                 host = new URL(sourceUrl).getHost();
-                // The code's own image host, unless the system property recipe.host names a server
-                imageHost = new URL(System.getProperty("recipe.host", "https://recipe-image.example")).getHost();
 
             } catch (MalformedURLException e) {
                 throw new IllegalStateException(sourceUrl);
             }
 
-            String url = sourceUrl.replaceFirst(host, imageHost);
+            String url = sourceUrl.replaceFirst(host, IMAGE_HOST);
 
             StringBuilder builder = new StringBuilder();
             // interpolation always comes first, and fit and crop are appended only when set, e.g.
