@@ -83,6 +83,7 @@ public abstract class BaseRequest<T> extends Request<T> {
 
     public BaseRequest(int method, String baseUrl, @Nullable Response.Listener<T> listener, @Nullable Response.ErrorListener errorListener){
         super(method, baseUrl, errorListener);
+        this.method = method;
         this.listener = listener;
     }
 
