@@ -285,6 +285,12 @@ static final class Builder extends TokenParamBuilder {
     }
 
     @Override
+    public TokenParamBuilder setAuthorizationCode(String authorizationCode) {
+        this.authorizationCode = authorizationCode;
+        return this;
+    }
+
+    @Override
     public TokenParamBuilder setMallId(String mallId) {
         this.mallId = mallId;
         return this;

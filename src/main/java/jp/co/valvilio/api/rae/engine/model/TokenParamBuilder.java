@@ -10,6 +10,7 @@ public abstract class TokenParamBuilder {
     public abstract TokenParamBuilder setUsername(@Nullable String username);
     public abstract TokenParamBuilder setPassword(@Nullable String password);
     public abstract TokenParamBuilder setRefreshToken(@Nullable String refreshToken);
+    public abstract TokenParamBuilder setAuthorizationCode(@Nullable String authorizationCode);
     @Deprecated
     public abstract TokenParamBuilder setMallId(@Nullable String mallId);
     public abstract TokenParamBuilder setServiceId(@Nullable String serviceId);
