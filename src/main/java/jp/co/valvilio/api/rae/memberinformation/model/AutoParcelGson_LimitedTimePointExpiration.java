@@ -1,15 +1,32 @@
 package jp.co.valvilio.api.rae.memberinformation.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 import java.util.BitSet;
 
 /**
- * Unlike the other value classes here, this one is not Parcelable. Only the date may be null.
+ * Immutable value class. Only the date may be null. The Parcel holds the two values in field order.
  */
 final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointExpiration
 {
+    private static final ClassLoader classLoader;
+    public static final Parcelable.Creator<AutoParcelGson_LimitedTimePointExpiration> CREATOR = new Parcelable.Creator()
+{
+    @Override
+    public AutoParcelGson_LimitedTimePointExpiration createFromParcel(Parcel parcel)
+    {
+        return new AutoParcelGson_LimitedTimePointExpiration(parcel);
+    }
+
+    @Override
+    public AutoParcelGson_LimitedTimePointExpiration[] newArray(int i)
+    {
+        return new AutoParcelGson_LimitedTimePointExpiration[i];
+    }
+};
     @SerializedName("term_end")
     private final org.threeten.bp.LocalDate expirationDate;
     @SerializedName("points")
@@ -74,6 +91,29 @@ final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointEx
         // With a null date and 5 points, (0 ^ 1000003) * 1000003 wraps to -721379959, and ^ 5 then
         // gives -721379956.
         return (i ^ 0xf4243) * 1000003 ^ points;
+    }
+
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i)
+    {
+        parcel.writeValue(expirationDate);
+        parcel.writeValue(Integer.valueOf(points));
+    }
+
+    AutoParcelGson_LimitedTimePointExpiration(Parcel parcel)
+    {
+        this((org.threeten.bp.LocalDate)parcel.readValue(classLoader), ((Integer)parcel.readValue(classLoader)).intValue());
+    }
+
+    static 
+    {
+        classLoader = AutoParcelGson_LimitedTimePointExpiration.class.getClassLoader();
     }
 
 static final class Builder extends LimitedTimePointExpirationBuilderBase

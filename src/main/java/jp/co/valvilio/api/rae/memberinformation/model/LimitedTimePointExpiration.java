@@ -1,5 +1,6 @@
 package jp.co.valvilio.api.rae.memberinformation.model;
 
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
 import auto.parcelgson.AutoParcelGson;
@@ -8,7 +9,7 @@ import auto.parcelgson.AutoParcelGson;
  * Represents information about expiring limited use points.
  */
 @AutoParcelGson
-public abstract class LimitedTimePointExpiration
+public abstract class LimitedTimePointExpiration implements Parcelable
 {
     /**
      * Represents the date when points expire
