@@ -242,6 +242,7 @@ public class BaseActivity2 extends AppCompatActivity
             this.adViews.clear();
             this.adViews = null;
         }
+        this.hideLoading();
         super.onDestroy();
     }
 
@@ -264,7 +265,6 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onNewIntent(Intent intent) {
         Log.v(TAG, logTag + ":onNewIntent:" + intent);
         super.onNewIntent(intent);
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
