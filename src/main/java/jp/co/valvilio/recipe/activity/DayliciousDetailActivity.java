@@ -187,6 +187,12 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
     }
 
     @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     public void showDetailItem(DayliciousDetailItem dayliciousDetailItem) {
 
         // detailItem must be set first: the ranking request and every bind method below read it.
@@ -368,7 +374,7 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
         if (service == ShareService.FACEBOOK) {
             url += shareUrl;
         } else {
-            url += shareText;
+            url += Uri.encode(shareText);
         }
 
         //端末内のブラウザアプリで開く

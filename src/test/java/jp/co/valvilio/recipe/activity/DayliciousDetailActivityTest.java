@@ -62,7 +62,7 @@ public class DayliciousDetailActivityTest {
         article.findViewById(R.id.twitter_btn).performClick();
         Intent twitter = Host.awaitStarted(article);
         assertEquals(Intent.ACTION_VIEW, twitter.getAction());
-        assertEquals("https://twitter.com/intent/tweet?text=梅雨どきにうれしい、さっぱり副菜\nhttps://recipe.example/news/column/501/?l-id=android_share",
+        assertEquals("https://twitter.com/intent/tweet?text=" + Uri.encode("梅雨どきにうれしい、さっぱり副菜\nhttps://recipe.example/news/column/501/?l-id=android_share"),
                 twitter.getDataString());
     }
 
