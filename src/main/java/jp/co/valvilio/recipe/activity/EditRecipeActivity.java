@@ -415,7 +415,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                Long receivedRecipeId = bundle.getLong("recipeId");
+                Long receivedRecipeId = bundle.containsKey("recipeId") ? bundle.getLong("recipeId") : null;
                 if (receivedRecipeId != null) {
                     recipeEditInfo.recipeId = receivedRecipeId;
                 }
