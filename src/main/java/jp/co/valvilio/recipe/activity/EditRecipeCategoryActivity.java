@@ -177,10 +177,10 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
         if (recipeEditInfo.categoryItems == null){
             recipeEditInfo.categoryItems = new ArrayList<>();
         }
-        // selectedItems is the same list object as recipeEditInfo.categoryItems, not a copy.
-        // saveCategories refills that list, so the baseline used by showSearchError becomes the
-        // saved selection.
-        selectedItems = recipeEditInfo.categoryItems;
+        // selectedItems is a copy of recipeEditInfo.categoryItems, not the same list object.
+        // saveCategories refills that list, so the baseline used by showSearchError stays the
+        // selection the screen opened with.
+        selectedItems = new ArrayList<>(recipeEditInfo.categoryItems);
         selectAdapter.addAll(recipeEditInfo.categoryItems);
         // 編集画面で検索キーワード入力時の動作を設定
         searchText.setOnEditorActionListener(new SearchEditorActionListener(this));
