@@ -125,6 +125,12 @@ public class EditRecipeMaterialActivity extends RecipeEditBaseActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        saveSubscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * 一覧の並び替えハンドル押下時
      * @param holder ViewHolder
