@@ -136,7 +136,7 @@ public class EditRecipeProductActivity extends RecipeEditBaseActivity implements
 
             saveRecipe();
         } else {
-            showCharCountError(R.string.recipe_edit_field_keyword, 20);
+            showCharCountError(R.string.recipe_edit_field_product, 20);
         }
     }
 

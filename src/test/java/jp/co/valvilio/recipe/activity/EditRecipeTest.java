@@ -185,6 +185,11 @@ public class EditRecipeTest {
         awaitText(edit.get().getWindow().getDecorView(), R.id.recipe_scene_edit, "お弁当, 朝ごはん");
 
         EditRecipeProductActivity products = open(edit, R.id.recipe_product_edit, EditRecipeProductActivity.class);
+        ((EditText) products.findViewById(R.id.product_word1_edit)).setText("あいうえおかきくけこさしすせそたちつてとな");
+        products.findViewById(R.id.edit_recipe_save_button).performClick();
+        AlertDialog tooLong = Host.awaitSupportDialog();
+        assertEquals("使用した商品は20文字以内で入力してください。", Host.message(tooLong));
+        tooLong.dismiss();
         ((EditText) products.findViewById(R.id.product_word1_edit)).setText("きのこ");
         ((EditText) products.findViewById(R.id.product_word2_edit)).setText("しょうゆ");
         save(edit, products, R.id.edit_recipe_save_button);
