@@ -33,6 +33,7 @@ public class EditRecipeTitleActivity extends RecipeEditBaseActivity implements T
 
     private String originalTitle;
     private boolean isInitialTitle;
+    private boolean initialTitleCleared;
 
     private EditText titleEdit;
     private TextView charCounter;
@@ -104,7 +105,10 @@ public class EditRecipeTitleActivity extends RecipeEditBaseActivity implements T
 
         // Matches the "" baseline of an initial title instead of showing the stored title.
         if (isInitialTitle) {
-            titleEdit.setText("");
+            if (!initialTitleCleared) {
+                titleEdit.setText("");
+                initialTitleCleared = true;
+            }
         } else {
             titleEdit.setText(recipeEditInfo.recipeTitle);
         }
