@@ -50,6 +50,12 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
 
     CompositeSubscription subscriptions = new CompositeSubscription();
 
+    CompositeSubscription requestSubscriptions = new CompositeSubscription();
+
+    private int recyclerViewHeight;
+
+    private int noResultVisibility;
+
     FavoriteRecipeTagItem tagItem;
 
     private RecyclerView recyclerView;
@@ -91,6 +97,8 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
         this.presenter = new FavoriteRecipePresenter(this);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.favorite_recipe_recycler_view);
+        recyclerViewHeight = recyclerView.getLayoutParams().height;
+        noResultVisibility = findViewById(R.id.layout_result_none).getVisibility();
         // The column count of 3 must match the (position - 1) % 3 check in onMenuClick.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(layoutManager);
@@ -169,8 +177,9 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
         tagItem = null;
         pageNumber = 1;
 
-        // Each reload adds another subscription. All of them are released only in onDestroy.
-        subscriptions.add(presenter.loadFavoriteRecipeTags(tagId));
+        // Requests from an earlier load are cancelled before the new load starts.
+        requestSubscriptions.clear();
+        requestSubscriptions.add(presenter.loadFavoriteRecipeTags(tagId));
     }
 
     @Override
@@ -197,6 +206,10 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
 
         // 最初にレシピ件数が0件の場合、レシピリクエストをスキップします
         if (tagItem.recipeCount > 0) {
+            findViewById(R.id.layout_result_none).setVisibility(noResultVisibility);
+            final ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
+            params.height = recyclerViewHeight;
+            recyclerView.setLayoutParams(params);
             // Requests the page at pageNumber.
             showSearchError();
         } else {
@@ -207,7 +220,7 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
     protected void showSearchError() {
         // Post-increment sends the current page and then advances, so the first call sends 1 and
         // the next sends 2.
-        subscriptions.add(presenter.loadFavoriteRecipeList(pageNumber++, tagId));
+        requestSubscriptions.add(presenter.loadFavoriteRecipeList(pageNumber++, tagId));
     }
 
     protected void showEmptyResult() {
@@ -317,6 +330,7 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
         // Subscriptions are released and the scroll listener is detached before the activity is
         // torn down.
         subscriptions.unsubscribe();
+        requestSubscriptions.unsubscribe();
         recyclerView.setOnScrollListener(null);
         super.onDestroy();
     }
