@@ -31,9 +31,9 @@ class LoginPromotionLoginClickAction implements Action1<Void> {
                 fragment.getString(R.string.sc_login_promotion_guide_login_tap));
         AnalyticsTracker.trackAction(contextData);
 
-        // Started from the fragment, so the LOGIN result comes back to the fragment's
+        // Started from the host activity, so the LOGIN result comes back to the activity's
         // onActivityResult.
-        fragment.startActivityForResult(
+        fragment.getActivity().startActivityForResult(
                 LoginIntents.buildLoginIntent(fragment.getContext()),
                 ActivityRequest.LOGIN.getRequestCode());
 
