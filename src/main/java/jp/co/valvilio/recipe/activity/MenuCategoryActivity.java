@@ -178,7 +178,9 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
                 requestType == ListRequestType.RESET_INIT_PAGE.ordinal()) {
             MenuThemePage page = (MenuThemePage) data;
             // The page title comes from the category received by the INIT load.
-            page.pageInfo.title = category.category_name;
+            if (category != null) {
+                page.pageInfo.title = category.category_name;
+            }
             showCategoryPage(page);
 
         } else if (requestType == ListRequestType.GET_CATEGORY_THEME_LIST.ordinal()) {
