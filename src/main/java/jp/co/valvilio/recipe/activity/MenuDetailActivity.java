@@ -372,12 +372,12 @@ public class MenuDetailActivity extends AdBaseActivity implements
     }
 
     /**
-     * Recipe i goes to holder i, and only three holders exist, so the list must hold at most three
-     * items. An empty image URL shows the no-image view. Otherwise the image is loaded at the
+     * Recipe i goes to holder i, and only three holders exist, so recipes past the third are not
+     * shown here. An empty image URL shows the no-image view. Otherwise the image is loaded at the
      * holder's size, and holders past the list length keep their previous state.
      */
     private void bindRecipeImages(@NonNull List<MenuRecipeListItem> menuRecipeList) {
-        for (int i = 0; i < menuRecipeList.size(); i++) {
+        for (int i = 0; i < menuRecipeList.size() && i < recipeImageHolders.size(); i++) {
             MenuRecipeListItem item = menuRecipeList.get(i);
             MenuDetailImageHolder holder = recipeImageHolders.get(i);
             if (TextUtils.isEmpty(item.recipeFoodImage)) {

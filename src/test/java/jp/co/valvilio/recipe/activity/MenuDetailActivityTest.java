@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.domain.entity.TopPagerInfo;
 import jp.co.valvilio.recipe.testing.Host;
+import stubs.server.Data;
+import stubs.server.RecipeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuDetailActivityTest {
@@ -52,6 +54,27 @@ public class MenuDetailActivityTest {
         Intent recipe = Host.awaitStarted(menu);
         assertEquals(RecipeArticleActivity.class.getName(), recipe.getComponent().getClassName());
         assertEquals("1000000006", String.valueOf(recipe.getExtras().get("RecipeID")));
+    }
+
+    @Test
+    public void aThemeOfFourDishesListsThemAllAndShowsTheFirstThreePictures() {
+        RecipeServer server = Host.server();
+        Data.Menu menu = server.data().menus().get(0);
+        Data.MenuTheme theme = menu.themes.get(0);
+        Data.MenuDish dessert = new Data.MenuDish();
+        dessert.name = "デザート";
+        dessert.type = 3;
+        dessert.recipe_id = 1000000009;
+        dessert.food_name = "生姜焼き丼";
+        theme.dishes.add(dessert);
+        menu = server.data().addMenu(menu);
+
+        MenuDetailActivity screen = Robolectric.buildActivity(MenuDetailActivity.class, MenuDetailActivity.createIntent(menu.id, theme.id)).setup().get();
+        RecyclerView recipes = (RecyclerView) screen.findViewById(R.id.menu_recipe_recycler_view);
+        Host.awaitRows(recipes, 4);
+        for (int id : new int[] {R.id.menu_recipe_image_1, R.id.menu_recipe_image_2, R.id.menu_recipe_image_3}) {
+            assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
+        }
     }
 
     private static String text(MenuDetailActivity screen, int id) {
