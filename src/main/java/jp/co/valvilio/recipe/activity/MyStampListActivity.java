@@ -134,6 +134,7 @@ public class MyStampListActivity extends AdBaseActivity implements
      * emptied, hasStamps, page and the scroll listener are reset, and page 1 is requested again.
      */
     final void reloadStamps() {
+        subscriptions.clear();
         this.showSearchError();
         this.stampAdapter.clear();
         this.hasStamps = false;
