@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -613,7 +614,7 @@ public class NotificationReceiverActivity extends AppCompatActivity {
     private void openPickupRecipeList(@Nullable String pickupMonth) {
         if (CommonUtils.isBlank(pickupMonth)) {
             Calendar calendar = Calendar.getInstance();
-            pickupMonth = String.valueOf(calendar.get(Calendar.YEAR)) + String.valueOf(calendar.get(Calendar.MONTH));
+            pickupMonth = String.format(Locale.US, "%d%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         }
         startActivity(PickupRecipeListActivity.createIntent(pickupMonth));
         finish();

@@ -11,7 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import jp.co.valvilio.recipe.R;
@@ -37,6 +39,9 @@ public class NotificationReceiverActivityTest {
         assertEquals(PopularContentsType.RANKING, route("page_name", "popular_recipe").getSerializableExtra("popularContentsItem"));
         assertEquals(PopularContentsType.SAVING_STAMP, route("page_name", "save_money_recipe").getSerializableExtra("popularContentsItem"));
         assertEquals("201705", route("page_name", "pickup_recipe_list", "pickup_month", "201705").getStringExtra("PICKUP_MONTH"));
+        Calendar now = Calendar.getInstance();
+        assertEquals(String.format(Locale.US, "%d%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1),
+                route("page_name", "pickup_recipe_list").getStringExtra("PICKUP_MONTH"));
         assertTrue(route("page_name", "review_dialog").getBooleanExtra("shouldForceShowReviewTopDialog", false));
         assertEquals(HomeActivity.class.getName(), opened(route("page_name", "home")));
     }
