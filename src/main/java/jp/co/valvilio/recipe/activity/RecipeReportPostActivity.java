@@ -103,6 +103,7 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         // A blank title or an ID of 0 closes the screen.
         if (CommonUtils.isNullOrBlankLiteral(recipeTitle) || (recipeId == 0)) {
             finish();
+            return;
         }
 
         ((TextView) findViewById(R.id.recipeTitle)).setText(
@@ -176,6 +177,12 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
         // The stop is reported before super.onStop, mirroring the start, which is reported after
         // super.onStart.
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
