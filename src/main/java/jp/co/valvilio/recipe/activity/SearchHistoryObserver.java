@@ -103,7 +103,7 @@ class SearchHistoryObserver implements Observer<SearchHistoryTblEntity> {
 
     @Override
     public void onError(Throwable e) {
-        Log.d(SearchTopActivity.TAG, e.getMessage());
+        Log.d(SearchTopActivity.TAG, String.valueOf(e.getMessage()), e);
     }
 
     @Override
