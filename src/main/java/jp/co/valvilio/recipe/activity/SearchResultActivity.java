@@ -127,6 +127,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
         // Clearing the list also drops the header, so addSortHeader adds a new one with the new
         // sort type. Resetting recipeCount restarts ranks and ad positions.
         items.clear();
+        adapter.notifyDataSetChanged();
         recipeCount = 0;
         searchParams.page = 1;
         subscriptions.add(searchPresenter.savePopularSort(false));
@@ -140,6 +141,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
     public void sortPopular(View view) {
         // Same reset as sortNewest, for the popular order.
         items.clear();
+        adapter.notifyDataSetChanged();
         recipeCount = 0;
         searchParams.page = 1;
         subscriptions.add(searchPresenter.savePopularSort(true));
@@ -284,9 +286,9 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
             items.add(item);
             if (!item.promotional) {
                 recipeCount++;
+                // Checked after each counted item, so an ad row follows the recipe that reached the count.
+                addAdBanners();
             }
-            // Checked after each item, so an ad row follows the recipe that reached the count.
-            addAdBanners();
         }
         // Read after the items are added. onSearchCompleted uses it for the empty message and the
         // header.

@@ -45,6 +45,8 @@ public class SearchResultActivityTest {
         Host.awaitTexts(result, "しょうゆ -砂糖のレシピ  11件");
         RecyclerView list = (RecyclerView) result.findViewById(R.id.searchResultRecyclerView);
         result.findViewById(R.id.popularButton).performClick();
+        // The emptied list is scrolled while the new order loads.
+        list.scrollBy(0, 5000);
         Host.awaitReloaded(result, list, "しょうゆ -砂糖のレシピ  11件", "ほくほく肉じゃが", "しょうゆ味の鶏の唐揚げ");
 
         result.findViewById(R.id.newestButton).performClick();
