@@ -90,7 +90,9 @@ public class UserRecipeResultActivity extends BaseActivity2 implements RecipeLis
      * header row.
      */
     public void sortNewest(View view) {
+        subscriptions.clear();
         items.clear();
+        adapter.notifyDataSetChanged();
         loadedCount = 0;
         searchParams.page = 1;
         subscriptions.add(presenter.setPopularSort(false));
@@ -100,7 +102,9 @@ public class UserRecipeResultActivity extends BaseActivity2 implements RecipeLis
      * Same reset as sortNewest, but for the popular sort.
      */
     public void sortPopular(View view) {
+        subscriptions.clear();
         items.clear();
+        adapter.notifyDataSetChanged();
         loadedCount = 0;
         searchParams.page = 1;
         subscriptions.add(presenter.setPopularSort(true));
