@@ -140,6 +140,12 @@ public class ReviewOpinionDialog extends DialogFragment implements AppReviewStat
     }
 
     @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStatusSaved() {
         // The feedback screen opens first. Then the target gets RESULT_OK and this dialog closes.
         startActivity(FeedbackActivity.navigateToMain());
