@@ -151,6 +151,12 @@ public class ReviewSendDialog extends DialogFragment implements AppReviewView {
     }
 
     @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStatusSaved() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
