@@ -101,6 +101,12 @@ public class ReviewTopDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         AnalyticsTracker.trackState(
