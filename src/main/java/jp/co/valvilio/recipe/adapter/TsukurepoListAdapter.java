@@ -74,6 +74,7 @@ public class TsukurepoListAdapter extends EditableListAdapter<TsukurepoListItem,
         } else {
             // Shows the default image and hides the expand button, so a recycled row shows no
             // stale photo.
+            Glide.clear(holder.recipeImage);
             holder.recipeImage.setImageResource(R.drawable.tsukurepo_default);
             holder.imageExpandButton.setVisibility(View.GONE);
         }
@@ -96,6 +97,7 @@ public class TsukurepoListAdapter extends EditableListAdapter<TsukurepoListItem,
             // 投稿者アイコン
             if (CommonUtils.isNullOrBlankLiteral(item.owner_icon_image_path)) {
                 // A null or blank icon path falls back to the default user image.
+                Glide.clear(holder.ownerIcon);
                 holder.ownerIcon.setImageResource(R.drawable.user_default_m);
             } else {
                 Glide.with(context)
