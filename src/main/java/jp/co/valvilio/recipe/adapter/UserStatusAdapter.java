@@ -1,6 +1,7 @@
 package jp.co.valvilio.recipe.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import jp.co.valvilio.recipe.R;
 public class UserStatusAdapter extends ArrayAdapter<UserStatusItem> {
 
     private LayoutInflater inflater;
+    private ColorStateList defaultStatusColors;
 
     public UserStatusAdapter(Context context, int resource, List<UserStatusItem> items){
         super(context, resource, items);
@@ -30,6 +32,7 @@ public class UserStatusAdapter extends ArrayAdapter<UserStatusItem> {
 
             TextView title = (TextView) convertView.findViewById(R.id.title);
             TextView status = (TextView) convertView.findViewById(R.id.status);
+            defaultStatusColors = status.getTextColors();
             TextView titleDescription = (TextView) convertView.findViewById(R.id.title_description);
             LinearLayout subArea = (LinearLayout) convertView.findViewById(R.id.sub_area);
 
@@ -51,6 +54,8 @@ public class UserStatusAdapter extends ArrayAdapter<UserStatusItem> {
         // id.
         if (item.statusColorRes != 0) {
             holder.status.setTextColor(ContextCompat.getColor(getContext(), item.statusColorRes));
+        } else if (defaultStatusColors != null) {
+            holder.status.setTextColor(defaultStatusColors);
         }
         // A titleDescriptionRes of 0 hides the whole sub area. Both branches set visibility
         // because rows are reused.
