@@ -70,9 +70,15 @@ public class ImageGalleryLogic {
                     ImageGalleryLogic.PROJECTION, null, null);
         }
 
-        // Column 0 is read as the orientation in degrees; only 90, 180 and 270 are acted on below.
-        cursor.moveToFirst();
-        int orientation = cursor.getInt(0);
+        // The orientation column is read in degrees (0 when absent); only 90, 180 and 270 are acted on below.
+        int orientation;
+        try {
+            cursor.moveToFirst();
+            int orientationColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
+            orientation = orientationColumn < 0 ? 0 : cursor.getInt(orientationColumn);
+        } finally {
+            cursor.close();
+        }
 
         BitmapFactory.Options decodeOps = new BitmapFactory.Options();
         // First pass reads only outWidth and outHeight without allocating pixels.
