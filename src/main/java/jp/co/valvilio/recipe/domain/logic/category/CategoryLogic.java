@@ -147,6 +147,9 @@ public class CategoryLogic {
                 .flatMap(new Func1<CategoryEntity, Observable<CategoryEntity.Category>>() {
                     @Override
                     public Observable<CategoryEntity.Category> call(CategoryEntity entity) {
+                        if (entity == null) {
+                            return Observable.empty();
+                        }
                         switch (categoryType) {
                             case Label:
                                 return Observable.from(entity.result.label);
