@@ -57,6 +57,7 @@ public class FavoriteRecipeTagLogic {
 
                             List<FavoriteRecipeTagItem> tagList = toFavoriteRecipeTagItemList(entityList, countEntityList);
                             FavoriteRecipeTagItem allFavoriteRecipeTagItem = new FavoriteRecipeTagItem();
+                            RecipeApiUtil.checkError(recipeListEntity);
                             allFavoriteRecipeTagItem.recipeCount = recipeListEntity.header.count;
                             // -1 marks the synthetic "all favorites" entry so it can be told apart
                             // from real tags.
@@ -132,6 +133,7 @@ public class FavoriteRecipeTagLogic {
 
                             List<FavoriteRecipeTagItem> tagList = toFavoriteRecipeTagItemList(entityList, countEntityList);
                             FavoriteRecipeTagItem allFavoriteRecipeTagItem = new FavoriteRecipeTagItem();
+                            RecipeApiUtil.checkError(recipeListEntity);
                             allFavoriteRecipeTagItem.recipeCount = recipeListEntity.header.count;
                             allFavoriteRecipeTagItem.tagId = -1;
                             if (recipeListEntity.result != null && recipeListEntity.result.size() > 0) {
