@@ -236,12 +236,14 @@ public class MenuLogic {
      * @return 献立コンテンツ情報詳細DTO
      */
     public Observable<MenuDetailItem> getMenuDetail(Long menuId, final Long themeId) {
-        // The response goes straight to conversion with the requested theme ID. A null result
-        // gives an empty detail item.
+        // The response is checked for an error status, then converted with the requested theme
+        // ID. A null result gives an empty detail item.
         return pubApi.getMenuDetail(menuId, ApiVersion.v2)
                 .map(new Func1<MenuContentsEntity, MenuDetailItem>() {
                     @Override
                     public MenuDetailItem call(MenuContentsEntity entity) {
+                        // Error Check
+                        RecipeApiUtil.checkError(entity);
                         return convertToMenuDetailItem(entity.result, themeId);
                     }
                 });
