@@ -43,7 +43,7 @@ public class PickupRecipeListLogic {
             startDt = period + "01";
             // %02d zero-pads the day, so day 5 gives period + "05". The end date then has the same
             // eight-digit form as startDt.
-            endDt = String.format(Locale.getDefault(), "%s%02d", period, day);
+            endDt = String.format(Locale.US, "%s%02d", period, day);
         } else {
             // Without isGetNewest, the start is only the six-digit period and no end date is sent.
             startDt = period;
