@@ -49,6 +49,7 @@ public abstract class RecipeCoreDao {
     // Does nothing if the database was never opened.
     if ( null != mDb ) {
       mDb.close();
+      mDb = null;
     }
   }
 
