@@ -63,6 +63,12 @@ public class DbMigration {
                         prefDao.setMigration();
                     }
                 }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    // An error leaves the flag unset, so the migration is tried again later.
+                    Log.w(TAG, "migration error", throwable);
+                }
             });
         }
     }
@@ -104,20 +110,24 @@ public class DbMigration {
                 FavoriteRecipeDbHelper database = new FavoriteRecipeDbHelper(context);
                 SQLiteDatabase db = database.getReadableDatabase();
                 Cursor cur = db.rawQuery("select * from FavoriteRecipe where flg=" + 1, null);
-                if (cur.moveToFirst()) {
-                    do {
-                        // The same Cursor object is emitted for every row, so map must read its
-                        // columns before moveToNext; buffering the cursor itself would read a
-                        // later row.
-                        subscriber.onNext(cur);
-                    } while (cur.moveToNext());
-                } else {
-                    // With no rows a single null is emitted so toList still yields a list; nulls
-                    // are skipped at insert.
-                    subscriber.onNext(null);
+                try {
+                    if (cur.moveToFirst()) {
+                        do {
+                            // The same Cursor object is emitted for every row, so map must read its
+                            // columns before moveToNext; buffering the cursor itself would read a
+                            // later row.
+                            subscriber.onNext(cur);
+                        } while (cur.moveToNext());
+                    } else {
+                        // With no rows a single null is emitted so toList still yields a list; nulls
+                        // are skipped at insert.
+                        subscriber.onNext(null);
+                    }
+                } finally {
+                    // Closed only after every row has been mapped, since map reads the live cursor.
+                    cur.close();
+                    db.close();
                 }
-                // Closed only after every row has been mapped, since map reads the live cursor.
-                db.close();
                 subscriber.onCompleted();
             }
         }).map(new Func1<Cursor, FavoriteTblEntity>() {
