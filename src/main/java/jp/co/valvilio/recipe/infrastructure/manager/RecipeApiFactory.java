@@ -67,25 +67,28 @@ public class RecipeApiFactory {
         }
     }
 
-    private static RecipePubApi recipePubApi;
-    private static RecipePrvApi recipePrvApi;
-    private static AccessTokenEntity accessTokenEntity;
-    private static RecipeHttpApi recipeHttpApi;
-    private static RecipeXAuth recipeXAuth;
+    private static volatile RecipePubApi recipePubApi;
+    private static volatile RecipePrvApi recipePrvApi;
+    private static volatile AccessTokenEntity accessTokenEntity;
+    private static volatile RecipeHttpApi recipeHttpApi;
+    private static volatile RecipeXAuth recipeXAuth;
 
     /**
      * Built once and reused until a builder is replaced; each build gets a fresh OkHttpClient from
      * the client builder.
      */
     public static RecipePubApi createRecipePubApi() {
-        if (recipePubApi == null) {
+        RecipePubApi api = recipePubApi;
+        if (api == null) {
             synchronized (lock) {
-                if (recipePubApi == null) {
-                    recipePubApi = apiBuilder.createRecipePubApi(httpClientBuilder.createOkHttpClient());
+                api = recipePubApi;
+                if (api == null) {
+                    api = apiBuilder.createRecipePubApi(httpClientBuilder.createOkHttpClient());
+                    recipePubApi = api;
                 }
             }
         }
-        return recipePubApi;
+        return api;
     }
 
     /**
@@ -93,37 +96,41 @@ public class RecipeApiFactory {
      * the stored token. The token must be non-null.
      */
     public static RecipePrvApi createRecipePrvApi(@NonNull AccessTokenEntity accessTokenEntity) {
-        if (recipePrvApi == null || !accessTokenEntity.equals(RecipeApiFactory.accessTokenEntity)) {
-            synchronized (lock) {
-                if (recipePrvApi == null || !accessTokenEntity.equals(RecipeApiFactory.accessTokenEntity)) {
-                    RecipeApiFactory.accessTokenEntity = accessTokenEntity;
-                    recipePrvApi = apiBuilder.createRecipePrvApi(httpClientBuilder.createOkHttpClient(), accessTokenEntity);
-                }
+        synchronized (lock) {
+            if (recipePrvApi == null || !accessTokenEntity.equals(RecipeApiFactory.accessTokenEntity)) {
+                RecipeApiFactory.accessTokenEntity = accessTokenEntity;
+                recipePrvApi = apiBuilder.createRecipePrvApi(httpClientBuilder.createOkHttpClient(), accessTokenEntity);
             }
+            return recipePrvApi;
         }
-        return recipePrvApi;
     }
 
     public static RecipeXAuth createRecipeXAuth() {
-        if (recipeXAuth == null) {
+        RecipeXAuth api = recipeXAuth;
+        if (api == null) {
             synchronized (lock) {
-                if (recipeXAuth == null) {
-                    recipeXAuth = apiBuilder.createRecipeXAuth(httpClientBuilder.createOkHttpClient());
+                api = recipeXAuth;
+                if (api == null) {
+                    api = apiBuilder.createRecipeXAuth(httpClientBuilder.createOkHttpClient());
+                    recipeXAuth = api;
                 }
             }
         }
-        return recipeXAuth;
+        return api;
     }
 
     public static RecipeHttpApi createRecipeHttpApi() {
-        if (recipeHttpApi == null) {
+        RecipeHttpApi api = recipeHttpApi;
+        if (api == null) {
             synchronized (lock) {
-                if (recipeHttpApi == null) {
-                    recipeHttpApi = apiBuilder.createRecipeHttpApi(httpClientBuilder.createOkHttpClient());
+                api = recipeHttpApi;
+                if (api == null) {
+                    api = apiBuilder.createRecipeHttpApi(httpClientBuilder.createOkHttpClient());
+                    recipeHttpApi = api;
                 }
             }
         }
-        return recipeHttpApi;
+        return api;
     }
 
     /**
