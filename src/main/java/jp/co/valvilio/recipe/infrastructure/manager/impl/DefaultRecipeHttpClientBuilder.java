@@ -11,8 +11,8 @@ public class DefaultRecipeHttpClientBuilder implements RecipeApiFactory.RecipeHt
     @Override
     public OkHttpClient createOkHttpClient() {
         final OkHttpClient client = new OkHttpClient();
-        client.setConnectTimeout(5L, TimeUnit.HOURS);
-        client.setReadTimeout(10L, TimeUnit.HOURS);
+        client.setConnectTimeout(5L, TimeUnit.SECONDS);
+        client.setReadTimeout(10L, TimeUnit.SECONDS);
         return client;
     }
 }
