@@ -58,6 +58,7 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                         .build();
                 try {
                     Response response = client.newCall(request).execute();
+                    try {
                     if(!response.isSuccessful()) {
                         subscriber.onError(new IOException("failed connection or bad status code"));
                         return;
@@ -117,6 +118,9 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                         }
                         parser.next();
                     }
+                    } finally {
+                        response.body().close();
+                    }
                 }catch(Exception e){
                     subscriber.onError(e);
                     return;
@@ -137,6 +141,11 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                         .build();
                 try {
                     Response response = client.newCall(request).execute();
+                    try {
+                    if(!response.isSuccessful()) {
+                        subscriber.onError(new IOException("failed connection or bad status code"));
+                        return;
+                    }
 
                     XmlPullParser parser = Xml.newPullParser();
                     parser.setInput(response.body().byteStream(), null);
@@ -202,6 +211,9 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                         }
                         parser.next();
                     }
+                    } finally {
+                        response.body().close();
+                    }
                 }catch(Exception e){
 
                     subscriber.onError(e);
@@ -223,6 +235,11 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                         .build();
                 try {
                     Response response = client.newCall(request).execute();
+                    try {
+                    if(!response.isSuccessful()) {
+                        subscriber.onError(new IOException("failed connection or bad status code"));
+                        return;
+                    }
                     XmlPullParser parser = Xml.newPullParser();
 
                     parser.setInput(response.body().byteStream(), null);
@@ -289,6 +306,9 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                         }
                         parser.next();
                     }
+                    } finally {
+                        response.body().close();
+                    }
                 } catch (Exception e) {
                     subscriber.onError(e);
                     return;
@@ -310,6 +330,11 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                 SeasonCategoryRssEntity base;
                 try {
                     Response response = client.newCall(request).execute();
+                    try {
+                    if(!response.isSuccessful()) {
+                        subscriber.onError(new IOException("failed connection or bad status code"));
+                        return;
+                    }
                     XmlPullParser parser = Xml.newPullParser();
                     parser.setInput(response.body().byteStream(), null);
 
@@ -411,6 +436,9 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                         }
                         parser.next();
                     }
+                    } finally {
+                        response.body().close();
+                    }
                 }catch(Exception e){
                     subscriber.onError(e);
                     return;
@@ -432,6 +460,11 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                         .build();
                 try {
                     Response response = client.newCall(request).execute();
+                    if(!response.isSuccessful()) {
+                        response.body().close();
+                        subscriber.onError(new IOException("failed connection or bad status code"));
+                        return;
+                    }
                     String rulePageString = response.body().string() ;
                     subscriber.onNext(rulePageString);
                 } catch(Exception e) {
@@ -499,6 +532,11 @@ public class RecipeHttpApiImpl implements RecipeHttpApi {
                         .build();
                 try {
                     Response response = client.newCall(request).execute();
+                    if(!response.isSuccessful()) {
+                        response.body().close();
+                        subscriber.onError(new IOException("failed connection or bad status code"));
+                        return;
+                    }
                     String campaignPageString = response.body().string() ;
                     subscriber.onNext(campaignPageString);
                 } catch(Exception e) {
