@@ -27,7 +27,7 @@ public class AppPrefDao {
      * Lock that getInstance holds while it creates the single shared instance.
      */
     private static final Object watch = new Object();
-    private static AppPrefDao dao;
+    private static volatile AppPrefDao dao;
 
     /**
      * Holds uuid, ad info, first-launch flags, review, push-guide, login-promo and newslist
