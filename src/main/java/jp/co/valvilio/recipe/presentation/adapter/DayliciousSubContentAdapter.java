@@ -71,6 +71,8 @@ public class DayliciousSubContentAdapter extends EditableListAdapter<DayliciousD
         holder.subTitle.setText("");
         holder.recipeMaterials.setText("");
         holder.nickname.setText("");
+        holder.subContentsUpper.removeAllViews();
+        holder.subContentsLower.removeAllViews();
 
         if (!CommonUtils.isBlank(item.newsSubTitle)) {
             holder.subTitleArea.setVisibility(View.VISIBLE);
