@@ -60,7 +60,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View childAt = recyclerView.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
             int bottom = childAt.getBottom() + layoutParams.bottomMargin;
-            canvas.drawLine((float) paddingLeft, (float) bottom, (float) width, (float) (bottom + this.strokeWidth), this.paint);
+            canvas.drawLine((float) paddingLeft, (float) bottom, (float) width, (float) bottom, this.paint);
         }
     }
 }
