@@ -74,6 +74,8 @@ public class MaterialSortAdapter extends EditableListAdapter<RecipeMaterialDto, 
             // only one item, hide delete button
             if (material.items.size() == 1) {
                 itemViewHolder.deleteButton.setVisibility(View.INVISIBLE);
+            } else {
+                itemViewHolder.deleteButton.setVisibility(View.VISIBLE);
             }
             // Each bind creates listeners holding the holder, so its adapter position is read when
             // the touch or click happens.
