@@ -52,7 +52,7 @@ public class MenuRecipeAdapter extends EditableListAdapter<MenuRecipeListItem, M
                     param.leftMargin,
                     param.topMargin,
                     param.rightMargin,
-                    param.bottomMargin
+                    0
             );
         } else {
             // Every row except the last gets an 8dp bottom margin to space it from the next.
