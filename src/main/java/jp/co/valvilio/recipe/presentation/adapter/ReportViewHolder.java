@@ -1,5 +1,6 @@
 package jp.co.valvilio.recipe.presentation.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,6 +46,10 @@ class ReportViewHolder extends ViewHolder implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is read at tap time, so it matches the row's current place in the list.
-        this.adapterRef.openPosterProfile(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        this.adapterRef.openPosterProfile(position);
     }
 }
