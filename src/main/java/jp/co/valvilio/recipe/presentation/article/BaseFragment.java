@@ -190,7 +190,7 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
 
     @Override
     public void showDialog(String title, String message, String buttonLabel, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
-        activity.showDialog(title, message, buttonLabel, null,null);
+        activity.showDialog(title, message, buttonLabel, okListener, cancelListener);
     }
 
     public void setTrackingInfo(String category, String action) {
