@@ -118,6 +118,9 @@ public class CategoryTopFragment extends BaseFragment
         Callback listener = new HideKeyboardListener(this);
         // The callback only acts while searchText has focus.
         activity2.setTouchListener(listener);
+        if (categoryTop != null) {
+            showCategoryTop(categoryTop);
+        }
         return rootView;
     }
 
