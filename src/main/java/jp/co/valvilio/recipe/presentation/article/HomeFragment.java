@@ -88,6 +88,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     private LinearLayout variationMoreLayout;
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
+    private CompositeSubscription loadSubscriptions = new CompositeSubscription();
     private View rootView;
 
     /**
@@ -211,11 +212,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
         // Every section is requested again on each start, and results arrive through the show*
         // callbacks.
-        subscriptions.add(presenter.loadHotTrendWords());
-        subscriptions.add(presenter.loadPickupRecipes());
-        subscriptions.add(presenter.loadVariationList());
-        subscriptions.add(presenter.loadDayliciousList());
-        subscriptions.add(presenter.loadMenu());
+        loadSubscriptions.add(presenter.loadHotTrendWords());
+        loadSubscriptions.add(presenter.loadPickupRecipes());
+        loadSubscriptions.add(presenter.loadVariationList());
+        loadSubscriptions.add(presenter.loadDayliciousList());
+        loadSubscriptions.add(presenter.loadMenu());
 
         homeActivity.googleApiClient.connect();
         com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(homeActivity.googleApiClient, homeActivity.buildAppIndexAction());
@@ -226,7 +227,14 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // Undoes the onStart calls in reverse order.
         com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(homeActivity.googleApiClient, homeActivity.buildAppIndexAction());
         homeActivity.googleApiClient.disconnect();
+        loadSubscriptions.clear();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -263,6 +271,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
         hotTrendAdapter.clear();
         hotTrendAdapter.addAll(rssListItems);
+        rootView.findViewById(R.id.home_hot_trend_label).setVisibility(View.VISIBLE);
         rssLayout.setVisibility(View.VISIBLE);
         hotTrendAdapter.notifyDataSetChanged();
 
