@@ -116,6 +116,7 @@ public class PopularContentsFragment extends BaseFragment implements ItemIdListe
         this.recipeList = (RecyclerView) view.findViewById(R.id.popular_contents_recipe_list);
         this.headerButtonArea = (LinearLayout) view.findViewById(R.id.header_button_area);
         this.noResultArea = (RelativeLayout) view.findViewById(R.id.layout_result_none);
+        buttons.clear();
         View buttonView;
         ImageView imageView;
         buttonView = view.findViewById(R.id.cooking_recipe_button);
