@@ -74,6 +74,8 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
 
     @NonNull
     transient CompositeSubscription subscriptions = new CompositeSubscription();
+    @NonNull
+    private transient CompositeSubscription rowSubscriptions = new CompositeSubscription();
     private transient View rootView;
     transient RecipeArticleActivity activity;
     transient RecipeActionPresenter presenter;
@@ -248,9 +250,10 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
 
     @Override
     public void onDestroy() {
-        // Also ends the save-stamp requests and the per-row click subscriptions added while the
-        // fragment lived.
+        // Also ends the save-stamp requests added while the fragment lived, and any per-row click
+        // subscriptions still held.
         subscriptions.unsubscribe();
+        rowSubscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -678,6 +681,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
             }
         }
         relatedRecipeTable.removeAllViews();
+        rowSubscriptions.clear();
         // 以下 clear categoryTableViews
         LinearLayout categoryTable = (LinearLayout) rootView.findViewById(R.id.recipe_related_ranking_table);
         for (int i = 0; i < categoryTable.getChildCount(); i++) {
@@ -983,7 +987,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
     }
 
     private void bindRecipeClick(final View view, final Long recipeId, @StringRes final int scRecipeRelatedOrOtherRecipe) {
-        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(view).subscribe(new ArticleOpenAction(this, scRecipeRelatedOrOtherRecipe, recipeId)));
+        rowSubscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(view).subscribe(new ArticleOpenAction(this, scRecipeRelatedOrOtherRecipe, recipeId)));
     }
 
     private void bindRank(final View view, final int rank) {
