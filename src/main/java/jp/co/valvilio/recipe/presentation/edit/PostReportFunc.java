@@ -31,7 +31,7 @@ class PostReportFunc implements Func1<String, Observable<RecipeApiEntity>> {
 
     public Observable<RecipeApiEntity> appendLogAndPost(String token) {
 
-        String dateStr = DateUtil.formatDate(new Date(), "yyyy/MM/dd hh:mm:ss");
+        String dateStr = DateUtil.formatDate(new Date(), "yyyy/MM/dd HH:mm:ss");
 
         UserSession session = UserSession.getInstance();
         // Appends text such as "<date> userId:<sessionToken> recipeId:123" to the shared builder.
