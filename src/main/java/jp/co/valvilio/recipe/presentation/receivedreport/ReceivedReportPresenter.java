@@ -4,7 +4,10 @@ import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.domain.logic.report.ReportLogic;
 import jp.co.valvilio.recipe.infrastructure.net.RecipePrvApi;
 
+import android.util.Log;
+
 import rx.Observable;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -54,6 +57,19 @@ public class ReceivedReportPresenter {
                 .saveReceivedReportSetting(status, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.w(logTag, "saveReportSetting failed", e);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                    }
+                });
     }
 }
