@@ -48,6 +48,20 @@ public class RecipeBottomNavigation extends LinearLayout implements LoadingView 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (presenter != null && !subscriptions.hasSubscriptions()) {
+            subscriptions.add(presenter.subscribeLoadingState());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        subscriptions.clear();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         try {
           // center the content within a maximum width of 480dp
