@@ -155,7 +155,7 @@ public class CommonUtils {
     public static String removeBetween(String str, String lastStr, String endStr) {
 
         int lastIndex = str.indexOf(lastStr);
-        if (lastIndex > 0) {
+        if (lastIndex >= 0) {
             int endIndex = str.indexOf(endStr, lastIndex);
             if (endIndex > 0 && endIndex > lastIndex) {
                 CharSequence between = str.subSequence(lastIndex, endIndex + endStr.length());
