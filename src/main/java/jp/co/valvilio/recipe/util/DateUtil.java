@@ -53,7 +53,8 @@ public class DateUtil {
         now.setTime(day1);
         Calendar target = Calendar.getInstance();
         target.setTime(day2);
-        return now.compareTo(target) == 0;
+        return now.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                && now.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -79,7 +80,7 @@ public class DateUtil {
             case DAYS:
                 cal.set(Calendar.DAY_OF_MONTH, 1);
             case HOURS:
-                cal.set(Calendar.HOUR, 0);
+                cal.set(Calendar.HOUR_OF_DAY, 0);
             case MINUTES:
                 cal.set(Calendar.MINUTE, 0);
             case SECONDS:
