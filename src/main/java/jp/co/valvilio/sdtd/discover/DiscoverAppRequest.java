@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import jp.co.valvilio.api.core.BaseRequest;
 import jp.co.valvilio.sdtd.discover.models.DiscoverApp;
@@ -37,11 +38,12 @@ class DiscoverAppRequest extends BaseRequest<DiscoverAppList> {
 
     protected DiscoverAppList parseResponse(String res) {
 
-        // The 'Z' is a literal, so the time is read in the device's default time zone. Strings
-        // that do not match become null dates.
+        // The 'Z' is a literal and the format's time zone is set to UTC, so the time is read as UTC.
+        // Strings that do not match become null dates.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class,
-                new DiscoverUtil.DateDeserializer(new SimpleDateFormat(
-                        "yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH))).create();
+                new DiscoverUtil.DateDeserializer(dateFormat)).create();
         Type listType = new DiscoverAppListType(this).getType();
         // The whole body goes through Html.fromHtml before the JSON is parsed, so HTML entities
         // become plain characters.
