@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -137,7 +138,8 @@ public class DiscoverApp implements Parcelable {
 
         if (!TextUtils.isEmpty(launchIntentUrl)) {
             try {
-                intent = Intent.parseUri(launchIntentUrl, Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent = Intent.parseUri(launchIntentUrl, 0);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Clearing the selector means resolution uses only this intent's own fields, never
                 // a selector carried in the URI.
                 intent.setSelector(null);
@@ -169,11 +171,19 @@ public class DiscoverApp implements Parcelable {
 
     /**
      * An explicit component's package takes precedence over the intent's package. An intent with
-     * neither does not count as targeting this app.
+     * neither counts as targeting this app when any activity of this app matches it.
      */
     private static boolean targetsOwnPackage(Context context, Intent intent) {
         ComponentName component = intent.getComponent();
         String targetPackage = component != null ? component.getPackageName() : intent.getPackage();
+        if (targetPackage == null) {
+            for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
+                if (context.getPackageName().equals(info.activityInfo.packageName)) {
+                    return true;
+                }
+            }
+            return false;
+        }
         return targetPackage != null && targetPackage.equals(context.getPackageName());
     }
 
