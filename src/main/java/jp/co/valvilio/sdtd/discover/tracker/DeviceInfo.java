@@ -51,7 +51,7 @@ class DeviceInfo {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 try {
-                    if (key.length() > 0 && value.length() > 0) {
+                    if (key.length() > 0 && value != null && value.length() > 0) {
                         json.put(key, value);
                     }
                 } catch (JSONException e) {
