@@ -33,6 +33,7 @@ abstract class BaseFeedbackActivity extends UpNavigationActivity implements Resp
         Response.Listener<SendFeedbackResult> {
   private ProgressDialog progressDialog;
   private Request<?> request = null;
+  private boolean resubmit = false;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -43,13 +44,24 @@ abstract class BaseFeedbackActivity extends UpNavigationActivity implements Resp
 
   /**
    * Leaving the screen cancels any in-flight request, so no response callback reaches a stopped
-   * activity.
+   * activity. The cancelled feedback is sent again when the screen is shown once more.
    */
+  @Override
+  protected void onStart() {
+    super.onStart();
+    if (this.resubmit) {
+      this.resubmit = false;
+      this.submit();
+    }
+  }
+
   @Override
   protected void onStop() {
     super.onStop();
     if (this.request != null) {
       this.request.cancel();
+      this.setLoading(false);
+      this.resubmit = true;
     }
 
     this.request = null;
@@ -96,7 +108,7 @@ abstract class BaseFeedbackActivity extends UpNavigationActivity implements Resp
         TypedValue typedValue = new TypedValue();
         this.getSupportActionBar().getThemedContext().getTheme().resolveAttribute(android.R.attr
                 .disabledAlpha, typedValue, true);
-        int alpha = typedValue.data;
+        int alpha = (int) (typedValue.getFloat() * 255);
         sendMenuItem.getIcon().mutate().setAlpha(alpha);
       }
     }
@@ -180,6 +192,7 @@ abstract class BaseFeedbackActivity extends UpNavigationActivity implements Resp
 
   @Override
   public void onResponse(SendFeedbackResult result) {
+    this.request = null;
     this.setLoading(false);
     Toast.makeText(this, StringResources.feedback_submitted, Toast.LENGTH_SHORT).show();
     if (FeedbackDebugFlags.debug) {
@@ -195,6 +208,7 @@ abstract class BaseFeedbackActivity extends UpNavigationActivity implements Resp
    */
   @Override
   public void onErrorResponse(VolleyError error) {
+    this.request = null;
     this.setLoading(false);
     Toast.makeText(this, StringResources.feedback_error_sending, Toast.LENGTH_SHORT).show();
     Log.e("feedback", "Error submitting feedback: " + error.toString());
