@@ -88,7 +88,7 @@ class FederatedAccountAuthenticator extends AbstractAccountAuthenticator {
         }
         catch (Exception e) {
             if (this.debugEnabled) {
-                Log.w("userlog-authenticator", String.format(" > error: " + e.getMessage()));
+                Log.w("userlog-authenticator", String.format(" > error: %s", e.getMessage()));
             }
             result = errorBundle(e);
         }
@@ -140,7 +140,7 @@ class FederatedAccountAuthenticator extends AbstractAccountAuthenticator {
         }
         catch (Exception e) {
             if (this.debugEnabled) {
-                Log.w("userlog-authenticator", String.format(" > error: " + e.getMessage()));
+                Log.w("userlog-authenticator", String.format(" > error: %s", e.getMessage()));
             }
             result = errorBundle(e);
         }
@@ -178,7 +178,7 @@ class FederatedAccountAuthenticator extends AbstractAccountAuthenticator {
         }
         catch (Exception e) {
             if (this.debugEnabled) {
-                Log.w("userlog-authenticator", String.format(" > error: " + e.getMessage()));
+                Log.w("userlog-authenticator", String.format(" > error: %s", e.getMessage()));
             }
             result = errorBundle(e);
         }
