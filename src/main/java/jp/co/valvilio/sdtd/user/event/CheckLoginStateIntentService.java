@@ -48,8 +48,12 @@ public class CheckLoginStateIntentService extends IntentService {
 
                     // This flag is set before logout() so it is already in effect while the logout
                     // runs.
-                    DebugFlag.exchangeEnabled(true);
-                    loginSession.logout();
+                    final boolean wasEnabled = DebugFlag.exchangeEnabled(true);
+                    try {
+                        loginSession.logout();
+                    } finally {
+                        DebugFlag.exchangeEnabled(wasEnabled);
+                    }
                 }
             } catch (Exception e) {
                 // A failed check is only logged. The session stays as it was and the service still
