@@ -66,6 +66,7 @@ class FingerprintServiceImpl implements FingerprintService {
         return Build.VERSION.SDK_INT >= 23
                 && ActivityCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT)
                     == PackageManager.PERMISSION_GRANTED
+                && fingerprintManager != null
                 && fingerprintManager.isHardwareDetected()
                 && fingerprintManager.hasEnrolledFingerprints();
     }
