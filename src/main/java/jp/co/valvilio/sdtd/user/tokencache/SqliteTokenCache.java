@@ -33,6 +33,7 @@ class SqliteTokenCache implements TokenCache {
      */
     @Override
     public synchronized TokenData get(String tokenId) {
+        synchronized (helper) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         TokenData result = null;
@@ -69,6 +70,7 @@ class SqliteTokenCache implements TokenCache {
         }
 
         return result;
+        }
     }
 
     /**
@@ -77,6 +79,7 @@ class SqliteTokenCache implements TokenCache {
      */
     @Override
     public synchronized void save(TokenData tokenData) {
+        synchronized (helper) {
         SQLiteDatabase db = null;
 
         try {
@@ -93,6 +96,7 @@ class SqliteTokenCache implements TokenCache {
                 helper.close();
             }
         }
+        }
     }
 
     /**
@@ -101,6 +105,7 @@ class SqliteTokenCache implements TokenCache {
      */
     @Override
     public synchronized List<TokenData> getAll() {
+        synchronized (helper) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         List<TokenData> results = new ArrayList<>();
@@ -129,10 +134,12 @@ class SqliteTokenCache implements TokenCache {
             }
         }
         return results;
+        }
     }
 
     @Override
     public synchronized void remove(String tokenId) {
+        synchronized (helper) {
         SQLiteDatabase db = null;
 
         try {
@@ -153,10 +160,12 @@ class SqliteTokenCache implements TokenCache {
                 helper.close();
             }
         }
+        }
     }
 
     @Override
     public synchronized void clear() {
+        synchronized (helper) {
         SQLiteDatabase db = null;
 
         try {
@@ -175,6 +184,7 @@ class SqliteTokenCache implements TokenCache {
                 db.endTransaction();
                 helper.close();
             }
+        }
         }
     }
 
