@@ -78,6 +78,8 @@ public class FingerprintDialogFragment extends DialogFragment implements AuthCal
 
 		statusView = (TextView) dialogView.findViewById(ViewIds.user__fp_text);
 
+		setCancelable(false);
+
 		// The positive button is labelled cancel, and the negative one switches to password entry.
 		return new AlertDialog.Builder(getActivity())
 				.setTitle(title)
@@ -93,6 +95,9 @@ public class FingerprintDialogFragment extends DialogFragment implements AuthCal
 		super.onResume();
 		// Auth starts on every resume and is cancelled in onPause, so it runs only while the
 		// dialog is visible.
+		if (userName == null || !fingerprintManager.isAvailable()) {
+			return;
+		}
 		fingerprintManager.authenticate(userName, this);
 		showIdlePrompt();
 	}
