@@ -130,12 +130,12 @@ public class LogoutActivity extends BaseLoginActivity implements View.OnClickLis
         } else if (v.getId() == ViewIds.user__privacy_policy) {
             final Bundle extras = getIntent().getExtras();
             // The extra holds a ready-made Intent. A null value skips the launch below.
-            intent = extras.getParcelable("privacy_policy_url");
+            intent = extras != null ? (Intent) extras.getParcelable("privacy_policy_url") : null;
             // The broadcast goes out before the link is launched.
             broadcastAction("com.rakuten.esd.sdk.events.user.logout.privacypolicy_at_logout");
         } else if (v.getId() == ViewIds.user__help) {
             final Bundle extras = getIntent().getExtras();
-            intent = extras.getParcelable("help_url");
+            intent = extras != null ? (Intent) extras.getParcelable("help_url") : null;
             broadcastAction("com.rakuten.esd.sdk.events.user.logout.help_at_logout");
         }
 
