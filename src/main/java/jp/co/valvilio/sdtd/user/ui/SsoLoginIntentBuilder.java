@@ -46,16 +46,17 @@ public class SsoLoginIntentBuilder extends ActivityIntentBuilder {
 
 	public Intent build() {
 		// The fallback is created at build time, so it carries the latest help and privacy
-		// intents. It is stored in loginIntent, so a second build() reuses it.
-		if (loginIntent == null) {
-			loginIntent = new PasswordLoginIntentBuilder(getContext())
+		// intents. It is not stored, so each build() creates a fresh one.
+		Intent login = loginIntent;
+		if (login == null) {
+			login = new PasswordLoginIntentBuilder(getContext())
 					.setHelpIntent(helpUrlIntent)
 					.setPrivacyPolicyIntent(privacyPolicyIntent)
 					.build();
 		}
 
 		Intent intent = getIntent();
-		intent.putExtra("loginIntent", loginIntent);
+		intent.putExtra("loginIntent", login);
 		// Keys are put even when the value is null.
 		intent.putExtra("help_url", helpUrlIntent);
 		intent.putExtra("privacy_policy_url", privacyPolicyIntent);
