@@ -36,7 +36,7 @@ class LoginPromotionRegisterClickAction implements Action1<Void> {
 
         // Login is started first and the browser page second, so the registration page is launched
         // on top.
-        fragment.startActivityForResult(
+        fragment.getActivity().startActivityForResult(
                 LoginIntents.buildLoginIntent(fragment.getContext()),
                 ActivityRequest.LOGIN.getRequestCode());
         String url = "https://id.example/rms/nid/registfwd?" +

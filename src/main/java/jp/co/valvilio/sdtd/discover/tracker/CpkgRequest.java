@@ -36,7 +36,7 @@ class CpkgRequest extends BaseRequest<Void> {
             // always encoded as UTF-8.
             output = ("cpkg_none=" + this.value).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Log.e(logTag, e.getLocalizedMessage());
+            Log.e(logTag, String.valueOf(e.getLocalizedMessage()));
         }
         return output;
     }

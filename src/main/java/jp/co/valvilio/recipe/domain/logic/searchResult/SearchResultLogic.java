@@ -68,7 +68,7 @@ public class SearchResultLogic {
                 } catch (Exception e) {
                     // onNext may already have been emitted. Returning skips onCompleted after
                     // onError.
-                    Log.d(TAG, e.getMessage());
+                    Log.d(TAG, String.valueOf(e.getMessage()));
                     subscriber.onError(e);
                     return;
                 }

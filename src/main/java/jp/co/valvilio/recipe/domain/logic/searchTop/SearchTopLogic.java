@@ -66,7 +66,7 @@ public class SearchTopLogic {
                 } catch (Exception ex) {
                     // A failure in the query or in an emission is logged and passed to onError.
                     // The return stops onCompleted from following an error.
-                    Log.d(TAG, ex.getMessage());
+                    Log.d(TAG, String.valueOf(ex.getMessage()));
                     subscriber.onError(ex);
                     return;
                 }
@@ -92,7 +92,7 @@ public class SearchTopLogic {
                     // Emits the single count returned by deleteAll, then completes.
                     subscriber.onNext(dao.deleteAll());
                 } catch (Exception ex) {
-                    Log.d(TAG, ex.getMessage());
+                    Log.d(TAG, String.valueOf(ex.getMessage()));
                     subscriber.onError(ex);
                     return;
                 }
