@@ -396,6 +396,7 @@ public class CommonUtils {
         // No-image URLs get the static placeholder and no request is made. Otherwise
         // CenterCropListener switches the scale type only after a successful load.
         if (isNoImageUrl(imageUrl)) {
+            Glide.clear(imageView);
             imageView.setBackgroundResource(R.color.RECIPE_NO_IMAGE);
             imageView.setImageResource(R.drawable.noimg);
         } else {
