@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import jp.co.valvilio.recipe.activity.CategoryTab;
@@ -218,7 +219,7 @@ public class EditRecipeLogic {
         for (Long sceneId : info.sceneIds) {
             // Keys are indexed from 0 in list order. For example, [5, 9] sends
             // recipe_scene_id[0]=5 and recipe_scene_id[1]=9.
-            sceneIdsParams.put(String.format("recipe_scene_id[%d]", i), sceneId.toString());
+            sceneIdsParams.put(String.format(Locale.US, "recipe_scene_id[%d]", i), sceneId.toString());
             i++;
         }
         return recipePrvApi.updateRecipe(
@@ -377,7 +378,7 @@ public class EditRecipeLogic {
         Map<String, String> fieldMap = new HashMap<>();
         int i = 0;
         for (RecipeEditProcessItem item : items) {
-            String imageParamKey = String.format("process_image_url[%d]", i);
+            String imageParamKey = String.format(Locale.US, "process_image_url[%d]", i);
             // The image key is always written, as an empty string when there is no image, so
             // process_image_url[i] and process[i] always describe the same step.
             if (TextUtils.isEmpty(item.processImageUrl)) {
@@ -385,7 +386,7 @@ public class EditRecipeLogic {
             } else {
                 fieldMap.put(imageParamKey, CommonUtils.getFileName(item.processImageUrl));
             }
-            fieldMap.put(String.format("process[%d]", i), CommonUtils.emptyIfBlank(item.process));
+            fieldMap.put(String.format(Locale.US, "process[%d]", i), CommonUtils.emptyIfBlank(item.process));
             i++;
         }
         return recipePrvApi.updateRecipeProcess(recipeId, fieldMap).map(new Func1<RecipeApiEntity, RecipeApiEntity>() {
@@ -410,7 +411,7 @@ public class EditRecipeLogic {
             // contiguous. For example, ids [10, null, 12] send process_id[0]=10 and
             // process_id[1]=12.
             if (item.processId != null) {
-                fieldMap.put(String.format("process_id[%d]", i++), item.processId.toString());
+                fieldMap.put(String.format(Locale.US, "process_id[%d]", i++), item.processId.toString());
             }
         }
         return recipePrvApi.moveRecipeProcess(recipeId, fieldMap).map(new Func1<RecipeApiEntity, RecipeApiEntity>() {
@@ -447,8 +448,8 @@ public class EditRecipeLogic {
         // dto.items must be non-null. Name and quantity share index i, so material_name[i] pairs
         // with quantity[i].
         for (RecipeEditMaterialItem item : dto.items) {
-            fieldMap.put(String.format("material_name[%d]", i), CommonUtils.emptyIfBlank(item.materialName));
-            fieldMap.put(String.format("quantity[%d]", i), CommonUtils.emptyIfBlank(item.quantity));
+            fieldMap.put(String.format(Locale.US, "material_name[%d]", i), CommonUtils.emptyIfBlank(item.materialName));
+            fieldMap.put(String.format(Locale.US, "quantity[%d]", i), CommonUtils.emptyIfBlank(item.quantity));
             i++;
         }
         return recipePrvApi.updateRecipeMaterial(recipeId, dto.servingFor, fieldMap).map(new Func1<RecipeApiEntity, RecipeApiEntity>() {
@@ -499,9 +500,9 @@ public class EditRecipeLogic {
         // non-null, because toString is called on each.
         for (int i = 0; i < categorySelectItems.size(); i++) {
             RecipeEditCategorySelectItem item = categorySelectItems.get(i);
-            params.put(String.format("category_large_id[%d]", i), item.categoryLargeId.toString());
-            params.put(String.format("category_medium_id[%d]", i), item.categoryMediumId.toString());
-            params.put(String.format("category_small_id[%d]", i), item.categorySmallId.toString());
+            params.put(String.format(Locale.US, "category_large_id[%d]", i), item.categoryLargeId.toString());
+            params.put(String.format(Locale.US, "category_medium_id[%d]", i), item.categoryMediumId.toString());
+            params.put(String.format(Locale.US, "category_small_id[%d]", i), item.categorySmallId.toString());
         }
 
         RecipePrvApi prvApi = RecipeApiFactory.createRecipePrvApi(userSession.accessToken);

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import jp.co.valvilio.recipe.domain.entity.RecipeEditInfo;
@@ -83,7 +84,7 @@ public class RecipeEditListLogic {
             // Indexes follow the order of status.recipeStatus. Two statuses give the keys
             // recipe_status[0] and recipe_status[1], each holding that status's code.
             for (RecipeEditInfo.RecipeStatus recipeStatus : status.recipeStatus) {
-                filters.put(String.format("recipe_status[%d]", i),
+                filters.put(String.format(Locale.US, "recipe_status[%d]", i),
                         String.valueOf(recipeStatus.code));
                 i++;
             }
