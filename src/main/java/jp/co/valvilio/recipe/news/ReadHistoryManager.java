@@ -24,7 +24,7 @@ import rx.subjects.SerializedSubject;
  */
 public class ReadHistoryManager {
 
-    private static ReadHistoryManager instance;
+    private static volatile ReadHistoryManager instance;
     private static final Object lock = new Object();
 
     /**

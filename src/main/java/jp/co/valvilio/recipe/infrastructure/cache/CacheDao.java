@@ -26,7 +26,7 @@ public class CacheDao {
      */
     private static final String TAG = CacheDao.class.getSimpleName();
 
-    private static CacheDao dao;
+    private static volatile CacheDao dao;
     private static final Object watch = new Object();
     private Gson gson = new Gson();
 

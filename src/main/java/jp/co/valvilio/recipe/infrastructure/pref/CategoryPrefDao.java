@@ -15,7 +15,7 @@ import jp.co.valvilio.recipe.infrastructure.manager.RecipeSharedPreferencesFacto
  * カテゴリ設定値のDao.
  */
 public class CategoryPrefDao {
-    private static CategoryPrefDao dao;
+    private static volatile CategoryPrefDao dao;
     private static final Object watch = new Object();
 
     /**

@@ -9,7 +9,7 @@ import jp.co.valvilio.recipe.infrastructure.manager.RecipeSharedPreferencesFacto
  * ログイン情報設定値のDao.
  */
 public class LoginPrefDao {
-    private static LoginPrefDao dao;
+    private static volatile LoginPrefDao dao;
     private static final Object watch = new Object();
 
     private SharedPreferences pref;

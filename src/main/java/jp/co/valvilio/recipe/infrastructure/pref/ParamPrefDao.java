@@ -20,7 +20,7 @@ import jp.co.valvilio.recipe.presentation.article.PopularContentsType;
  */
 public class ParamPrefDao {
     private static final String TAG = ParamPrefDao.class.getSimpleName();
-    private static ParamPrefDao dao;
+    private static volatile ParamPrefDao dao;
 
     /**
      * Lock that getInstance holds while it creates the single shared instance.
