@@ -15,7 +15,11 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // item position
-        int itemPosition = holder.getAdapterPosition() - 1;
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        int itemPosition = position - 1;
         adapter.callback.onStampAdded(itemPosition);
     }
 }

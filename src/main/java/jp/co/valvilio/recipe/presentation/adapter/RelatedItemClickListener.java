@@ -1,5 +1,6 @@
 package jp.co.valvilio.recipe.presentation.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -21,6 +22,10 @@ class RelatedItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    listener.onItemClick(adapter.getItem(holder.getAdapterPosition()));
+    int position = holder.getAdapterPosition();
+    if (position == RecyclerView.NO_POSITION) {
+      return;
+    }
+    listener.onItemClick(adapter.getItem(position));
   }
 }

@@ -1,5 +1,6 @@
 package jp.co.valvilio.recipe.presentation.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class SelectCategoryDeleteListener implements View.OnClickListener {
@@ -13,8 +14,12 @@ class SelectCategoryDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Position is read at tap time, so earlier deletions do not shift it. It is -1 while the
-        // row is pending removal.
-        this.adapter.listener.onDeleteItem(this.holder.getAdapterPosition());
+        // Position is read at tap time, so earlier deletions do not shift it. A row pending
+        // removal has no position and the tap does nothing.
+        int position = this.holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        this.adapter.listener.onDeleteItem(position);
     }
 }
