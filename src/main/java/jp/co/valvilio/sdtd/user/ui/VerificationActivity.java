@@ -188,6 +188,7 @@ public class VerificationActivity extends BaseLoginActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		Intent launchIntent = null;
+		final Bundle extras = getIntent().getExtras();
 
 		if (v.getId() == ViewIds.user__confirm) {
 			// Unchecking goes through onCheckedChanged, which masks the password again before
@@ -195,11 +196,11 @@ public class VerificationActivity extends BaseLoginActivity implements View.OnCl
 			showPasswordBox.setChecked(false);
 			loginWithPassword(userName, passwordField.getText().toString());
 		} else if (v.getId() == ViewIds.user__forgot_userid_password) {
-			launchIntent = (Intent) getIntent().getExtras().getParcelable("forgot_password");
+			launchIntent = extras != null ? (Intent) extras.getParcelable("forgot_password") : null;
 		} else if (v.getId() == ViewIds.user__help) {
-			launchIntent = (Intent) getIntent().getExtras().getParcelable("help_url");
+			launchIntent = extras != null ? (Intent) extras.getParcelable("help_url") : null;
 		} else if (v.getId() == ViewIds.user__privacy_policy) {
-			launchIntent = (Intent) getIntent().getExtras().getParcelable("privacy_policy_url");
+			launchIntent = extras != null ? (Intent) extras.getParcelable("privacy_policy_url") : null;
 		}
 
 		if (launchIntent != null) {
