@@ -32,6 +32,8 @@ public class PickupRecipeListActivity extends BaseActivity2 implements PickupRec
   private PickupRecipeListPresenter presenter;
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
+  private CompositeSubscription requestSubscriptions = new CompositeSubscription();
+
   private PickupRecipeAdapter adapter;
 
   private EditText searchText;
@@ -106,7 +108,7 @@ public class PickupRecipeListActivity extends BaseActivity2 implements PickupRec
 
     pickupDateText.setText(getString(R.string.pickup_button_date, year, month, yearPeriod, monthPeriod));
 
-    compositeSubscription.add(presenter.loadPickupRecipeList(year, month, true));
+    requestSubscriptions.add(presenter.loadPickupRecipeList(year, month, true));
 
     // 日付の選択
     datePickerFragment = new MonthPickerDialogFragment();
@@ -141,6 +143,7 @@ public class PickupRecipeListActivity extends BaseActivity2 implements PickupRec
   protected void onDestroy() {
     // Drops the loads and view bindings so no callback reaches the views after destruction.
     compositeSubscription.unsubscribe();
+    requestSubscriptions.unsubscribe();
     super.onDestroy();
   }
 
@@ -173,7 +176,8 @@ public class PickupRecipeListActivity extends BaseActivity2 implements PickupRec
     // showPickupRecipeList only appends, so the list is cleared first; otherwise the new month's
     // recipes would be added after the old ones.
     adapter.clear();
-    compositeSubscription.add(presenter.loadPickupRecipeList(year, month, isThisMonth));
+    requestSubscriptions.clear();
+    requestSubscriptions.add(presenter.loadPickupRecipeList(year, month, isThisMonth));
 
     sendScreenView();
   }

@@ -32,6 +32,8 @@ public class ReceivedReportActivity extends BaseActivity2 implements ReceivedRep
   ReceivedReportPresenter presenter;
   CompositeSubscription compositeSubscription = new CompositeSubscription();
 
+  CompositeSubscription requestSubscriptions = new CompositeSubscription();
+
   private TabLayout tabLayout;
   private RecyclerView reportList;
   private TextView sortStatus;
@@ -102,6 +104,7 @@ public class ReceivedReportActivity extends BaseActivity2 implements ReceivedRep
     super.onDestroy();
 
     compositeSubscription.unsubscribe();
+    requestSubscriptions.unsubscribe();
   }
 
   @Override
@@ -160,7 +163,8 @@ public class ReceivedReportActivity extends BaseActivity2 implements ReceivedRep
   private void reloadReports() {
     adapter.clear();
     scrollListener.reset();
-    compositeSubscription.add(presenter.loadReceivedReport(1, status, sort));
+    requestSubscriptions.clear();
+    requestSubscriptions.add(presenter.loadReceivedReport(1, status, sort));
   }
 
   private void updateTracking() {

@@ -26,7 +26,7 @@ class ReceivedReportScrollListener extends EndlessScrollListener
     public void onLoadMore(int page)
     {
         // データ取得
-        activity.compositeSubscription.add(activity.presenter.loadReceivedReport(page, activity.status, activity.sort));
+        activity.requestSubscriptions.add(activity.presenter.loadReceivedReport(page, activity.status, activity.sort));
 
         // ローディング状態更新
         activity.getItem(R.string.Mes0001);

@@ -53,6 +53,8 @@ public class TsukurepoListActivity extends BaseActivity2 implements TsukurepoLis
 
     CompositeSubscription subscriptions = new CompositeSubscription();
 
+    CompositeSubscription requestSubscriptions = new CompositeSubscription();
+
     private ArrayList<TsukurepoListItem> items = new ArrayList<>();
 
     ReportListPresenter tsukurepoPresenter;
@@ -116,6 +118,7 @@ public class TsukurepoListActivity extends BaseActivity2 implements TsukurepoLis
     protected void onDestroy() {
         super.onDestroy();
         subscriptions.unsubscribe();
+        requestSubscriptions.unsubscribe();
     }
 
     /**
@@ -219,7 +222,8 @@ public class TsukurepoListActivity extends BaseActivity2 implements TsukurepoLis
         scrollListener.reset();
 
         getItem(R.string.Mes0001);
-        subscriptions.add(tsukurepoPresenter.loadMyReports(1, reportStatus));
+        requestSubscriptions.clear();
+        requestSubscriptions.add(tsukurepoPresenter.loadMyReports(1, reportStatus));
     }
 
     protected void showSearchError() {

@@ -22,9 +22,9 @@ class TsukurepoScrollListener extends EndlessScrollListener {
         Log.v(TsukurepoListActivity.TAG, "onLoadMore next: " + current_page);
         // 次の取得対象ページをPresenterに指定する
         Subscription subscription = activity.tsukurepoPresenter.loadMyReports(current_page, activity.reportStatus);
-        // Registered in activity.subscriptions with the activity's other requests. The loading
+        // Registered with the activity's other list requests, which a reload cancels. The loading
         // indicator is shown after the request starts.
-        activity.subscriptions.add(subscription);
+        activity.requestSubscriptions.add(subscription);
         activity.getItem(R.string.Mes0001);
     }
 }
