@@ -52,6 +52,8 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
 
     CompositeSubscription subscriptions = new CompositeSubscription();
 
+    CompositeSubscription searchSubscriptions = new CompositeSubscription();
+
     private RecyclerView resultRecycler;
     private RecipeListAdapter2 adapter;
     private ArrayList<RecipeDetailItem> items = new ArrayList<>();
@@ -134,7 +136,9 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
      */
     public void sortNewest(View view) {
         // Clearing the list also drops the header, so addSortHeader adds a new one with the new
-        // sort type. Resetting recipeCount restarts ranks and ad positions.
+        // sort type. Resetting recipeCount restarts ranks and ad positions. A page still loading
+        // for the old sort is cancelled.
+        searchSubscriptions.clear();
         items.clear();
         adapter.notifyDataSetChanged();
         recipeCount = 0;
@@ -149,6 +153,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
      */
     public void sortPopular(View view) {
         // Same reset as sortNewest, for the popular order.
+        searchSubscriptions.clear();
         items.clear();
         adapter.notifyDataSetChanged();
         recipeCount = 0;
@@ -162,7 +167,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
      */
     protected void navigateToMain() {
         showLoading(R.string.Mes0001);
-        subscriptions.add(searchPresenter.searchRecipe(searchParams.page,
+        searchSubscriptions.add(searchPresenter.searchRecipe(searchParams.page,
                 searchParams.keyword,
                 searchParams.sort));
 
@@ -199,6 +204,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
         // Stops pending work held in subscriptions so its callbacks do not reach the destroyed
         // screen.
         this.subscriptions.unsubscribe();
+        this.searchSubscriptions.unsubscribe();
         items.clear();
     }
 

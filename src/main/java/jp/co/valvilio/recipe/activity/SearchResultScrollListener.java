@@ -15,7 +15,7 @@ class SearchResultScrollListener extends EndlessScrollListener {
     @Override
     public void onLoadMore(int page) {
         // Keyword, sort and page all come from searchParams; the page argument is not read here.
-        activity.subscriptions.add(activity.searchPresenter.searchRecipe(activity.searchParams.page, activity.searchParams.keyword, activity.searchParams.sort));
+        activity.searchSubscriptions.add(activity.searchPresenter.searchRecipe(activity.searchParams.page, activity.searchParams.keyword, activity.searchParams.sort));
         // Tracking uses the same keyword and page as the request.
         activity.trackSearchView(activity.searchParams.keyword, activity.searchParams.page);
         activity.showLoading();
