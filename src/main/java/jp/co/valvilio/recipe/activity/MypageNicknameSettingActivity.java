@@ -35,7 +35,7 @@ public class MypageNicknameSettingActivity extends BaseActivity2 implements Text
      */
     private String initialNickname;  // 初期のニックネーム
 
-    CompositeSubscription subscriptions18 = new CompositeSubscription();
+    CompositeSubscription subscriptions = new CompositeSubscription();
     InputMethodManager inputMethodManager;
 
     private EditText nicknameEdit;
@@ -94,13 +94,13 @@ public class MypageNicknameSettingActivity extends BaseActivity2 implements Text
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         // 空領域タップ
-        subscriptions18.add(RxView.clicks(findViewById(R.id.layout_edit_nickname))
+        subscriptions.add(RxView.clicks(findViewById(R.id.layout_edit_nickname))
                 .subscribe(new MypageNicknameKeyboardHideAction(this)));
         // 保存ボタンタップ
-        subscriptions18.add(RxView.clicks(saveButton)
+        subscriptions.add(RxView.clicks(saveButton)
                 .subscribe(new MypageNicknameSaveAction(this)));
         // 戻るボタンタップ
-        subscriptions18.add(RxView.clicks(backButton)
+        subscriptions.add(RxView.clicks(backButton)
                 .subscribe(new MypageNicknameBackAction(this)));
 
         // 画面開始のタグ送信
@@ -162,7 +162,7 @@ public class MypageNicknameSettingActivity extends BaseActivity2 implements Text
     @Override
     protected void onDestroy() {
         // Subscriptions end before super.onDestroy.
-        subscriptions18.unsubscribe();
+        subscriptions.unsubscribe();
         super.onDestroy();
     }
 

@@ -33,7 +33,7 @@ public class MypageSettingActivity extends BaseActivity2 implements MypageSettin
     private TextView nicknameView;
 
     /** イベント購読情報 */
-    private CompositeSubscription subscriptions19 = new CompositeSubscription();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * 画面の遷移先へのIntent生成
@@ -72,16 +72,16 @@ public class MypageSettingActivity extends BaseActivity2 implements MypageSettin
         setScreenTitleRes(R.drawable.icon_title_mypagesetting, R.string.mypage_setting_title, 14, 14);
 
         // ***** プロフィールロード *****
-        subscriptions19.add(settingPresenter.loadMypageSettingInfo());
+        subscriptions.add(settingPresenter.loadMypageSettingInfo());
 
         // 壁紙をタップしたとき
-        subscriptions19.add(RxView.clicks(findViewById(R.id.mypage_setting_wallpaper_area))
+        subscriptions.add(RxView.clicks(findViewById(R.id.mypage_setting_wallpaper_area))
                 .subscribe(new MypageWallpaperPickAction(this)));
         // アイコンをタップしたとき
-        subscriptions19.add(RxView.clicks(findViewById(R.id.mypage_setting_icon_area))
+        subscriptions.add(RxView.clicks(findViewById(R.id.mypage_setting_icon_area))
                 .subscribe(new MypageIconPickAction(this)));
         // ニックネームをタップしたとき
-        subscriptions19.add(RxView.clicks(nicknameView)
+        subscriptions.add(RxView.clicks(nicknameView)
                 .subscribe(new MypageNicknameTapAction(this)));
     }
 
@@ -118,7 +118,7 @@ public class MypageSettingActivity extends BaseActivity2 implements MypageSettin
 
     @Override
     protected void onDestroy() {
-        subscriptions19.unsubscribe();
+        subscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -178,13 +178,13 @@ public class MypageSettingActivity extends BaseActivity2 implements MypageSettin
             if (requestCode == ActivityRequest.MYPAGE_SETTING_WALLPAPER_SAVE_IMAGE.getRequestCode()) {
                 // 壁紙画像保存
                 Uri imageUri = data.getData();
-                // The save subscription joins subscriptions19, so onDestroy ends it along with the
+                // The save subscription joins subscriptions, so onDestroy ends it along with the
                 // click bindings.
-                subscriptions19.add(this.settingPresenter.saveWallpaper(imageUri));
+                subscriptions.add(this.settingPresenter.saveWallpaper(imageUri));
             } else if (requestCode == ActivityRequest.MYPAGE_SETTING_ICON_SAVE_IMAGE.getRequestCode()) {
                 // アイコン画像保存
                 Uri imageUri = data.getData();
-                subscriptions19.add(this.settingPresenter.saveIcon(imageUri));
+                subscriptions.add(this.settingPresenter.saveIcon(imageUri));
             } else if (requestCode == ActivityRequest.MYPAGE_SETTING_NICKNAME_EDIT.getRequestCode()) {
                 // ニックネーム設定
                 UserSession userSession = UserSession.getInstance();

@@ -21,6 +21,6 @@ class NewsListRefreshListener implements SwipeRefreshLayout.OnRefreshListener
         activity.isRefreshing = true;
         // The subscription goes into the activity's collection, so it shares that collection's
         // lifetime.
-        activity.subscriptions20.add(activity.newsPresenter.fetchNewsList(activity.newsItems));
+        activity.subscriptions.add(activity.newsPresenter.fetchNewsList(activity.newsItems));
     }
 }

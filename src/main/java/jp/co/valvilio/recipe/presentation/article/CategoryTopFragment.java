@@ -43,7 +43,7 @@ public class CategoryTopFragment extends BaseFragment
 
     private static final String TAG = CategoryTopFragment.class.getSimpleName();
 
-    private transient HomeActivity activity2;
+    private transient HomeActivity homeActivity;
 
     /** コントロール */
     TextView searchText;
@@ -51,7 +51,7 @@ public class CategoryTopFragment extends BaseFragment
     /**
      * バインド
      */
-    private CategoryTopPresenter presenter3;
+    private CategoryTopPresenter presenter;
 
     /** InputMethodManager */
     private InputMethodManager inputMethodManager;
@@ -60,7 +60,7 @@ public class CategoryTopFragment extends BaseFragment
     private View rootView;
 
     /** サブスクリプション */
-    private CompositeSubscription subscriptions30 = new CompositeSubscription();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /** キャッシュデータ */
     private CategoryTopDto categoryTop;
@@ -69,23 +69,23 @@ public class CategoryTopFragment extends BaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         FragmentActivity activity = getActivity();
-        // Only HomeActivity hosts are accepted. onCreate uses activity2, so it must be set here.
+        // Only HomeActivity hosts are accepted. onCreate uses homeActivity, so it must be set here.
         if (!(activity instanceof HomeActivity)) {
             throw new ClassCastException("onAttach is not HomeActivity");
         }
-        activity2 = HomeActivity.class.cast(activity);
+        homeActivity = HomeActivity.class.cast(activity);
 
         // プレゼンタ生成
-        presenter3 = new CategoryTopPresenter(this);
+        presenter = new CategoryTopPresenter(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity2.setupToolBarVisibility();
+        homeActivity.setupToolBarVisibility();
 
         // キーボードを出さない
-        activity2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        homeActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @Override
@@ -98,26 +98,26 @@ public class CategoryTopFragment extends BaseFragment
         // 検索欄.
         searchText = (TextView) rootView.findViewById(R.id.search_text_category);
         // The map step turns each CharSequence into a String before SearchTextSizeAction casts it.
-        subscriptions30.add(
+        subscriptions.add(
                 RxTextView.textChanges(searchText)
                         .map(new SearchTextToStringFunc(this))
                         .subscribe(new SearchTextSizeAction(this)));
         // キーボードの検索ボタン
-        subscriptions30.add(
+        subscriptions.add(
                 RxTextView.editorActions(searchText)
                         .subscribe(new SearchEditorActionListener(this)));
 
         // 検索アイコン
-        subscriptions30.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.search_icon))
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(rootView.findViewById(R.id.search_icon))
                 .subscribe(new SearchIconClickAction(this)));
 
         // InputMethodManager
-        inputMethodManager = (InputMethodManager) activity2.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) homeActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // listener
         Callback listener = new HideKeyboardListener(this);
         // The callback only acts while searchText has focus.
-        activity2.setTouchListener(listener);
+        homeActivity.setTouchListener(listener);
         if (categoryTop != null) {
             showCategoryTop(categoryTop);
         }
@@ -130,7 +130,7 @@ public class CategoryTopFragment extends BaseFragment
         // categoryTop is cached by showCategoryTop, so the data is fetched once and not again on
         // later resumes.
         if (categoryTop == null) {
-            subscriptions30.add(presenter3.loadCategoryTop());
+            subscriptions.add(presenter.loadCategoryTop());
         }
     }
 
@@ -138,7 +138,7 @@ public class CategoryTopFragment extends BaseFragment
     public void onDestroy() {
 
         // サブスクリプションをクリア
-        subscriptions30.unsubscribe();
+        subscriptions.unsubscribe();
 
         super.onDestroy();
     }
@@ -169,7 +169,7 @@ public class CategoryTopFragment extends BaseFragment
         // キャッシュ
         this.categoryTop = categoryTop;
 
-        LayoutInflater inflater = activity2.getLayoutInflater();
+        LayoutInflater inflater = homeActivity.getLayoutInflater();
 
         // シーズンカテゴリ
         LinearLayout seasonTable = (LinearLayout) rootView.findViewById(R.id.season_category_table);
@@ -298,7 +298,7 @@ public class CategoryTopFragment extends BaseFragment
             Log.d(TAG, "doSearch:" + keyword);
             startActivity(CategoryKeywordActivity.newIntent(keyword));
         } else {
-            Toast.makeText(activity2, R.string.invalid_search_info, Toast.LENGTH_LONG).show();
+            Toast.makeText(homeActivity, R.string.invalid_search_info, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -29,14 +29,14 @@ import rx.subscriptions.CompositeSubscription;
 public class DayliciousListFragment extends BaseFragment implements DayliciousView {
 
     /* Activity */
-    transient HomeActivity activity3;
+    transient HomeActivity homeActivity;
 
-    CompositeSubscription subscriptions31 = new CompositeSubscription();
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
-    DayliciousPresenter presenter4;
+    DayliciousPresenter presenter;
 
     /**
-     * The next page to request. It starts at 1 and advances only in hideLoading5.
+     * The next page to request. It starts at 1 and advances only in hideListLoading.
      */
     Long page = 1L;
 
@@ -59,16 +59,16 @@ public class DayliciousListFragment extends BaseFragment implements DayliciousVi
         if (!(activity instanceof HomeActivity)) {
             throw new ClassCastException("onAttach is not HomeActivity");
         }
-        activity3 = HomeActivity.class.cast(activity);
+        homeActivity = HomeActivity.class.cast(activity);
 
         // プレゼンターを生成
-        presenter4 = new DayliciousPresenter(this);
+        presenter = new DayliciousPresenter(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity3.setAppIndexInfo(getResources().getString(R.string.APP_INDEX_TITLE_DAYLICIOUS_LIST),
+        homeActivity.setAppIndexInfo(getResources().getString(R.string.APP_INDEX_TITLE_DAYLICIOUS_LIST),
                 getResources().getString(R.string.APP_INDEX_DESCRIPTION_DAYLICIOUS_LIST),
                 Uri.parse(getResources().getString(R.string.APP_INDEX_URL_BASE)
                         + getResources().getString(R.string.APP_INDEX_PATH_DAYLICIOUS_LIST)),
@@ -82,8 +82,8 @@ public class DayliciousListFragment extends BaseFragment implements DayliciousVi
         rootView = inflater.inflate(R.layout.fragment_layout_home_daylicious, null, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.daylicious_list_view);
 
-        adapter = new DayliciousAdapter2(activity3, items);
-        final LinearLayoutManager llManager = new LinearLayoutManager(activity3);
+        adapter = new DayliciousAdapter2(homeActivity, items);
+        final LinearLayoutManager llManager = new LinearLayoutManager(homeActivity);
         recyclerView.setLayoutManager(llManager);
 
         emptyView = (RelativeLayout) rootView.findViewById(R.id.layout_result_none);
@@ -96,24 +96,24 @@ public class DayliciousListFragment extends BaseFragment implements DayliciousVi
     @Override
     public void onStart() {
         super.onStart();
-        activity3.googleApiClient.connect();
+        homeActivity.googleApiClient.connect();
         com.google.android.gms.appindexing.AppIndex.AppIndexApi
-                .start(activity3.googleApiClient, activity3.buildAppIndexAction());
+                .start(homeActivity.googleApiClient, homeActivity.buildAppIndexAction());
     }
 
     @Override
     public void onStop() {
         // Reverses onStart: the end call runs before googleApiClient.disconnect().
         com.google.android.gms.appindexing.AppIndex.AppIndexApi
-                .end(activity3.googleApiClient, activity3.buildAppIndexAction());
-        activity3.googleApiClient.disconnect();
+                .end(homeActivity.googleApiClient, homeActivity.buildAppIndexAction());
+        homeActivity.googleApiClient.disconnect();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         releaseViews();
-        subscriptions31.unsubscribe();
+        subscriptions.unsubscribe();
         items.clear();
         super.onDestroy();
     }
@@ -136,7 +136,7 @@ public class DayliciousListFragment extends BaseFragment implements DayliciousVi
     protected void setupList() {
         // Page 1 is requested before the adapter is attached. The scroll listener added below
         // requests the later pages.
-        subscriptions31.add(presenter4.loadDayliciousList(page));
+        subscriptions.add(presenter.loadDayliciousList(page));
         // OnScrollListener を重ねる場合はこの下に
         recyclerView.addOnScrollListener(new InfiniteScrollListener(this, (LinearLayoutManager) recyclerView.getLayoutManager()));
         recyclerView.setAdapter(adapter);
@@ -146,7 +146,7 @@ public class DayliciousListFragment extends BaseFragment implements DayliciousVi
      * リストビューのローディング解除
      */
     @Override
-    public void hideLoading5() {
+    public void hideListLoading() {
 
         // 検索結果が０件のとき
         if (page == 1 && items.size() == 0) {

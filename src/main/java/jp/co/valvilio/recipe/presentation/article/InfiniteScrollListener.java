@@ -20,7 +20,7 @@ class InfiniteScrollListener extends EndlessScrollListener {
     @Override
 	public void onLoadMore(int i)
     {
-        fragment.subscriptions31.add(fragment.presenter4.loadDayliciousList(fragment.page));
-        fragment.activity3.showLoading();
+        fragment.subscriptions.add(fragment.presenter.loadDayliciousList(fragment.page));
+        fragment.homeActivity.showLoading();
     }
 }
