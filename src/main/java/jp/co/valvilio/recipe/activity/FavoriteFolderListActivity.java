@@ -93,7 +93,7 @@ public class FavoriteFolderListActivity extends RecipeBaseActivity
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         if (isNetworkAvailable()) {
-            hideLoading2();
+            loadFavoriteTags();
         }
     }
 
@@ -162,11 +162,11 @@ public class FavoriteFolderListActivity extends RecipeBaseActivity
     public void startLogout() {
         super.startLogout();
         // Reloads so the list shows the logged-out state.
-        hideLoading2();
+        loadFavoriteTags();
     }
 
     @Override
-    public void hideLoading2() {
+    public void loadFavoriteTags() {
         compositeSubscription.add(presenter.loadFavoriteRecipeTags());
     }
 

@@ -25,12 +25,12 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class NewsListActivity extends BaseActivity2 implements NewsListView {
 
-    CompositeSubscription subscriptions20 = new CompositeSubscription();
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
     NewsListPresenter newsPresenter;
     NewsListAdapter newsAdapter;
     List<NewsListItem> newsItems;
-    private ProgressDialog progressDialog3;
+    private ProgressDialog progressDialog;
     boolean isRefreshing = false;
 
     private static final String TAG17 = NewsListActivity.class.getSimpleName();
@@ -55,10 +55,10 @@ public class NewsListActivity extends BaseActivity2 implements NewsListView {
 
         // presenterのセットアップ
         newsPresenter = new NewsListPresenter(this);
-        subscriptions20.add(newsPresenter.fetchNewsList(newsItems));
+        subscriptions.add(newsPresenter.fetchNewsList(newsItems));
 
         // 選択時の挙動を設定
-        subscriptions20.add(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(listView).subscribe(new NewsListItemClickAction(this)));
+        subscriptions.add(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(listView).subscribe(new NewsListItemClickAction(this)));
 
         // 画面開始のタグ送信
         setTrackingInfo(getString(R.string.sc_CH_OTHER), AnalyticsTracker.joinWithColon(getString(R.string.sc_PN_NOTICE_LIST)));
@@ -107,7 +107,7 @@ public class NewsListActivity extends BaseActivity2 implements NewsListView {
 
     @Override
     protected void onDestroy() {
-        subscriptions20.unsubscribe();
+        subscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -126,25 +126,25 @@ public class NewsListActivity extends BaseActivity2 implements NewsListView {
     public void showLoading() {
         // During a pull-to-refresh, the layout's own spinner is shown, so no dialog is created.
         if (!isRefreshing) {
-            progressDialog3 = new ProgressDialog(this);
-            progressDialog3.setMessage(getString(R.string.Mes0001));
-            progressDialog3.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            // Not cancellable: only hideLoading3 closes it.
-            progressDialog3.setCancelable(false);
-            progressDialog3.show();
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.Mes0001));
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            // Not cancellable: only hideListLoading closes it.
+            progressDialog.setCancelable(false);
+            progressDialog.show();
         }
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideListLoading() {
         // isRefreshing must have the same value as at the matching showLoading call, because the
         // else branch dismisses the dialog that call created.
         if (isRefreshing) {
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findViewById(R.id.newslist_swipe_refresh);
             refreshLayout.setRefreshing(false);
         } else {
-            progressDialog3.dismiss();
-            progressDialog3 = null;
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 }

@@ -65,7 +65,7 @@ public class RecipeArticleFavoriteFolderAddActivity extends BaseActivity2 implem
     RecipeDetailInfo recipeInfo;
 
     /**
-     * Set only from the intent extra. When true, onStart calls hideLoading2; when false, it loads
+     * Set only from the intent extra. When true, onStart calls loadFavoriteTags; when false, it loads
      * the tags for favoriteRecipeId.
      */
     private boolean fromRecipeArticle;
@@ -205,11 +205,11 @@ public class RecipeArticleFavoriteFolderAddActivity extends BaseActivity2 implem
         super.onStart();
 
         if (isNetworkAvailable()) {
-            // hideLoading2 requests all folders without a recipe ID. The other branch passes
+            // loadFavoriteTags requests all folders without a recipe ID. The other branch passes
             // favoriteRecipeId, which may be null.
             if (fromRecipeArticle) {
                 // レシピ記事から登録の場合
-                this.hideLoading2();
+                this.loadFavoriteTags();
 
             } else {
                 // フォルダ移動の場合
@@ -271,7 +271,7 @@ public class RecipeArticleFavoriteFolderAddActivity extends BaseActivity2 implem
 
     // フォルダ一覧取得(レシピ記事画面から)
     @Override
-    public void hideLoading2() {
+    public void loadFavoriteTags() {
         subscriptions.add(presenter.loadFavoriteRecipeTags());
     }
 

@@ -20,7 +20,7 @@ class AddFavoriteRecipeTagObserver extends Subscriber {
      */
     @Override
     public void onCompleted() {
-        presenter.view.hideLoading2();
+        presenter.view.loadFavoriteTags();
     }
 
     @Override

@@ -19,7 +19,7 @@ class DeleteFavoriteRecipeTagObserver extends Subscriber {
 
     @Override
     public void onCompleted() {
-        presenter.view.hideLoading2();
+        presenter.view.loadFavoriteTags();
     }
 
     @Override

@@ -17,7 +17,7 @@ class EditFavoriteRecipeTagObserver extends Subscriber {
 
     @Override
     public void onCompleted() {
-        presenter.view.hideLoading2();
+        presenter.view.loadFavoriteTags();
     }
 
     @Override

@@ -49,8 +49,8 @@ public class FavoriteRecipeTagPresenter {
      */
     public Subscription syncFavoriteRecipes() {
         if (UserSession.getInstance().isLoggedIn()) {
-            // Called before subscribing. The matching hideLoading2 is in
-            // SyncFavoriteRecipeObserver's onNext, which does not run on error.
+            // Called before subscribing. SyncFavoriteRecipeObserver's onNext reloads the tags, whose
+            // list then hides it; onNext does not run on error.
             view.getItem(R.string.Mes0001);
             return recipeLogic.syncFavoriteRecipe()
                     .subscribeOn(Schedulers.io())

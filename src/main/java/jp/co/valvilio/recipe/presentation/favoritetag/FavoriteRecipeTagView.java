@@ -13,9 +13,10 @@ public interface FavoriteRecipeTagView extends MessageView {
     void showTagItem(FavoriteRecipeTagItem tag);
 
     /**
-     * Called from onCompleted of add, delete and edit, and from the sync observer's onNext.
+     * Reloads the folder list. Called from onCompleted of add, delete and edit, and from the sync
+     * observer's onNext.
      */
-    void hideLoading2();
+    void loadFavoriteTags();
 
     void showMessage(@StringRes int resId);
 

@@ -36,13 +36,13 @@ class SyncFavoriteRecipeObserver extends Subscriber {
     }
 
     /**
-     * hideLoading2 runs for both true and false; only true shows the sync message. A null value
+     * loadFavoriteTags runs for both true and false; only true shows the sync message. A null value
      * throws on unboxing.
      */
     public void handleSyncResult(Boolean isSuccess) {
         Log.d(FavoriteRecipeTagPresenter.tag, "syncFavoriteRecipeList onNext");
 
-        presenter.view.hideLoading2();
+        presenter.view.loadFavoriteTags();
         if (isSuccess) {
             presenter.view.showMessage(R.string.favorite_recipe_sync_message);
         }

@@ -15,6 +15,6 @@ class NewsListHideLoadingAction implements Action0 {
     }
     public void call()
     {
-        presenter.view.hideLoading3();
+        presenter.view.hideListLoading();
     }
 }

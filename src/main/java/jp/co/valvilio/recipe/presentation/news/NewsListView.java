@@ -10,5 +10,5 @@ public interface NewsListView {
 
     void showLoading();
 
-    void hideLoading3();
+    void hideListLoading();
 }
