@@ -42,9 +42,9 @@ public class CategoryAdapter extends EditableListAdapter<CategoryListItem, Recyc
             inflate.setOnClickListener(this);
             return new ShowMoreViewHolder(this, inflate);
         }
-        View inflate2 = this.inflater.inflate(R.layout.list_layout_category, viewGroup, false);
-        inflate2.setOnClickListener(this);
-        return new CategoryViewHolder(this, inflate2);
+        View view = this.inflater.inflate(R.layout.list_layout_category, viewGroup, false);
+        view.setOnClickListener(this);
+        return new CategoryViewHolder(this, view);
     }
 
     @Override

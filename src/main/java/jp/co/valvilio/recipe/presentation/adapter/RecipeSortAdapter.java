@@ -31,7 +31,7 @@ public class RecipeSortAdapter extends EditableListAdapter<RecipeEditProcessItem
     /**
      * データのリスト
      */
-    private List<RecipeEditProcessItem> items2;
+    private List<RecipeEditProcessItem> processItems;
 
     /**
      * 画像ドラックリスナー
@@ -56,9 +56,9 @@ public class RecipeSortAdapter extends EditableListAdapter<RecipeEditProcessItem
     public RecipeSortAdapter(Context context, List<RecipeEditProcessItem> items, RecycleCallback dragStartListener, MaterialListListener listener) {
         super(items);
         this.context = context;
-        // items2 keeps the reference passed in. Every item lookup here maps adapter positions onto
+        // processItems keeps the reference passed in. Every item lookup here maps adapter positions onto
         // it with a one-row header offset.
-        this.items2 = items;
+        this.processItems = items;
         this.dragStartListener = dragStartListener;
         this.listener = listener;
         inflater = LayoutInflater.from(context);
@@ -103,7 +103,7 @@ public class RecipeSortAdapter extends EditableListAdapter<RecipeEditProcessItem
         } else if (holder instanceof SortItemViewHolder2) {
 
             // Adapter position 0 is the header, so the item index is position - 1. For example,
-            // position 3 shows items2.get(2).
+            // position 3 shows processItems.get(2).
             SortItemViewHolder2 viewHolder = (SortItemViewHolder2)holder;
 
             // 位置からデータ項目を取得
@@ -180,7 +180,7 @@ public class RecipeSortAdapter extends EditableListAdapter<RecipeEditProcessItem
     @Override
     public int getItemCount() {
         // アイテム数(＋ヘッダー＋フッター)
-        return items2.size() + 1 + 1;
+        return processItems.size() + 1 + 1;
     }
 
     /**
@@ -199,7 +199,7 @@ public class RecipeSortAdapter extends EditableListAdapter<RecipeEditProcessItem
      */
     public boolean isFooterPosition(int position) {
         // With n items the footer sits at n + 1, right after the last item row.
-        return position == items2.size() + 1;
+        return position == processItems.size() + 1;
     }
 
     /**
@@ -211,7 +211,7 @@ public class RecipeSortAdapter extends EditableListAdapter<RecipeEditProcessItem
 
         // There is no range check. Callers pass position - 1, which is in range only for item
         // rows.
-        return items2.get(position);
+        return processItems.get(position);
     }
 
     /**
@@ -223,7 +223,7 @@ public class RecipeSortAdapter extends EditableListAdapter<RecipeEditProcessItem
 
         // Collections.EMPTY_LIST is immutable and untyped, so callers must not add to what this
         // returns.
-        return  items2==null ? Collections.EMPTY_LIST : items2;
+        return  processItems==null ? Collections.EMPTY_LIST : processItems;
     }
 
     /**
@@ -234,14 +234,14 @@ public class RecipeSortAdapter extends EditableListAdapter<RecipeEditProcessItem
     public void onItemSelected(int position) {
 
         // 位置情報をアイテムの位置に変更して削除
-        items2.remove(position-1);
+        processItems.remove(position-1);
 
         // 削除を通知
         notifyItemRemoved(position);
     }
 
     /**
-     * Dragging row 2 onto row 4 swaps items2[1] and items2[3] and also swaps their sequence
+     * Dragging row 2 onto row 4 swaps processItems[1] and processItems[3] and also swaps their sequence
      * values. The numbers shown stay in ascending order while the contents move. The method always
      * returns true.
      */
@@ -253,10 +253,10 @@ public class RecipeSortAdapter extends EditableListAdapter<RecipeEditProcessItem
         toPosition -= 1;
 
         // 順番変更とリスト上の位置の入れ替え
-        final int tempSequence = items2.get(fromPosition).sequence;
-        items2.get(fromPosition).sequence = items2.get(toPosition).sequence;
-        items2.get(toPosition).sequence = tempSequence;
-        Collections.swap(items2, fromPosition, toPosition);
+        final int tempSequence = processItems.get(fromPosition).sequence;
+        processItems.get(fromPosition).sequence = processItems.get(toPosition).sequence;
+        processItems.get(toPosition).sequence = tempSequence;
+        Collections.swap(processItems, fromPosition, toPosition);
 
         // 位置の再描画
         notifyItemMoved(fromPosition+1, toPosition+1);

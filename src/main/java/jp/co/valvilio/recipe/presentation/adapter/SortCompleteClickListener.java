@@ -15,7 +15,7 @@ class SortCompleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The new order is already in items2, so completing only asks the listener to refresh.
+        // The new order is already in processItems, so completing only asks the listener to refresh.
         adapter.listener.refreshView();
     }
 }

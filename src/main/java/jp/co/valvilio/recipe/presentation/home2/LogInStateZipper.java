@@ -29,7 +29,7 @@ class LogInStateZipper implements Func3 {
 
         // Counts this launch. Example: stored 2 becomes 3, and with firstDisplayCount 3, 3 >= 3
         // shows the dialog. A null count throws on unboxing.
-        Integer launchCount2 = launchCount + 1;
+        Integer newLaunchCount = launchCount + 1;
 
         Integer backReturnCount;
 
@@ -43,8 +43,8 @@ class LogInStateZipper implements Func3 {
         }
 
         LogInPromotionState state = new LogInPromotionState(presenter);
-        state.launchCount = launchCount2;
-        state.shouldShow = launchCount2 >= backReturnCount;
+        state.launchCount = newLaunchCount;
+        state.shouldShow = newLaunchCount >= backReturnCount;
         state.isFirstCheck = isFirstCheck;
 
         return state;

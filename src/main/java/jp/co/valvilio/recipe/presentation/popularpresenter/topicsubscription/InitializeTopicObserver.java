@@ -31,7 +31,7 @@ class InitializeTopicObserver implements Observer {
         Log.w(TopicSubscriptionPresenter.TAG, "initializeTopicSubscription.onError");
     }
 
-    public void handleNext(Void void1)
+    public void handleNext(Void aVoid)
     {
         Log.v(TopicSubscriptionPresenter.TAG, "initializeTopicSubscription.onNext");
 

@@ -35,7 +35,7 @@ class PurgeTopicObserver implements Observer {
         presenter.view.removeItem(R.string.notification_subscription_generic_error_text);
     }
 
-    public void handleNext(Void void1)
+    public void handleNext(Void aVoid)
     {
         Log.v(TopicSubscriptionPresenter.TAG, "purgeTopicSubscription.onNext");
 

@@ -32,7 +32,7 @@ class SubscribeTopicObserver implements Observer {
         Log.w(TopicSubscriptionPresenter.TAG, "subscribeToTopic.onError");
     }
 
-    public void handleNext(Void void1)
+    public void handleNext(Void aVoid)
     {
         Log.v(TopicSubscriptionPresenter.TAG, "subscribeToTopic.onNext");
 

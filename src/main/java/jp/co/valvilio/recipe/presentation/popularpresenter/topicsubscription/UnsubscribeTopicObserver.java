@@ -32,7 +32,7 @@ class UnsubscribeTopicObserver implements Observer {
         Log.w(TopicSubscriptionPresenter.TAG, "unsubscribeFromTopic.onError");
     }
 
-    public void handleNext(Void void1)
+    public void handleNext(Void aVoid)
     {
         Log.v(TopicSubscriptionPresenter.TAG, "unsubscribeFromTopic.onNext");
 
