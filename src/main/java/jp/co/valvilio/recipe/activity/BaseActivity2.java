@@ -3,7 +3,6 @@ package jp.co.valvilio.recipe.activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -206,7 +205,7 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onStart() {
         Log.v(TAG, logTag + ":onStart");
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         // Tab setup runs only when the layout has the navigation bar. navigateToMain must come
         // before showSearchError, because that method indexes tabItems.
@@ -223,7 +222,7 @@ public class BaseActivity2 extends AppCompatActivity
     protected void onStop() {
         Log.v(TAG, logTag + ":onStop");
         // Pairs with the matching call in onStart.
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
         super.onStop();
     }
 

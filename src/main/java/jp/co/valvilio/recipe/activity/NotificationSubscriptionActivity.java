@@ -97,7 +97,7 @@ public class NotificationSubscriptionActivity extends BaseActivity2 implements T
 
         // トピック一覧を初期化
         this.topicList = (RecyclerView) findViewById(R.id.topic_item_list);
-        this.topicListBorder = (View) findViewById(R.id.topic_item_list_border);
+        this.topicListBorder = findViewById(R.id.topic_item_list_border);
 
         // presenter
         presenter = new TopicSubscriptionPresenter(this);

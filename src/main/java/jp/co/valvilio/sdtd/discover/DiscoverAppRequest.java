@@ -2,6 +2,7 @@ package jp.co.valvilio.sdtd.discover;
 
 import android.text.Html;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -30,7 +31,7 @@ class DiscoverAppRequest extends BaseRequest<DiscoverAppList> {
                        Response.ErrorListener error) {
         super(response, error);
         // Method 0 is Volley's Request.Method.GET.
-        setMethod(0);
+        setMethod(Request.Method.GET);
 
         setBaseUri(url);
         setHeader("Ocp-Apim-Subscription-Key", subscriptionKey);

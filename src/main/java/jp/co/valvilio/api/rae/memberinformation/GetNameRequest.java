@@ -2,6 +2,7 @@ package jp.co.valvilio.api.rae.memberinformation;
 
 import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -15,8 +16,7 @@ class GetNameRequest extends MemberInformationRequest<GetNameResult> {
     public GetNameRequest(MemberInformationConfig config, Response.Listener<GetNameResult> listener, Response.ErrorListener errorListener) {
         super(config, listener, errorListener);
 
-        // 0 is Volley's Request.Method.GET.
-        setMethod(0);
+        setMethod(Request.Method.GET);
         setPath("engine/api/MemberInformation/GetName/20110901");
     }
 

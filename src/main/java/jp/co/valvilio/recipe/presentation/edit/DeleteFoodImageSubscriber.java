@@ -32,7 +32,7 @@ class DeleteFoodImageSubscriber extends Subscriber<RecipeApiEntity> {
     }
 
     public void onFoodImageDeleted(RecipeApiEntity apiEntity) {
-        presenter.view.showSuccess(position, (Object) null);
+        presenter.view.showSuccess(position, null);
     }
 
     @Override

@@ -32,7 +32,7 @@ class SaveFoodImageStoredSubscriber extends Subscriber<RecipeApiEntity> {
     }
 
     public void onFoodImageStored(RecipeApiEntity apiEntity) {
-        presenter.view.showSuccess(position, (Object) null);
+        presenter.view.showSuccess(position, null);
     }
 
     @Override

@@ -33,7 +33,7 @@ class SaveFoodImageSubscriber extends Subscriber<RecipeApiEntity> {
 
     public void onFoodImageSaved(RecipeApiEntity apiEntity) {
         // If showSuccess is overloaded, the cast makes null resolve as Object.
-        presenter.view.showSuccess(position, (Object) null);
+        presenter.view.showSuccess(position, null);
     }
 
     @Override

@@ -2,6 +2,8 @@ package jp.co.valvilio.sdtd.discover.tracker;
 
 import android.util.Log;
 
+import com.android.volley.Request;
+
 import java.io.UnsupportedEncodingException;
 
 import jp.co.valvilio.api.core.BaseRequest;
@@ -22,9 +24,9 @@ class CpkgRequest extends BaseRequest<Void> {
      */
     CpkgRequest(String data) {
         super(null, null);
-        setMethod(1); // POST
+        setMethod(Request.Method.POST);
         setBaseUri(System.getProperty("recipe.host", "https://tracker.example") + "/");
-        setQueryParam("cpkg_none", (Object) data);
+        setQueryParam("cpkg_none", data);
         this.value = data;
     }
 
