@@ -38,12 +38,13 @@ public class ImageUrlBuilder {
         return this;
     }
 
-    public ImageUrlBuilder setCrop(int srcX, int srcY, int width, int height) {
+    public ImageUrlBuilder setCrop(int width, int height, int offsetX, int offsetY) {
         StringBuilder builder = new StringBuilder();
-        // (0, 10, 100, 50) gives "*:10;100,50", since zero also becomes "*".
-        builder.append(formatDimension(srcX)).append(":").append(formatDimension(srcY))
+        // The size comes first and the offset second: (100, 50, 0, 10) gives "100:50;*,10", since
+        // zero also becomes "*".
+        builder.append(formatDimension(width)).append(":").append(formatDimension(height))
                 .append(";")
-                .append(formatDimension(width)).append(",").append(formatDimension(height));
+                .append(formatDimension(offsetX)).append(",").append(formatDimension(offsetY));
 
         this.cropParam = builder.toString();
 

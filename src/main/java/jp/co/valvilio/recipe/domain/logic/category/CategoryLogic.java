@@ -555,7 +555,7 @@ public class CategoryLogic {
             @Override
             public Observable<CategoryHeaderInfoEntity> call(CategoryHeaderInfoEntity.Cache cache) {
                 // キャッシュ有効性チェック
-                if (cache == null || !cache.isExpired()) {
+                if (cache == null || !cache.isValid()) {
                     return pubApi.getCategoryHeaderInfo(categoryCode)
                             .map(new Func1<CategoryHeaderInfoEntity, CategoryHeaderInfoEntity>() {
                                 @Override

@@ -36,10 +36,10 @@ public class CategoryHeaderInfoEntity extends RecipeApiEntity {
         }
 
         /**
-         * Result is DateUtil.isWithin for the stored date and a one-day span; that span is the
-         * only place the cache lifetime is set.
+         * True while the stored date is within a day (DateUtil.isWithin); that span is the only
+         * place the cache lifetime is set.
          */
-        public boolean isExpired() {
+        public boolean isValid() {
             return DateUtil.isWithin(this.date, 1, TimeUnit.DAYS);
         }
     }
