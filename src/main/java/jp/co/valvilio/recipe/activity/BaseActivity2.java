@@ -606,7 +606,7 @@ public class BaseActivity2 extends AppCompatActivity
     }
 
     @Override
-    public void getItem(int message) {
+    public void showLoading(@StringRes int message) {
         if (this.progressDialog == null) {
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setMessage(getString(message));
@@ -616,19 +616,15 @@ public class BaseActivity2 extends AppCompatActivity
         }
     }
 
-    public void showLoading(@StringRes int message) {
-        getItem(message);
-    }
-
     /**
      * Shows the progress dialog with the common "loading" message.
      */
     public void showLoading() {
-        getItem(R.string.Mes0001);
+        showLoading(R.string.Mes0001);
     }
 
     @Override
-    public void removeItem(@StringRes int res) {
+    public void showErrorToast(@StringRes int res) {
         Toast.makeText(this, res, Toast.LENGTH_LONG).show();
         this.hideLoading();
     }

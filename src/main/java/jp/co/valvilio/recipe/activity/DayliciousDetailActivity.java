@@ -213,7 +213,7 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
 
     @Override
     public void navigateToMain() {
-        removeItem(R.string.daylicious_detail_get_error);
+        showErrorToast(R.string.daylicious_detail_get_error);
         finish();
     }
 

@@ -79,7 +79,7 @@ public class LatestSeenActivity extends RecipeBaseActivity implements AdapterVie
         items.clear();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        getItem(R.string.Mes0001);
+        showLoading(R.string.Mes0001);
         // itemCount is still 0 here, so the first load starts from the beginning; it grows by one
         // per delivered row and shrinks on each delete.
         subscriptions.add(presenter.loadLatestSeen(itemCount));

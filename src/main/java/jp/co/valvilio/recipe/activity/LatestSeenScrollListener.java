@@ -32,7 +32,7 @@ class LatestSeenScrollListener implements AbsListView.OnScrollListener {
                 && activity.itemCount != requestedCount) {
             requestedCount = activity.itemCount;
             activity.loading = true;
-            activity.getItem(R.string.Mes0001);
+            activity.showLoading(R.string.Mes0001);
             activity.subscriptions.add(activity.presenter.loadLatestSeen(activity.itemCount));
         }
     }

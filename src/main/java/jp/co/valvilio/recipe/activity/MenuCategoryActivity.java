@@ -117,7 +117,7 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
             trackScreen(currentStatus, false);
             categoryName = getString(R.string.sc_menu_category);
 
-            getItem(R.string.Mes0001);// show loading
+            showLoading(R.string.Mes0001);// show loading
             this.subscriptions.add(presenter.loadCategory(ListRequestType.INIT.ordinal(), categoryCode));
             loadAdForKey(AdInfo.AdKey.KONDATE_LIST_BANNER);
             loadAdForKey(AdInfo.AdKey.KONDATE_LIST_ANCHOR);
@@ -162,7 +162,7 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
             navigateToMain();
         } else if (requestType == ListRequestType.RESET_INIT_PAGE.ordinal() ||
                 requestType == ListRequestType.GET_CATEGORY_THEME_LIST.ordinal()){
-            removeItem(R.string.menu_category_get_error);
+            showErrorToast(R.string.menu_category_get_error);
         }
     }
 
@@ -244,7 +244,7 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
 
     public void navigateToMain() {
         // Finish if you could not get category data.
-        removeItem(R.string.menu_category_get_error);
+        showErrorToast(R.string.menu_category_get_error);
         finish();
     }
 

@@ -397,7 +397,7 @@ public class MenuDetailActivity extends AdBaseActivity implements
 
     @Override
     public void navigateToMain() {
-        super.removeItem(R.string.menu_detail_error);
+        super.showErrorToast(R.string.menu_detail_error);
         finish();
     }
 

@@ -29,6 +29,6 @@ class ReceivedReportScrollListener extends EndlessScrollListener
         activity.requestSubscriptions.add(activity.presenter.loadReceivedReport(page, activity.status, activity.sort));
 
         // ローディング状態更新
-        activity.getItem(R.string.Mes0001);
+        activity.showLoading(R.string.Mes0001);
     }
 }

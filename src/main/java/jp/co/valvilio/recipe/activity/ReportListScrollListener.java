@@ -20,7 +20,7 @@ class ReportListScrollListener extends EndlessScrollListener {
         if (activity.reportCount >= (currentPage - 1) * activity.commentCount) {
             activity.compositeSubscription.add(
                     activity.presenter.loadPage(activity.recipeId, currentPage));
-            activity.getItem(R.string.Mes0001);
+            activity.showLoading(R.string.Mes0001);
         }
     }
 }

@@ -132,7 +132,7 @@ public class TsukurepoListActivity extends BaseActivity2 implements TsukurepoLis
     }
 
     @Override
-    public void removeItem(@StringRes int res) {
+    public void showErrorToast(@StringRes int res) {
 
         Log.v(TAG, "Failed to get tsukurepo items");
 
@@ -221,7 +221,7 @@ public class TsukurepoListActivity extends BaseActivity2 implements TsukurepoLis
         tsukurepoAdapter.clear();
         scrollListener.reset();
 
-        getItem(R.string.Mes0001);
+        showLoading(R.string.Mes0001);
         requestSubscriptions.clear();
         requestSubscriptions.add(tsukurepoPresenter.loadMyReports(1, reportStatus));
     }

@@ -25,6 +25,6 @@ class TsukurepoScrollListener extends EndlessScrollListener {
         // Registered with the activity's other list requests, which a reload cancels. The loading
         // indicator is shown after the request starts.
         activity.requestSubscriptions.add(subscription);
-        activity.getItem(R.string.Mes0001);
+        activity.showLoading(R.string.Mes0001);
     }
 }

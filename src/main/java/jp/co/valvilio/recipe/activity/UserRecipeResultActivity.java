@@ -111,7 +111,7 @@ public class UserRecipeResultActivity extends BaseActivity2 implements RecipeLis
     }
 
     protected void loadRecipes() {
-        getItem(R.string.Mes0001);
+        showLoading(R.string.Mes0001);
         subscriptions.add(presenter.loadMyRecipes(searchParams.page, searchParams.categoryId, searchParams.sort));
         // The scroll listener and adapter are attached again on every load, including each sort
         // change.

@@ -174,8 +174,8 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
     }
 
     @Override
-    public void getItem(@StringRes int id) {
-        activity.getItem(id);
+    public void showLoading(@StringRes int id) {
+        activity.showLoading(id);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
     }
 
     @Override
-    public void removeItem(@StringRes int id) {
-        activity.removeItem(id);
+    public void showErrorToast(@StringRes int id) {
+        activity.showErrorToast(id);
     }
 
     @Override

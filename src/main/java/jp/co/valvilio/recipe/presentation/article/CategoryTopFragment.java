@@ -234,10 +234,10 @@ public class CategoryTopFragment extends BaseFragment
     }
 
     @Override
-    public void getItem(@StringRes int item) {
+    public void showLoading(@StringRes int item) {
         // Forwarded only while this page is visible to the user.
         if (getUserVisibleHint()) {
-            super.getItem(item);
+            super.showLoading(item);
         }
     }
 

@@ -188,10 +188,10 @@ public class MenuTopFragment extends BaseFragment implements MenuTopView {
     }
 
     @Override
-    public void getItem(@StringRes int resid) {
+    public void showLoading(@StringRes int resid) {
         // Forwarded only while this fragment is visible to the user.
         if (getUserVisibleHint()) {
-            super.getItem(resid);
+            super.showLoading(resid);
         }
     }
 }

@@ -242,11 +242,11 @@ public class PopularContentsFragment extends BaseFragment implements ItemIdListe
 
 
     @Override
-    public void getItem(@StringRes int message) {
+    public void showLoading(@StringRes int message) {
         // Forwards only while the fragment is visible to the user, so off-screen pages stay
         // silent.
         if (getUserVisibleHint()) {
-            super.getItem(message);
+            super.showLoading(message);
         }
     }
 }

@@ -31,7 +31,7 @@ public class CategorySearchPresenter {
      */
     public Subscription searchCategory(String keyword) {
         // Runs synchronously on the caller's thread, before the suggestion request is subscribed.
-        view.getItem(R.string.Mes0001);
+        view.showLoading(R.string.Mes0001);
         // toList gathers every suggestion, so the subscriber gets one onNext with the whole list,
         // then onCompleted. Work runs on io and callbacks on the main thread.
         return categoryLogic.getCategorySuggest(keyword)

@@ -33,7 +33,7 @@ class DayliciousListObserver implements Observer {
     public void onError(Throwable e) {
         // On error only the message is shown here. Hiding is left to the unsubscribe action.
         Log.w(DayliciousPresenter.tag, "getDayliciousList error", e);
-        presenter.view.removeItem(R.string.Mes0012);
+        presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     @Override

@@ -16,6 +16,6 @@ class CollapseCategoryShowAction implements Action0 {
 
     @Override
     public void call() {
-        presenter.view.getItem(R.string.Mes0001);
+        presenter.view.showLoading(R.string.Mes0001);
     }
 }

@@ -23,5 +23,5 @@ public interface RecipeEditView extends MessageView {
 
     default void showError(int requestCode, Throwable e) { onFailure(requestCode, e); }
 
-    default void showMessage(int resId) { getItem(resId); }
+    default void showMessage(int resId) { showLoading(resId); }
 }

@@ -60,7 +60,7 @@ public class ReportPresenter {
             view.showErrorMessage(R.string.recipe_report_post_comment_none_error);
             return Subscriptions.empty();
         } else {
-            view.getItem(R.string.Mes0010);
+            view.showLoading(R.string.Mes0010);
             // PostReportFunc appends the date, session token and recipe id to this builder.
             final StringBuilder sb = new StringBuilder();
 

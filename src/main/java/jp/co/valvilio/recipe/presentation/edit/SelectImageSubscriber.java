@@ -28,9 +28,9 @@ class SelectImageSubscriber extends Subscriber<File> {
     @Override
     public void onError(Throwable e) {
         Log.w(ReportPresenter.TAG, "selectImage error", e);
-        // On failure, selectedImage keeps its earlier value. removeItem receives the select-image
+        // On failure, selectedImage keeps its earlier value. showErrorToast receives the select-image
         // error message.
-        cache.view.removeItem(R.string.recipe_report_post_select_image_error);
+        cache.view.showErrorToast(R.string.recipe_report_post_select_image_error);
     }
 
     @Override

@@ -17,6 +17,6 @@ class ShowSaveCompleteMessage implements Action0 {
 
     @Override
     public void call() {
-        cache.view.getItem(R.string.Mes0001);
+        cache.view.showLoading(R.string.Mes0001);
     }
 }

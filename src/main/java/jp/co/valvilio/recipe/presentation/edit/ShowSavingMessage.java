@@ -17,6 +17,6 @@ class ShowSavingMessage implements Action0 {
 
     @Override
     public void call() {
-        cache.view.getItem(R.string.Mes0009);
+        cache.view.showLoading(R.string.Mes0009);
     }
 }

@@ -17,6 +17,6 @@ class ShowSearchingMessage implements Action0 {
 
     @Override
     public void call() {
-        cache.view.getItem(R.string.Mes0003);
+        cache.view.showLoading(R.string.Mes0003);
     }
 }

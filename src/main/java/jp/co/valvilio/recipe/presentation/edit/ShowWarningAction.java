@@ -5,7 +5,7 @@ import jp.co.valvilio.recipe.R;
 import rx.functions.Action0;
 
 /**
- * Passes the R.string.Mes0001 resource to the view's getItem when invoked.
+ * Passes the R.string.Mes0001 resource to the view's showLoading when invoked.
  */
 class ShowWarningAction implements Action0 {
     final RecipeEditPresenter presenter;
@@ -16,6 +16,6 @@ class ShowWarningAction implements Action0 {
 
     @Override
     public void call() {
-        presenter.view.getItem(R.string.Mes0001);
+        presenter.view.showLoading(R.string.Mes0001);
     }
 }

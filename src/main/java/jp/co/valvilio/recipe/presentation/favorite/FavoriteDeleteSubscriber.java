@@ -22,7 +22,7 @@ class FavoriteDeleteSubscriber extends Subscriber<Boolean> {
     public void onError(Throwable e) {
         Log.w(FavoriteRecipePresenter.TAG, "deleteFavoriteRecipe error", e);
 
-        presenter.view.removeItem(R.string.favorite_recipe_delete_error);
+        presenter.view.showErrorToast(R.string.favorite_recipe_delete_error);
         presenter.view.showEmptyView();
     }
 
@@ -38,7 +38,7 @@ class FavoriteDeleteSubscriber extends Subscriber<Boolean> {
         if (updateSuccess) {
             presenter.view.showMessage(R.string.favorite_recipe_delete_message);
         } else {
-            presenter.view.removeItem(R.string.favorite_recipe_delete_error);
+            presenter.view.showErrorToast(R.string.favorite_recipe_delete_error);
         }
     }
 }

@@ -33,7 +33,7 @@ class FavoriteListSubscriber implements Observer<FavoriteRecipeListDto> {
     public void onError(Throwable e) {
         Log.d(FavoriteRecipePresenter.TAG, "showFavoriteRecipeList error", e);
 
-        presenter.view.removeItem(R.string.favorite_recipe_list_show_error);
+        presenter.view.showErrorToast(R.string.favorite_recipe_list_show_error);
         presenter.view.showEmptyView();
         presenter.view.setLoading(false);
     }

@@ -25,7 +25,7 @@ public class FavoriteRecipePresenter {
     }
 
     public Subscription loadFavoriteRecipeTags(final Integer favoriteTagRefNo) {
-        view.getItem(R.string.Mes0001);
+        view.showLoading(R.string.Mes0001);
         return tagLogic.getFavoriteRecipeTag(favoriteTagRefNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -42,7 +42,7 @@ public class FavoriteRecipePresenter {
     }
 
     public Subscription deleteFavorite(final Long recipeReNo) {
-        view.getItem(R.string.Mes0003);
+        view.showLoading(R.string.Mes0003);
         // Each call gets a new subscriber, so no state carries over between requests.
         return recipeLogic.deleteFavoriteRecipe(recipeReNo)
                 .subscribeOn(Schedulers.io())

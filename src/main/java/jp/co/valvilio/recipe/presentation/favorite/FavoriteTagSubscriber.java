@@ -27,7 +27,7 @@ class FavoriteTagSubscriber extends Subscriber<FavoriteRecipeTagItem> {
     public void onError(Throwable e) {
         Log.d(FavoriteRecipePresenter.TAG, "showFavoriteRecipeTag error", e);
 
-        presenter.view.removeItem(R.string.favorite_recipe_list_show_error);
+        presenter.view.showErrorToast(R.string.favorite_recipe_list_show_error);
         presenter.view.showEmptyView();
     }
 

@@ -9,7 +9,7 @@ import jp.co.valvilio.recipe.domain.entity.FavoriteRecipeTagItem;
 import jp.co.valvilio.recipe.presentation.popularpresenter.common.MessageView;
 
 /**
- * getItem and removeItem, used by the presenter and its subscribers, come from MessageView.
+ * showLoading and showErrorToast, used by the presenter and its subscribers, come from MessageView.
  */
 public interface FavoriteView extends MessageView {
     /**

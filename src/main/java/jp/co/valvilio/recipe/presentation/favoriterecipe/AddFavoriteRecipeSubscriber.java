@@ -25,7 +25,7 @@ class AddFavoriteRecipeSubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         Log.w(presenter.TAG, "addFavoriteRecipe error", e);
-        presenter.view2.removeItem(R.string.favorite_recipe_add_error);
+        presenter.view2.showErrorToast(R.string.favorite_recipe_add_error);
         presenter.view2.showErrorState();
     }
 

@@ -30,7 +30,7 @@ class EditTagSubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         Log.w(presenter.TAG, "editFavoriteRecipeTagLink error", e);
-        presenter.view2.removeItem(tagId == null ? R.string.favorite_recipe_add_tag_error
+        presenter.view2.showErrorToast(tagId == null ? R.string.favorite_recipe_add_tag_error
                 : R.string.favorite_recipe_edit_tag_error);
         presenter.view2.showErrorState();
     }
@@ -41,12 +41,12 @@ class EditTagSubscriber extends Subscriber {
     }
 
     public void onEditTagResult(Boolean isSuccess) {
-        // A false result uses the same removeItem message as an error, but without showErrorState.
+        // A false result uses the same showErrorToast message as an error, but without showErrorState.
         if (isSuccess) {
             presenter.view2.showMessage(tagId == null ? R.string.favorite_recipe_add_tag_message
                     : R.string.favorite_recipe_edit_tag_message);
         } else {
-            presenter.view2.removeItem(tagId == null ? R.string.favorite_recipe_add_tag_error
+            presenter.view2.showErrorToast(tagId == null ? R.string.favorite_recipe_add_tag_error
                     : R.string.favorite_recipe_edit_tag_error);
         }
     }

@@ -41,7 +41,7 @@ public class FavoriteRecipeTagPresenter extends jp.co.valvilio.recipe.presentati
      * @param recipeDetailInfo レシピ詳細情報エンティティ
      */
     public Subscription addFavoriteRecipe(Integer tagId, RecipeDetailInfo recipeDetailInfo) {
-        view2.getItem(R.string.Mes0009);
+        view2.showLoading(R.string.Mes0009);
         return favoriteRecipeLogic.addFavoriteRecipe(recipeDetailInfo, tagId, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ public class FavoriteRecipeTagPresenter extends jp.co.valvilio.recipe.presentati
             observable = favoriteRecipeLogic.editFavoriteRecipeTag(recipeId, newTagId)
                     .flatMap(new FavoriteTagDeleteFunc(this, oldTagId, recipeId));
         }
-        view2.getItem(R.string.Mes0009);
+        view2.showLoading(R.string.Mes0009);
         return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EditTagSubscriber(this, oldTagId));
@@ -81,7 +81,7 @@ public class FavoriteRecipeTagPresenter extends jp.co.valvilio.recipe.presentati
      * @param recipeId レシピID
      */
     public Subscription loadFavoriteRecipeTags(Long recipeId) {
-        view2.getItem(R.string.Mes0001);
+        view2.showLoading(R.string.Mes0001);
         // TagListSubscriber collects every emitted list and shows them together on completion.
         return favoriteRecipeTagLogic.getFavoriteRecipeTagList(recipeId)
                 .subscribeOn(Schedulers.io())

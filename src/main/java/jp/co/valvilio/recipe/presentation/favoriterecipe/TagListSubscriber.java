@@ -40,7 +40,7 @@ class TagListSubscriber implements Observer {
         // On error, items collected so far are not shown.
         presenter.view2.showErrorState();
         presenter.view2.hideLoading();
-        presenter.view2.removeItem(R.string.favorite_recipe_tag_get_error);
+        presenter.view2.showErrorToast(R.string.favorite_recipe_tag_get_error);
     }
 
     @Override

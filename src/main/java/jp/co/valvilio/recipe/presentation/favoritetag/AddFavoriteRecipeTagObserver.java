@@ -33,12 +33,12 @@ class AddFavoriteRecipeTagObserver extends Subscriber {
             String status = ((RecipeApiException) e).status;
             // API status for a tag name that already exists
             if ("28E003".equals(status)) {
-                presenter.view.removeItem(R.string.favorite_recipe_tag_add_dup_error);
+                presenter.view.showErrorToast(R.string.favorite_recipe_tag_add_dup_error);
                 return;
             }
         }
 
-        presenter.view.removeItem(R.string.favorite_recipe_tag_create_error);
+        presenter.view.showErrorToast(R.string.favorite_recipe_tag_create_error);
         presenter.view.showErrorState();
     }
 
@@ -56,7 +56,7 @@ class AddFavoriteRecipeTagObserver extends Subscriber {
         if (result) {
             presenter.view.showMessage(R.string.favorite_recipe_tag_add_message);
         } else {
-            presenter.view.removeItem(R.string.favorite_recipe_tag_create_error);
+            presenter.view.showErrorToast(R.string.favorite_recipe_tag_create_error);
         }
     }
 }

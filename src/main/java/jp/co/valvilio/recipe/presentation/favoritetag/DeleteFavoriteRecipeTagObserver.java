@@ -25,7 +25,7 @@ class DeleteFavoriteRecipeTagObserver extends Subscriber {
     @Override
     public void onError(Throwable e) {
         Log.w(FavoriteRecipeTagPresenter.tag, "deleteFavoriteRecipeTag error", e);
-        presenter.view.removeItem(R.string.favorite_recipe_tag_delete_error);
+        presenter.view.showErrorToast(R.string.favorite_recipe_tag_delete_error);
         presenter.view.showErrorState();
     }
 
@@ -43,7 +43,7 @@ class DeleteFavoriteRecipeTagObserver extends Subscriber {
         if (result) {
             presenter.view.showMessage(R.string.favorite_recipe_tag_delete_message);
         } else {
-            presenter.view.removeItem(R.string.favorite_recipe_tag_delete_error);
+            presenter.view.showErrorToast(R.string.favorite_recipe_tag_delete_error);
         }
     }
 }

@@ -29,11 +29,11 @@ class EditFavoriteRecipeTagObserver extends Subscriber {
             String status = ((RecipeApiException) e).status;
             // API status for a tag name that already exists
             if ("28E003".equals(status)) {
-                presenter.view.removeItem(R.string.favorite_recipe_tag_edit_dup_error);
+                presenter.view.showErrorToast(R.string.favorite_recipe_tag_edit_dup_error);
                 return;
             }
         }
-        presenter.view.removeItem(R.string.favorite_recipe_tag_edit_error);
+        presenter.view.showErrorToast(R.string.favorite_recipe_tag_edit_error);
         presenter.view.showErrorState();
     }
 
@@ -50,7 +50,7 @@ class EditFavoriteRecipeTagObserver extends Subscriber {
         if (result) {
             presenter.view.showMessage(R.string.favorite_recipe_tag_edit_message);
         } else {
-            presenter.view.removeItem(R.string.favorite_recipe_tag_edit_error);
+            presenter.view.showErrorToast(R.string.favorite_recipe_tag_edit_error);
         }
     }
 }

@@ -28,7 +28,7 @@ class FavoriteRecipeTagItemObserver implements Observer {
     public void onError(Throwable e) {
         // Unlike FavoriteRecipeTagListObserver, errors here do not call showErrorState.
         Log.w(FavoriteRecipeTagPresenter.tag, "showFavoriteRecipeTagList error", e);
-        presenter.view.removeItem(R.string.favorite_recipe_tag_get_error);
+        presenter.view.showErrorToast(R.string.favorite_recipe_tag_get_error);
     }
 
     @Override

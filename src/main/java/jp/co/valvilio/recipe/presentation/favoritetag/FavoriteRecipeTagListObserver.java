@@ -34,7 +34,7 @@ class FavoriteRecipeTagListObserver implements Observer {
     public void onError(Throwable e) {
         // On error, tags collected so far are never shown.
         Log.w(FavoriteRecipeTagPresenter.tag, "showFavoriteRecipeTagList error", e);
-        presenter.view.removeItem(R.string.favorite_recipe_tag_get_error);
+        presenter.view.showErrorToast(R.string.favorite_recipe_tag_get_error);
         presenter.view.showErrorState();
     }
 

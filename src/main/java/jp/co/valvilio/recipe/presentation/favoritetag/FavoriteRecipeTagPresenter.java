@@ -51,7 +51,7 @@ public class FavoriteRecipeTagPresenter {
         if (UserSession.getInstance().isLoggedIn()) {
             // Called before subscribing. SyncFavoriteRecipeObserver's onNext reloads the tags, whose
             // list then hides it; onNext does not run on error.
-            view.getItem(R.string.Mes0001);
+            view.showLoading(R.string.Mes0001);
             return recipeLogic.syncFavoriteRecipe()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -65,13 +65,13 @@ public class FavoriteRecipeTagPresenter {
         // Subscription without calling the logic. editFavoriteRecipeTag repeats these checks, so
         // keep the two in step.
         if (CommonUtils.isBlank(tagName)) {
-            view.removeItem(R.string.alert_err1_add_favorite_folder);
+            view.showErrorToast(R.string.alert_err1_add_favorite_folder);
             return Subscriptions.empty();
         } else if (CommonUtils.containsLineBreak(tagName)) {
-            view.removeItem(R.string.alert_err2_add_favorite_folder);
+            view.showErrorToast(R.string.alert_err2_add_favorite_folder);
             return Subscriptions.empty();
         }
-        view.getItem(R.string.Mes0009);
+        view.showLoading(R.string.Mes0009);
         return tagLogic.addFavoriteRecipeTag(tagName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ public class FavoriteRecipeTagPresenter {
      * tagId is passed on as given; nothing is checked here.
      */
     public Subscription deleteFavoriteRecipeTag(Integer tagId) {
-        view.getItem(R.string.Mes0003);
+        view.showLoading(R.string.Mes0003);
         return tagLogic.deleteFavoriteRecipeTag(tagId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,13 +94,13 @@ public class FavoriteRecipeTagPresenter {
      */
     public Subscription editFavoriteRecipeTag(Integer tagId, String tagName) {
         if (CommonUtils.isBlank(tagName)) {
-            view.removeItem(R.string.alert_err1_add_favorite_folder);
+            view.showErrorToast(R.string.alert_err1_add_favorite_folder);
             return Subscriptions.empty();
         } else if (CommonUtils.containsLineBreak(tagName)) {
-            view.removeItem(R.string.alert_err2_add_favorite_folder);
+            view.showErrorToast(R.string.alert_err2_add_favorite_folder);
             return Subscriptions.empty();
         }
-        view.getItem(R.string.Mes0009);
+        view.showLoading(R.string.Mes0009);
         return tagLogic.editFavoriteRecipeTag(tagId, tagName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

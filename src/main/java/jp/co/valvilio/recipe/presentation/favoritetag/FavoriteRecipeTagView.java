@@ -21,7 +21,7 @@ public interface FavoriteRecipeTagView extends MessageView {
     void showMessage(@StringRes int resId);
 
     /**
-     * Observers call this after removeItem when a request fails.
+     * Observers call this after showErrorToast when a request fails.
      */
     void showErrorState();
 }

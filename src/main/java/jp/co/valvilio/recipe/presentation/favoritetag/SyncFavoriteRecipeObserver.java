@@ -31,7 +31,7 @@ class SyncFavoriteRecipeObserver extends Subscriber {
     @Override
     public void onError(Throwable e) {
         Log.w(FavoriteRecipeTagPresenter.tag, "syncFavoriteRecipeList error", e);
-        presenter.view.removeItem(R.string.favorite_recipe_sync_error);
+        presenter.view.showErrorToast(R.string.favorite_recipe_sync_error);
         presenter.view.showErrorState();
     }
 

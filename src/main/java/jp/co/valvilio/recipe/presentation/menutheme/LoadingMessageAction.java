@@ -14,6 +14,6 @@ class LoadingMessageAction implements Action0 {
     @Override
     public void call() {
         // Runs once per subscription, before the page request is made.
-        presenter.view.getItem(R.string.Mes0001);
+        presenter.view.showLoading(R.string.Mes0001);
     }
 }

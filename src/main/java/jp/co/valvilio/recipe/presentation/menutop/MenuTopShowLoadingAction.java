@@ -16,10 +16,10 @@ class MenuTopShowLoadingAction implements Action0 {
     }
 
     /**
-     * @see MessageView#getItem(int)
+     * @see MessageView#showLoading(int)
      */
     @Override
     public void call() {
-        presenter.view.getItem(R.string.Mes0001);
+        presenter.view.showLoading(R.string.Mes0001);
     }
 }

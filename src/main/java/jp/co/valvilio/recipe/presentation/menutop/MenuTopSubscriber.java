@@ -28,7 +28,7 @@ class MenuTopSubscriber extends Subscriber<MenuTopDto> {
         Log.w(MenuTopPresenter.TAG, "loadPage error", e);
         // Reached only if zip or the combine step fails, since both sources already recover to
         // empty lists.
-        presenter.view.removeItem(R.string.Mes0012);
+        presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     @Override

@@ -18,6 +18,6 @@ class MypageSettingShowLoadingAction implements Action0 {
 
     @Override
     public void call() {
-        presenter.view.getItem(R.string.Mes0001);
+        presenter.view.showLoading(R.string.Mes0001);
     }
 }

@@ -17,6 +17,6 @@ class NicknameShowLoadingAction implements Action0 {
 
     @Override
     public void call() {
-        presenter.view.getItem(R.string.Mes0009);
+        presenter.view.showLoading(R.string.Mes0009);
     }
 }

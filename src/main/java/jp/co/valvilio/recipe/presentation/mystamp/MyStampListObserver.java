@@ -10,7 +10,7 @@ import jp.co.valvilio.recipe.domain.entity.MyStampItem;
 import rx.Observer;
 
 /**
- * Shows the stamp list page, or an error message through removeItem.
+ * Shows the stamp list page, or an error message through showErrorToast.
  */
 class MyStampListObserver implements Observer<List<MyStampItem>> {
 
@@ -34,7 +34,7 @@ class MyStampListObserver implements Observer<List<MyStampItem>> {
     public void onError(Throwable e) {
         Log.w(MyStampListPresenter.TAG, "getMyStampList error", e);
         // On error doOnCompleted does not run, so hideLoading is not called on this path.
-        presenter.view.removeItem(R.string.my_stamp_list_error);
+        presenter.view.showErrorToast(R.string.my_stamp_list_error);
     }
 
     public void showMyStamps(List<MyStampItem> myStampItemList) {

@@ -34,12 +34,12 @@ class PickupRecipeListObserver implements Observer {
     }
 
     /**
-     * hideLoading is not called on this path. The view gets only removeItem with the error string.
+     * hideLoading is not called on this path. The view gets only showErrorToast with the error string.
      */
     @Override
     public void onError(Throwable e) {
         Log.w(PickupRecipeListPresenter.logTag, "getPickupRecipeList error", e);
-        presenter.view.removeItem(R.string.pickup_recipe_list_error);
+        presenter.view.showErrorToast(R.string.pickup_recipe_list_error);
     }
 
     public void handlePickupRecipeList(List<PickupRecipeListItem> pickupRecipeListItems) {

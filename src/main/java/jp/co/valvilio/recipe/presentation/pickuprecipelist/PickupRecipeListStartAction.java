@@ -17,6 +17,6 @@ class PickupRecipeListStartAction implements Action0 {
 
     @Override
     public void call() {
-        presenter.view.getItem(R.string.Mes0001);
+        presenter.view.showLoading(R.string.Mes0001);
     }
 }

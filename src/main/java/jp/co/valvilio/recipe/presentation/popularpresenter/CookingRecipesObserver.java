@@ -10,7 +10,7 @@ import jp.co.valvilio.recipe.domain.entity.PoplarContentsRecipe;
 import rx.Observer;
 
 /**
- * Delivers the latest cooking recipes with a header slot. Errors go to removeItem with Mes0012.
+ * Delivers the latest cooking recipes with a header slot. Errors go to showErrorToast with Mes0012.
  */
 class CookingRecipesObserver implements Observer {
     final PopularContentsPresenter presenter;
@@ -34,7 +34,7 @@ class CookingRecipesObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         Log.w(PopularContentsPresenter.TAG, "getCookingRecipeList.onError: " + e.getMessage());
-        this.presenter.view.removeItem(R.string.Mes0012);
+        this.presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     public void onRecipesReceived(List<PoplarContentsRecipe> t) {

@@ -10,7 +10,7 @@ import jp.co.valvilio.recipe.domain.entity.PoplarContentsRecipe;
 import rx.Observer;
 
 /**
- * Delivers ranking page 1 with a header slot. Errors go to removeItem with Mes0012.
+ * Delivers ranking page 1 with a header slot. Errors go to showErrorToast with Mes0012.
  */
 class InitialRankingObserver implements Observer {
     final PopularContentsPresenter presenter;
@@ -36,7 +36,7 @@ class InitialRankingObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         Log.w(PopularContentsPresenter.TAG, "getInitialRankingRecipeList" + ".onError: " + e.getMessage());
-        this.presenter.view.removeItem(R.string.Mes0012);
+        this.presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     public void onRecipesReceived(List<PoplarContentsRecipe> t) {

@@ -10,7 +10,7 @@ import jp.co.valvilio.recipe.domain.entity.PoplarContentsRecipe;
 import rx.Observer;
 
 /**
- * Appends later ranking pages without a header slot. Errors go to removeItem with Mes0012.
+ * Appends later ranking pages without a header slot. Errors go to showErrorToast with Mes0012.
  */
 class RankingPageObserver implements Observer {
     final PopularContentsPresenter presenter;
@@ -33,7 +33,7 @@ class RankingPageObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         Log.w(PopularContentsPresenter.TAG, "loadRankingRecipeList" + ".onError: " + e.getMessage());
-        this.presenter.view.removeItem(R.string.Mes0012);
+        this.presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     public void onRecipesReceived(List<PoplarContentsRecipe> t) {

@@ -17,6 +17,6 @@ class RankingPageSubscribeAction implements Action0 {
 
     @Override
     public void call() {
-        this.presenter.view.getItem(R.string.Mes0001);
+        this.presenter.view.showLoading(R.string.Mes0001);
     }
 }

@@ -11,7 +11,7 @@ import rx.Observer;
 
 /**
  * Delivers the latest stamped recipes; the fragment always adds a header slot to them. Errors go
- * to removeItem with Mes0012.
+ * to showErrorToast with Mes0012.
  */
 class StampedRecipesObserver implements Observer {
     final PopularContentsPresenter presenter;
@@ -35,7 +35,7 @@ class StampedRecipesObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         Log.w(PopularContentsPresenter.TAG, "getStampedRecipeList.onError: " + e.getMessage());
-        this.presenter.view.removeItem(R.string.Mes0012);
+        this.presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     public void onStampedRecipesReceived(List<StampedPoplarContentsRecipe> t) {

@@ -30,7 +30,7 @@ class ReceivedReportObserver implements Observer {
     public void onError(Throwable e) {
         Log.w(ReceivedReportPresenter.logTag, "getReceivedReport error", e);
         presenter.view.hideLoading();
-        presenter.view.removeItem(R.string.pending_report_msg_error);
+        presenter.view.showErrorToast(R.string.pending_report_msg_error);
     }
 
     /**

@@ -28,7 +28,7 @@ public class ReceivedReportPresenter {
         // Only the first page shows the loading message; later pages load without it. This call
         // runs synchronously on the caller's thread, before the request is subscribed.
         if (page == 1) {
-            view.getItem(R.string.Mes0001);
+            view.showLoading(R.string.Mes0001);
         }
         return reportLogic.getReceivedReport(page, status, sort)
                 .subscribeOn(Schedulers.io())

@@ -24,11 +24,11 @@ class InitialSearchSubscriber implements Observer {
     public void onError(Throwable e) {
         Log.w(presenter.TAG, "loadInitialSearchPage error", e);
         // The message of an IllegalArgumentException goes to showSearchError as is. Any other
-        // failure uses removeItem with Mes0012.
+        // failure uses showErrorToast with Mes0012.
         if (e instanceof IllegalArgumentException) {
             presenter.view.showSearchError(e.getMessage());
         } else {
-            presenter.view.removeItem(R.string.Mes0012);
+            presenter.view.showErrorToast(R.string.Mes0012);
         }
     }
 

@@ -25,7 +25,7 @@ class PageSubscriber implements Observer {
     @Override
     public void onError(Throwable e) {
         Log.w(presenter.TAG, "loadPage error", e);
-        presenter.view.removeItem(R.string.Mes0012);
+        presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     @Override

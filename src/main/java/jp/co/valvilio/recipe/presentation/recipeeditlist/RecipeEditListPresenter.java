@@ -88,7 +88,7 @@ public class RecipeEditListPresenter {
      * @return 処理Subscription
      */
     public Subscription loadPage(RecipeEditStatus status, Integer pageNumber) {
-        // No subscribe or unsubscribe actions here, so follow-up pages never call getItem or
+        // No subscribe or unsubscribe actions here, so follow-up pages never call showLoading or
         // hideLoading.
         return editListLogic.getRecipeEditList(pageNumber, status)
                 .subscribeOn(Schedulers.io())

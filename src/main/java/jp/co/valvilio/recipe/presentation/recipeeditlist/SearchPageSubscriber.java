@@ -25,7 +25,7 @@ class SearchPageSubscriber implements Observer {
     @Override
     public void onError(Throwable e) {
         Log.w(presenter.TAG, "loadSearchPage error", e);
-        presenter.view.removeItem(R.string.Mes0012);
+        presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     @Override

@@ -21,7 +21,7 @@ class SwitchingPageSubscriber implements Observer {
     @Override
     public void onError(Throwable e) {
         Log.w(presenter.TAG, "loadSwitchingPage error", e);
-        presenter.view.removeItem(R.string.Mes0012);
+        presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     @Override

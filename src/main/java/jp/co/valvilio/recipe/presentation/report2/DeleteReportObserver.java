@@ -25,9 +25,9 @@ class DeleteReportObserver implements Observer {
     }
 
     public void onError(Throwable error) {
-        // On failure the row stays and removeItem is called with Mes0014.
+        // On failure the row stays and showErrorToast is called with Mes0014.
         presenter.view.hideLoading();
-        presenter.view.removeItem(R.string.Mes0014);
+        presenter.view.showErrorToast(R.string.Mes0014);
     }
 
     public void onNext(final Object apiEntity) {

@@ -20,10 +20,10 @@ class ReportListObserver implements Observer {
     }
 
     /**
-     * Any load error is reported through removeItem with Mes0012.
+     * Any load error is reported through showErrorToast with Mes0012.
      */
     public void onError(Throwable error) {
-        presenter.view.removeItem(R.string.Mes0012);
+        presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     public void onNext(final Object reportList) {

@@ -34,7 +34,7 @@ public class ReportListPresenter {
 
     public Subscription deleteReport(Long reportId, int position) {
         // This view call is made first, before the delete request is subscribed.
-        view.getItem(R.string.Mes0003);
+        view.showLoading(R.string.Mes0003);
         // The position is fixed when the delete is requested. The row is removed only after the
         // delete completes.
         return tsukurepoListLogic.deleteMySendReport(reportId)

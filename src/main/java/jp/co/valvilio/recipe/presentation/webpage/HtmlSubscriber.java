@@ -36,7 +36,7 @@ class HtmlSubscriber implements Observer {
         // The failure is logged under the presenter's tag, then the view is asked to remove its
         // item with the network error resource.
         Log.w(WebPagePresenter.TAG, "getWebPage error", e);
-        presenter.view.removeItem(R.string.network_err);
+        presenter.view.showErrorToast(R.string.network_err);
     }
 
     @Override

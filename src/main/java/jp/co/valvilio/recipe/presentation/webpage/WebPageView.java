@@ -3,7 +3,7 @@ package jp.co.valvilio.recipe.presentation.webpage;
 import jp.co.valvilio.recipe.presentation.popularpresenter.common.MessageView;
 
 /**
- * The removeItem that HtmlSubscriber calls comes from MessageView, not from this interface.
+ * The showErrorToast that HtmlSubscriber calls comes from MessageView, not from this interface.
  */
 public interface WebPageView extends MessageView {
     /**

@@ -26,7 +26,7 @@ public class CategoryRankingPresenter {
 
     public Subscription loadRanking(final CategoryListItem category){
         // Shown before the request starts. RankingSubscriber hides it on completion or on error.
-        view.getItem(R.string.Mes0001);
+        view.showLoading(R.string.Mes0001);
 
         // Zip waits for both sources: page 1 of popular-recent recipes, and the whole category
         // list gathered by toList into one value. An error in either one fails the whole load.

@@ -27,7 +27,7 @@ class RankingSubscriber extends Subscriber<CategoryRankingDto>{
         // onCompleted never follows an error, so loading must be hidden here before the Mes0012
         // message is shown.
         presenter.view.hideLoading();
-        presenter.view.removeItem(R.string.Mes0012);
+        presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     @Override

@@ -26,7 +26,7 @@ class CategoryTopSubscriber extends Subscriber<CategoryTopDto> {
         Log.w(CategoryTopPresenter.TAG, "loadPage error", e);
         // Loading is hidden by HideLoadingAction on unsubscribe. Both sources recover from their
         // own errors, so only failures such as in the combiner arrive here.
-        presenter.view.removeItem(R.string.Mes0012);
+        presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     @Override

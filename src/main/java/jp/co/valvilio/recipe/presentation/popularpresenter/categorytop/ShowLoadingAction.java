@@ -17,6 +17,6 @@ class ShowLoadingAction implements Action0 {
     @Override
     public void call() {
         // Uses the same Mes0001 message as the loading step in CategoryRankingPresenter.
-        presenter.view.getItem(R.string.Mes0001);
+        presenter.view.showLoading(R.string.Mes0001);
     }
 }

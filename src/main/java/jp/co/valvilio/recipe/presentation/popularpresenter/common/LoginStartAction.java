@@ -17,7 +17,7 @@ class LoginStartAction implements Action0 {
     public void call() {
         // A silent login shows no message. The matching hideLoading still runs on unsubscribe.
         if (!silent) {
-            presenter.view.getItem(R.string.Mes0005);
+            presenter.view.showLoading(R.string.Mes0005);
         }
     }
 }

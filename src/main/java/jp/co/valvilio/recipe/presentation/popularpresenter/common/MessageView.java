@@ -14,9 +14,9 @@ public interface MessageView {
     /**
      * Takes a string resource id. It is called before a login or detail load starts.
      */
-    void getItem(@StringRes int resId);
+    void showLoading(@StringRes int resId);
 
-    void removeItem(@StringRes int resId);
+    void showErrorToast(@StringRes int resId);
 
     /**
      * Called when a login subscription ends, and when the detail load completes.

@@ -30,7 +30,7 @@ public class DayliciousPresenter {
      * On error the view navigates to main instead.
      */
     public Subscription loadDetail() {
-       view.getItem(R.string.Mes0001);
+       view.showLoading(R.string.Mes0001);
 
         return logic.getDayliciousDetail(dayliciousId)
                 .subscribeOn(Schedulers.io())

@@ -31,7 +31,7 @@ class FavoriteDeleteSubscriber extends Subscriber<Boolean> {
         // After an error onCompleted never runs, so only hideProgress is called here, not
         // hideLoading.
         Log.w(RecipeActionPresenter.logTag, "deleteFavoriteRecipe error", error);
-        presenter.view.removeItem(R.string.favorite_recipe_delete_error);
+        presenter.view.showErrorToast(R.string.favorite_recipe_delete_error);
         presenter.view.hideProgress();
     }
 

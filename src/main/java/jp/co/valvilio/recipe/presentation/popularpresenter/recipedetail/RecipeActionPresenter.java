@@ -41,7 +41,7 @@ public class RecipeActionPresenter {
     public Subscription deleteFavorite(Long recipeId) {
         // The message resource reaches the view before the request starts. Completion hides
         // loading, and an error hides progress instead.
-        view.getItem(R.string.Mes0003);
+        view.showLoading(R.string.Mes0003);
         return favoriteLogic.deleteFavoriteRecipe(recipeId).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new FavoriteDeleteSubscriber(this));

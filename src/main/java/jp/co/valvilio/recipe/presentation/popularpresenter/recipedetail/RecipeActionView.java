@@ -6,7 +6,7 @@ import jp.co.valvilio.recipe.infrastructure.entity.net.SearchRecipeEntity;
 import jp.co.valvilio.recipe.presentation.popularpresenter.common.MessageView;
 
 /**
- * The action presenter calls these on the main thread. getItem, removeItem and hideLoading come
+ * The action presenter calls these on the main thread. showLoading, showErrorToast and hideLoading come
  * from MessageView.
  */
 public interface RecipeActionView extends MessageView {

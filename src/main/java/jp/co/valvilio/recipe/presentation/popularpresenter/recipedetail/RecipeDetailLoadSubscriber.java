@@ -26,7 +26,7 @@ class RecipeDetailLoadSubscriber implements Observer<RecipeDetailInfo> {
     public void onError(Throwable error) {
         Log.w(RecipeDetailPresenter.logTag, "loadPage error", error);
         // recipe detail load error
-        presenter.view.removeItem(R.string.recipe_article_load_error);
+        presenter.view.showErrorToast(R.string.recipe_article_load_error);
         // Loading is hidden only by onCompleted, and onCompleted never follows an error.
         presenter.view.finish();
     }

@@ -37,7 +37,7 @@ public class RecipeDetailPresenter {
 
     public Subscription loadRecipeDetail(Long recipeId) {
         // recipe detail load message
-        view.getItem(R.string.Mes0001);
+        view.showLoading(R.string.Mes0001);
         // zip combines one item from each source and fails if the detail or stamp source fails,
         // while a favorite-check failure becomes false. The latest-seen save runs before the
         // detail reaches the view.

@@ -31,7 +31,7 @@ class StampSaveSubscriber extends Subscriber<StampType> {
     public void onError(Throwable error) {
         // After an error onCompleted never runs, so progress is hidden here.
         Log.w(RecipeActionPresenter.logTag, "saveStamp error", error);
-        presenter.view.removeItem(R.string.recipe_article_stamp_error);
+        presenter.view.showErrorToast(R.string.recipe_article_stamp_error);
         presenter.view.hideProgress();
     }
 

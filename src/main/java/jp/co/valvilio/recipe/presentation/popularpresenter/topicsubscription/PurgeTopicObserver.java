@@ -32,7 +32,7 @@ class PurgeTopicObserver implements Observer {
     public void onError(Throwable throwable)
     {
         Log.w(TopicSubscriptionPresenter.TAG, "purgeTopicSubscription.onError");
-        presenter.view.removeItem(R.string.notification_subscription_generic_error_text);
+        presenter.view.showErrorToast(R.string.notification_subscription_generic_error_text);
     }
 
     public void handleNext(Void aVoid)

@@ -19,7 +19,7 @@ class ShowInitLoadingAction implements Action0 {
 
     public void call()
     {
-        presenter.view.getItem(R.string.Mes0009);
+        presenter.view.showLoading(R.string.Mes0009);
 
     }
 }

@@ -17,6 +17,6 @@ class ShowUnsubscribeLoadingAction implements Action0 {
     }
     public void call()
     {
-        presenter.view.getItem(R.string.Mes0009);
+        presenter.view.showLoading(R.string.Mes0009);
     }
 }

@@ -40,7 +40,7 @@ class TopicListObserver implements Observer {
     public void onError(Throwable throwable)
     {
         Log.w(TopicSubscriptionPresenter.TAG, "getCurrentTopicSubscriptionInfo.onError");
-        presenter.view.removeItem(R.string.Mes0012);
+        presenter.view.showErrorToast(R.string.Mes0012);
     }
 
     public void showTopics(List<FirebaseMessagingTopicItem> list)
