@@ -200,6 +200,8 @@ public class EditRecipeTest {
 
         ((Spinner) edit.get().findViewById(R.id.indication_spinner)).setSelection(3);
         Host.await(() -> Integer.valueOf(4).equals(server.data().recipe(1000000001L).time_id));
+        // The editor reloads the recipe after each save; a user picks the cost once it shows again.
+        Host.awaitQuiet();
         ((Spinner) edit.get().findViewById(R.id.cost_spinner)).setSelection(2);
         Host.await(() -> Integer.valueOf(3).equals(server.data().recipe(1000000001L).cost_id));
 
