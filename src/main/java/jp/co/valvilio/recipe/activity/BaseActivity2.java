@@ -89,7 +89,7 @@ public class BaseActivity2 extends AppCompatActivity
     /**
      * Static, so every instance shares one table, built the first time a screen with a tab bar
      * starts. The index in this array is the tab position used by onTabSelected and
-     * showSearchError.
+     * selectCurrentTab.
      */
     private static BottomTabItem[] tabItems;
     /**
@@ -207,13 +207,13 @@ public class BaseActivity2 extends AppCompatActivity
         super.onStart();
         com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
-        // Tab setup runs only when the layout has the navigation bar. navigateToMain must come
-        // before showSearchError, because that method indexes tabItems.
+        // Tab setup runs only when the layout has the navigation bar. initTabItems must come
+        // before selectCurrentTab, because that method indexes tabItems.
         final RecipeBottomNavigation tabLayout = (RecipeBottomNavigation) this.findViewById(R.id.navigation_tool_bar);
         if (tabLayout != null) {
             tabLayout.setup(this, this);
-            this.navigateToMain();
-            this.showSearchError();
+            this.initTabItems();
+            this.selectCurrentTab();
         }
 
     }
@@ -336,10 +336,10 @@ public class BaseActivity2 extends AppCompatActivity
     }
 
     /**
-     * Runs once per process because tabItems is static. Five entries, which showSearchError's loop
+     * Runs once per process because tabItems is static. Five entries, which selectCurrentTab's loop
      * bound relies on.
      */
-    private void navigateToMain() {
+    private void initTabItems() {
         if (tabItems == null) {
             tabItems = new BottomTabItem[] {
                     new BottomTabItem(HomeActivity.class, R.string.sc_menu_home, R.string.sc_tab1),
@@ -355,7 +355,7 @@ public class BaseActivity2 extends AppCompatActivity
      * The bound 5 must equal tabItems.length. If the table changes size, this bound has to change
      * with it. If no entry matches, no tab is selected.
      */
-    private void showSearchError() {
+    private void selectCurrentTab() {
         // select the tab whose activity class matches this activity
         final int selectedTabPosition = 5;
         for (int pos = 0; pos < selectedTabPosition; pos++) {
