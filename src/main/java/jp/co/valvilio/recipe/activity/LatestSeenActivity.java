@@ -112,7 +112,7 @@ public class LatestSeenActivity extends RecipeBaseActivity implements AdapterVie
     }
 
     @Override
-    public void navigateToMain() {
+    public void showLoadError() {
         // Marks loading finished and reports the failure by toast; the screen stays open.
         loading = false;
         hideLoading();
@@ -120,7 +120,7 @@ public class LatestSeenActivity extends RecipeBaseActivity implements AdapterVie
     }
 
     @Override
-    public void showSearchError() {
+    public void onLoadFinished() {
         loading = false;
         hideLoading();
         // Runs after loading ends and after deletes: with no rows, the empty message and not-found
@@ -212,7 +212,7 @@ public class LatestSeenActivity extends RecipeBaseActivity implements AdapterVie
         if (adapter.getCount() == 0) {
             itemCount = 0;
             adapter.notifyDataSetChanged();
-            showSearchError();
+            onLoadFinished();
         } else {
             itemCount -= 1;
             adapter.notifyDataSetChanged();
@@ -223,11 +223,11 @@ public class LatestSeenActivity extends RecipeBaseActivity implements AdapterVie
     public void onAllLatestSeenDeleted() {
         Toast.makeText(this, R.string.Mes0011, Toast.LENGTH_LONG).show();
         sendTapEvent(getString(R.string.sc_menu_history_delete_all));
-        // Reset before showSearchError so that it takes the empty-state branch.
+        // Reset before onLoadFinished so that it takes the empty-state branch.
         itemCount = 0;
         adapter.clear();
         adapter.notifyDataSetChanged();
-        showSearchError();
+        onLoadFinished();
     }
 
     @Override

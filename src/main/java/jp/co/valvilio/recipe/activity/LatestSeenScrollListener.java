@@ -6,7 +6,7 @@ import jp.co.valvilio.recipe.R;
 
 /**
  * Loads the next rows of the history when the list is scrolled to its end. The presenter reads
- * them from the offset itemCount, and showSearchError ends the load.
+ * them from the offset itemCount, and onLoadFinished ends the load.
  */
 class LatestSeenScrollListener implements AbsListView.OnScrollListener {
     final LatestSeenActivity activity;

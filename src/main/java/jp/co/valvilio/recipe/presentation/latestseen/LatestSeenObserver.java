@@ -16,14 +16,15 @@ class LatestSeenObserver implements Observer<LatestSeenTblEntity> {
     @Override
     public void onCompleted() {
         Log.v(LatestSeenPresenter.TAG, "onCompleted");
-        presenter.view.showSearchError();
+        presenter.view.onLoadFinished();
     }
 
     @Override
     public void onError(Throwable e) {
-        // Any load failure leaves the screen through navigateToMain rather than showing an error.
+        // Any load failure goes to showLoadError, which ends the load and tells of it by toast;
+        // the screen stays open.
         Log.w(LatestSeenPresenter.TAG, "showScroll error", e);
-        presenter.view.navigateToMain();
+        presenter.view.showLoadError();
     }
 
     @Override

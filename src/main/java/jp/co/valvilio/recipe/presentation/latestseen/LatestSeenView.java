@@ -7,9 +7,9 @@ import jp.co.valvilio.recipe.data.entity.db.LatestSeenTblEntity;
  */
 public interface LatestSeenView {
 
-    void showSearchError();
+    void onLoadFinished();
 
-    void navigateToMain();
+    void showLoadError();
 
     void showLatestSeen(LatestSeenTblEntity latest);
 
