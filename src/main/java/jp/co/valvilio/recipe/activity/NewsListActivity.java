@@ -41,7 +41,7 @@ public class NewsListActivity extends BaseActivity2 implements NewsListView {
         setContentView(R.layout.layout_newslist);
 
         // This one list is shared by the adapter and fetchNewsList. After it changes, the adapter
-        // must be notified (navigateToMain, onResume).
+        // must be notified (onLoadFinished, onResume).
         newsItems = new ArrayList<>();
 
         // ***** 画面の部品設定 *****
@@ -112,13 +112,13 @@ public class NewsListActivity extends BaseActivity2 implements NewsListView {
     }
 
     @Override
-    public void navigateToMain() {
+    public void onLoadFinished() {
         // Called when loading finishes; redraws the rows from the shared list.
         newsAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showSearchError() {
+    public void showLoadError() {
         Toast.makeText(this, getString(R.string.newslist_load_error), Toast.LENGTH_LONG).show();
     }
 

@@ -28,13 +28,13 @@ class NewsListSubscriber implements Observer {
 
     public void onCompleted()
     {
-        presenter.view.navigateToMain();
+        presenter.view.onLoadFinished();
     }
 
     public void onError(Throwable throwable)
     {
         Log.w(NewsListPresenter.TAG, "getNewsList error", throwable);
-        presenter.view.showSearchError();
+        presenter.view.showLoadError();
     }
 
     /**

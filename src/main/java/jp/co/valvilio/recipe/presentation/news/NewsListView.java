@@ -4,9 +4,9 @@ package jp.co.valvilio.recipe.presentation.news;
  * Error and completion callbacks arrive on the main thread through the presenter's pipeline.
  */
 public interface NewsListView {
-    void showSearchError();
+    void showLoadError();
 
-    void navigateToMain();
+    void onLoadFinished();
 
     void showLoading();
 
