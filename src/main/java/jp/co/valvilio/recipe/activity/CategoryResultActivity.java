@@ -92,7 +92,7 @@ public class CategoryResultActivity extends BaseActivity2 implements CategoryRes
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        // Paging starts at 1, and showSearchError advances it after each response.
+        // Paging starts at 1, and onSearchCompleted advances it after each response.
         searchParams.page = 1;
 
         HashMap<String, Object> detailMap = new HashMap<>();
@@ -152,7 +152,7 @@ public class CategoryResultActivity extends BaseActivity2 implements CategoryRes
     }
 
     @Override
-    public void showSearchError() {
+    public void onSearchCompleted() {
 
         // The header goes in before the empty check so even a zero-count result shows the category
         // header.
@@ -224,7 +224,7 @@ public class CategoryResultActivity extends BaseActivity2 implements CategoryRes
             items.add(item);
         }
 
-        // Stored for showSearchError, which uses 0 to show the "not found" message.
+        // Stored for onSearchCompleted, which uses 0 to show the "not found" message.
         searchParams.pageSize = entity.header.count;
 
         // Tracked once per page that holds at least one promotional entry, not once per entry.

@@ -150,7 +150,7 @@ public class UserRecipeResultActivity extends BaseActivity2 implements RecipeLis
     }
 
     @Override
-    public void showSearchError() {
+    public void showLoadError() {
         Toast.makeText(getApplicationContext(), getString(R.string.Mes0012), Toast.LENGTH_LONG).show();
         hideLoading();
     }

@@ -30,7 +30,7 @@ class RecipeListSubscriber implements Observer {
     @Override
     public void onError(Throwable e) {
         // The throwable is dropped, so the view only learns that the search failed.
-        presenter.view.showSearchError();
+        presenter.view.showLoadError();
     }
 
     public void handleRecipes(SearchRecipeEntity entity) {

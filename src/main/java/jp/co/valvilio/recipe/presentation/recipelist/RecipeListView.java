@@ -14,7 +14,7 @@ public interface RecipeListView {
      */
     void onLoadComplete(RecipePubApi.SearchRecipeSort searchTag);
 
-    void showSearchError();
+    void showLoadError();
 
     /**
      * Takes a primitive, so callers must pass a non-null flag.

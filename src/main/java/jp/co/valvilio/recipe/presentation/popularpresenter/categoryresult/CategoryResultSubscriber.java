@@ -14,7 +14,7 @@ class CategoryResultSubscriber implements Observer<SearchRecipeEntity> {
     @Override
     public void onCompleted() {
         // Follows onNext after success. The view documents this method as its completion callback.
-        presenter.view.showSearchError();
+        presenter.view.onSearchCompleted();
     }
 
     @Override

@@ -16,7 +16,7 @@ public interface CategoryResultView{
     /**
      * 検索完了時に呼ばれる
      */
-    void showSearchError();
+    void onSearchCompleted();
 
     /**
      * エラーを表示する
