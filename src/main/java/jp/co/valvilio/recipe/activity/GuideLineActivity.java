@@ -57,7 +57,7 @@ public class GuideLineActivity extends RecipeBaseActivity implements RulePageVie
     }
 
     @Override
-    public void navigateToMain() {
+    public void showLoadError() {
         // Only shows a network error toast, and the screen stays open.
         Toast.makeText(this, getString(R.string.network_err), Toast.LENGTH_LONG).show();
     }

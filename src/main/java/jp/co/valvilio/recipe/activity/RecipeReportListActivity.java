@@ -82,8 +82,8 @@ public class RecipeReportListActivity extends BaseActivity2 implements ReportLis
         // 不正なレシピIDの場合はメッセージを表示して終了する
         if (recipeId == 0) {
             // This runs before setContentView, so no layout is inflated for an invalid ID.
-            // navigateToMain only shows a toast; finish closes the screen.
-            navigateToMain();
+            // showLoadError only shows a toast; finish closes the screen.
+            showLoadError();
             finish();
             return;
         }
@@ -169,7 +169,7 @@ public class RecipeReportListActivity extends BaseActivity2 implements ReportLis
     }
 
     @Override
-    public void navigateToMain() {
+    public void showLoadError() {
         // Only shows the message; the caller decides whether to finish.
         Toast.makeText(this, R.string.Mes0012, Toast.LENGTH_LONG).show();
     }

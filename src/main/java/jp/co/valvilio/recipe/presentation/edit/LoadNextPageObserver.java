@@ -26,9 +26,8 @@ class LoadNextPageObserver implements Observer<List<RecipeReportItem>> {
     @Override
     public void onError(Throwable e) {
         Log.w(ReportListPresenter.TAG, "nextPage error", e);
-        // A failed later page also sends the user to the main screen, the same as a failed first
-        // page.
-        cache.view.navigateToMain();
+        // A failed later page also shows the load error, the same as a failed first page.
+        cache.view.showLoadError();
     }
 
     @Override

@@ -28,8 +28,8 @@ class LoadPageObserver implements Observer<List<RecipeReportItem>> {
     @Override
     public void onError(Throwable e) {
         Log.w(ReportListPresenter.TAG, "loadPage error", e);
-        // Any error on the first page sends the user to the main screen.
-        cache.view.navigateToMain();
+        // Any error on the first page shows the load error.
+        cache.view.showLoadError();
     }
 
     @Override

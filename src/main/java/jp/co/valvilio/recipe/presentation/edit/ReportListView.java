@@ -27,9 +27,9 @@ public interface ReportListView extends MessageView {
     void updatePaging(int totalCount, int hitCount);
 
     /**
-     * メイン画面に遷移します<br/>
+     * 読み込みエラーを表示します<br/>
      */
-    void navigateToMain();
+    void showLoadError();
 
 
 }

@@ -29,7 +29,7 @@ class RulePageSubscriber implements Observer<String> {
     public void onError(Throwable e) {
         Log.w(RulePagePresenter.TAG, "getRulePage error", e);
 
-        presenter.view.navigateToMain();
+        presenter.view.showLoadError();
     }
 
     protected void onRulePageReceived(String page) {

@@ -7,7 +7,7 @@ public interface RulePageView {
     void showRulePage(String page);
 
     /**
-     * レシピメイン画面に遷移する
+     * 読み込みエラーを表示する
      */
-    void navigateToMain();
+    void showLoadError();
 }
