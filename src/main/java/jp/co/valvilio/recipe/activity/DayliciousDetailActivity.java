@@ -103,7 +103,7 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
         if (extras == null) {
             // Missing extras are treated like a load failure: the error item is removed and the
             // screen closes.
-            navigateToMain();
+            showLoadErrorAndFinish();
             return;
         }
         newsId = Long.valueOf(extras.getString("newsId"));
@@ -212,7 +212,7 @@ public class DayliciousDetailActivity extends BaseActivity2 implements Dayliciou
     }
 
     @Override
-    public void navigateToMain() {
+    public void showLoadErrorAndFinish() {
         showErrorToast(R.string.daylicious_detail_get_error);
         finish();
     }

@@ -78,7 +78,7 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
         // Without extras the screen finishes with presenter, adapter and views unset, which is why
         // the teardown in onDestroy null-checks them.
         if (extras == null) {
-            navigateToMain();
+            showLoadErrorAndFinish();
         } else {
             categoryCode = extras.getString("CATEGORY_CODE");
             presenter = new MenuThemePresenter(this);
@@ -159,7 +159,7 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
         // change or of a further page keep it open.
         if (requestType == ListRequestType.INIT.ordinal() ||
                 requestType == ListRequestType.GET_INIT_PAGE.ordinal()) {
-            navigateToMain();
+            showLoadErrorAndFinish();
         } else if (requestType == ListRequestType.RESET_INIT_PAGE.ordinal() ||
                 requestType == ListRequestType.GET_CATEGORY_THEME_LIST.ordinal()){
             showErrorToast(R.string.menu_category_get_error);
@@ -242,7 +242,7 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
         sendScreenView();
     }
 
-    public void navigateToMain() {
+    public void showLoadErrorAndFinish() {
         // Finish if you could not get category data.
         showErrorToast(R.string.menu_category_get_error);
         finish();

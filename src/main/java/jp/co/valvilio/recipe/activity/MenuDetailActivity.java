@@ -112,7 +112,7 @@ public class MenuDetailActivity extends AdBaseActivity implements
                     ? params.getLong("MENU_THEME_ID") : null;
         } catch (Exception e) {
             Log.w(TAG, "Failed to handle parameter");
-            navigateToMain();
+            showLoadErrorAndFinish();
             // The return is required because initViews and the presenter have not run yet. Going
             // on would dereference null views.
             return;
@@ -396,7 +396,7 @@ public class MenuDetailActivity extends AdBaseActivity implements
     }
 
     @Override
-    public void navigateToMain() {
+    public void showLoadErrorAndFinish() {
         super.showErrorToast(R.string.menu_detail_error);
         finish();
     }

@@ -7,8 +7,8 @@ import jp.co.valvilio.recipe.domain.entity.menu.MenuDetailItem;
 import rx.Observer;
 
 /**
- * Passes the menu detail to the presenter's view, and on any failure sends the user back to the
- * main screen.
+ * Passes the menu detail to the presenter's view, and on any failure has it show the error and
+ * close.
  */
 class MenuDetailObserver implements Observer<MenuDetailItem> {
 
@@ -32,7 +32,7 @@ class MenuDetailObserver implements Observer<MenuDetailItem> {
     public void onError(Throwable e) {
         Log.w(MenuDetailPresenter.TAG, "getMenuDetail error", e);
         // No error message is shown here; every error type takes the same navigation.
-        presenter.view.navigateToMain();
+        presenter.view.showLoadErrorAndFinish();
     }
 
     /**

@@ -8,7 +8,7 @@ import jp.co.valvilio.recipe.presentation.popularpresenter.common.MessageView;
  */
 public interface MenuDetailView extends MessageView {
 
-    void navigateToMain();
+    void showLoadErrorAndFinish();
 
     void showMenuDetail(MenuDetailItem menuDetailItem);
 }

@@ -22,12 +22,13 @@ class DayliciousDetailObserver implements Observer<DayliciousDetailItem> {
     }
 
     /**
-     * A failed detail load leaves the screen by navigating to main, without calling hideLoading.
+     * A failed detail load leaves the screen through showLoadErrorAndFinish, without calling
+     * hideLoading.
      */
     @Override
     public void onError(Throwable e) {
         Log.w(DayliciousPresenter.tag, "getDayliciousDetail error", e);
-        presenter.view.navigateToMain();
+        presenter.view.showLoadErrorAndFinish();
     }
 
     @Override

@@ -16,5 +16,5 @@ public interface DayliciousView extends MessageView {
     /**
      * Called only when the detail load fails.
      */
-    void navigateToMain();
+    void showLoadErrorAndFinish();
 }
