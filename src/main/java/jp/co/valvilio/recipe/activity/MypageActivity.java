@@ -81,7 +81,7 @@ public class MypageActivity extends BaseActivity2 implements MypageView {
     }
 
     @Override
-    public void navigateToMain() {
+    public void onMenuClicked() {
         sendTapEvent(getString(R.string.sc_menu_menu));
         AnalyticsApplication.getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory(getString(R.string.sc_click))
@@ -94,7 +94,7 @@ public class MypageActivity extends BaseActivity2 implements MypageView {
     }
 
     @Override
-    public void showSearchError() {
+    public void onDayliciousClicked() {
         sendTapEvent(getString(R.string.sc_menu_daylicious));
         AnalyticsApplication.getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory(getString(R.string.sc_click))

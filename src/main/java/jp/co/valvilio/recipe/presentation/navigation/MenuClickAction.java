@@ -29,10 +29,10 @@ class MenuClickAction implements Action1<Integer> {
         // A null item would throw NullPointerException at this switch.
         switch (item) {
             case MENU:
-                navigation.listener.navigateToMain();
+                navigation.listener.onMenuClicked();
                 break;
             case DAYLICIOUS:
-                navigation.listener.showSearchError();
+                navigation.listener.onDayliciousClicked();
                 break;
             case ACCEPT_REPORT:
                 navigation.listener.onApproveReportClicked();

@@ -6,10 +6,10 @@ package jp.co.valvilio.recipe.presentation.navigation;
 public interface MypageView {
 
     /** MENU: the menu tab of the top screen. */
-    void navigateToMain();
+    void onMenuClicked();
 
     /** DAYLICIOUS: the Daylicious tab of the top screen. */
-    void showSearchError();
+    void onDayliciousClicked();
 
     void onLoginClicked();
 
