@@ -67,7 +67,7 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
     boolean loading;
 
     /**
-     * This is the next page to request. navigateToMain resets it to 1, and each request advances
+     * This is the next page to request. reloadFolder resets it to 1, and each request advances
      * it by one.
      */
     int pageNumber;
@@ -106,7 +106,7 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
         // unless it is a GridLayoutManager.
         setupGridLayout();
 
-        // Starts empty. Content arrives only through navigateToMain.
+        // Starts empty. Content arrives only through reloadFolder.
         adapter = new FavoriteRecipeAdapter(this, new ArrayList<FavoriteRecipeItem>());
         adapter.listener = this;
         this.recyclerView.setAdapter(adapter);
@@ -137,7 +137,7 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ActivityRequest.ADD_FAVORITE_ON_RECIPE_ARTICLE.getRequestCode()
                 && resultCode == RESULT_OK) {
-            navigateToMain();
+            reloadFolder();
         }
     }
 
@@ -155,7 +155,7 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
     protected void onResume() {
         super.onResume();
         if (isNetworkAvailable()) {
-            navigateToMain();
+            reloadFolder();
         }
     }
 
@@ -170,7 +170,7 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
      * response then triggers the first page request.
      */
     @Override
-    public void navigateToMain() {
+    public void reloadFolder() {
         adapter.clear();
         scrollListener.reset();
 

@@ -28,9 +28,9 @@ class FavoriteDeleteSubscriber extends Subscriber<Boolean> {
 
     @Override
     public void onCompleted() {
-        // Runs after onNext whatever the result, so the screen leaves even when the delete
+        // Runs after onNext whatever the result, so the folder reloads even when the delete
         // reported false. It is not reached after onError.
-        presenter.view.navigateToMain();
+        presenter.view.reloadFolder();
     }
 
     void handleDeleteResult(Boolean updateSuccess) {

@@ -48,5 +48,5 @@ public interface FavoriteView extends MessageView {
     /**
      * Called when a delete stream completes, regardless of the delete result.
      */
-    void navigateToMain();
+    void reloadFolder();
 }
