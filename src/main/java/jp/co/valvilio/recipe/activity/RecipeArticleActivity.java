@@ -266,7 +266,7 @@ public class RecipeArticleActivity
   }
 
   @Override
-  public void showSearchError() {
+  public void showSwipeGuide() {
     final RecipeSwipeGuideDialogFragment dialogFragment = new RecipeSwipeGuideDialogFragment();
     dialogFragment.setOnDismissListener(new RecipeArticleGuideListener(this));
     dialogFragment.show(getSupportFragmentManager(), DIALOG_TAG);

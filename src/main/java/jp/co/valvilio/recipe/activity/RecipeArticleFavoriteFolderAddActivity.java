@@ -341,7 +341,7 @@ public class RecipeArticleFavoriteFolderAddActivity extends BaseActivity2 implem
      * お気に入り件数上限　ダイアログ表示
      */
     @Override
-    public void showSearchError() {
+    public void showFavoriteLimitDialog() {
         hideLoading();
         // Shown when the favorite count limit is reached. The negative button only closes the
         // dialog.

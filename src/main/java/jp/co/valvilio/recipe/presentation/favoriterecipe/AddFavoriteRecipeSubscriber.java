@@ -35,12 +35,13 @@ class AddFavoriteRecipeSubscriber extends Subscriber {
     }
 
     public void onAddFavoriteResult(Boolean isSuccess) {
-        // hideSavingProgress is called only on success. A false result goes to showSearchError.
+        // hideSavingProgress is called only on success. A false result goes to
+        // showFavoriteLimitDialog.
         if (isSuccess) {
             presenter.view2.hideSavingProgress();
             presenter.view2.showMessage(R.string.favorite_recipe_add_tag_message);
         } else {
-            presenter.view2.showSearchError();
+            presenter.view2.showFavoriteLimitDialog();
         }
     }
 }

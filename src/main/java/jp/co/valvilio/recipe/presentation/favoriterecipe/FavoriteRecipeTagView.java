@@ -15,7 +15,7 @@ public interface FavoriteRecipeTagView
      */
     void showTagList(List<FavoriteRecipeTagItem> tagList, Long recipeId);
 
-    void showSearchError();
+    void showFavoriteLimitDialog();
 
     void hideSavingProgress();
 }

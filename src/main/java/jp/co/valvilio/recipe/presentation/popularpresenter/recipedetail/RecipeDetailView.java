@@ -8,7 +8,7 @@ import jp.co.valvilio.recipe.presentation.popularpresenter.common.MessageView;
  * timer completes.
  */
 public interface RecipeDetailView extends MessageView {
-    void showSearchError();
+    void showSwipeGuide();
     void showFavoriteGuide();
     void showRecipeDetail(RecipeDetailInfo info);
     void showRecommend(RecipeDetailInfo info);

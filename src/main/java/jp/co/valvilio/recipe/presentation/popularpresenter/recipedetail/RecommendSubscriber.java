@@ -46,7 +46,7 @@ class RecommendSubscriber extends Subscriber<RecipeDetailInfo> {
                 guideShown = true;
                 // The swipe-guide check is made before the favorite-guide check.
                 if (presenter.recipeInfoLogic.isFirstLaunchForSwipeGuide()) {
-                    presenter.view.showSearchError();
+                    presenter.view.showSwipeGuide();
                 } else if (presenter.recipeInfoLogic.isFirstLaunchForFavoriteGuide()) {
                     presenter.view.showFavoriteGuide();
                 }
