@@ -470,7 +470,7 @@ public class RecipeEditListActivity extends BaseActivity2 implements RecipeEditL
      * 画面遷移(GA用)
      */
     @Override
-    public void navigateToMain() {
+    public void trackPageView() {
         // GAをつける
         sendScreenView();
     }

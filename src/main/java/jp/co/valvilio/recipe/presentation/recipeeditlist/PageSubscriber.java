@@ -36,10 +36,10 @@ class PageSubscriber implements Observer {
     public void showPage(RecipeEditListEntity recipeEditListEntity) {
         presenter.view.showRecipeList(presenter.editListLogic.convertToRecipeItemList(
                 recipeEditListEntity.result));
-        // navigateToMain is called only when the page has results. An empty page still goes to
+        // trackPageView is called only when the page has results. An empty page still goes to
         // showRecipeList.
         if (!recipeEditListEntity.result.isEmpty()) {
-            presenter.view.navigateToMain();
+            presenter.view.trackPageView();
         }
     }
 }

@@ -44,7 +44,7 @@ public interface RecipeEditListView extends MessageView {
      * Called by PageSubscriber and SearchPageSubscriber only when a follow-up page has at least
      * one result.
      */
-    void navigateToMain();
+    void trackPageView();
 
     /**
      * 検索エラーを表示する

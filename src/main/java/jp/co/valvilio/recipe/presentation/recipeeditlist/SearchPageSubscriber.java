@@ -36,10 +36,10 @@ class SearchPageSubscriber implements Observer {
     public void showSearchPage(SearchRecipeEntity searchRecipeEntity) {
         presenter.view.showRecipeList(presenter.editListLogic.convertToRecipeSearchItemList(
                 searchRecipeEntity.result));
-        // navigateToMain is called only when the page has results. An empty page still goes to
+        // trackPageView is called only when the page has results. An empty page still goes to
         // showRecipeList.
         if (!searchRecipeEntity.result.isEmpty()) {
-            presenter.view.navigateToMain();
+            presenter.view.trackPageView();
         }
     }
 }
