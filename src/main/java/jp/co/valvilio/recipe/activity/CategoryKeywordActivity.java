@@ -73,13 +73,13 @@ public class CategoryKeywordActivity extends BaseActivity2 implements CategorySe
                 .subscribe(new CategoryKeywordRefreshAction(this)));
 
         keywordEditText.setText(getIntent().getStringExtra(KEY_KEYWORD));
-        navigateToMain();
+        searchCategories();
     }
 
     /**
      * Searches the categories for the keyword in the field. Blank input shows a toast instead.
      */
-    void navigateToMain() {
+    void searchCategories() {
         String keyword = keywordEditText.getText().toString();
         if (!CommonUtils.isNullOrBlankLiteral(keyword)) {
             subscriptions.add(presenter.searchCategory(keyword));

@@ -15,9 +15,9 @@ class CategoryKeywordRefreshAction implements Action1<Void> {
     }
 
     /**
-     * Goes to the main screen, as status 3 does in CategoryKeywordStatusAction.
+     * Searches the categories again, as status 3 does in CategoryKeywordStatusAction.
      */
     public void refresh(Void aVoid) {
-        activity.navigateToMain();
+        activity.searchCategories();
     }
 }

@@ -19,7 +19,7 @@ class CategoryKeywordStatusAction implements Action1<Integer> {
         // by the switch.
         switch (aInteger) {
             case 3:
-                activity.navigateToMain();
+                activity.searchCategories();
                 break;
         }
     }

@@ -184,7 +184,7 @@ public class HomeActivity extends RecipeBaseActivity implements MenuThemeListene
         super.onDestroy();
     }
 
-    public void showSearchError() {
+    public void openSearchTop() {
         startActivity(new Intent(getApplicationContext(), SearchTopActivity.class));
     }
 

@@ -3,7 +3,7 @@ package jp.co.valvilio.recipe.activity;
 import rx.functions.Action1;
 
 /**
- * Refresh events are handled by calling the activity's showSearchError.
+ * Refresh events are handled by calling the activity's openSearchTop.
  */
 class HomeRefreshAction implements Action1<Void> {
 
@@ -19,6 +19,6 @@ class HomeRefreshAction implements Action1<Void> {
     }
 
     public void refresh(Void aVoid) {
-        activity.showSearchError();
+        activity.openSearchTop();
     }
 }

@@ -102,7 +102,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
         // loaded page.
         searchParams.page = 1;
         // The first search is not started here. showPopularSort sets the sort and calls
-        // navigateToMain once the saved sort preference arrives.
+        // searchCurrentPage once the saved sort preference arrives.
         subscriptions.add(searchPresenter.loadPopularSort());
 
         subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.SearchText))
@@ -165,7 +165,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
      * Starts the search for the current page with the current sort, then attaches the scroll
      * listener and adapter again. This runs on every sort change.
      */
-    protected void navigateToMain() {
+    protected void searchCurrentPage() {
         showLoading(R.string.Mes0001);
         searchSubscriptions.add(searchPresenter.searchRecipe(searchParams.page,
                 searchParams.keyword,
@@ -263,7 +263,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
     @Override
     public void showPopularSort(boolean newMode) {
         searchParams.sort = newMode ? POPULAR_SORT : NEW_SORT;
-        navigateToMain();
+        searchCurrentPage();
     }
 
     /**

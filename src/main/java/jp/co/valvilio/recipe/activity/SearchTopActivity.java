@@ -129,9 +129,9 @@ public class SearchTopActivity extends BaseActivity2 {
     /**
      * 入力チェックと検索実行処理
      */
-    final void showSearchError() {
-        // Despite its name, this method validates the input and then starts the search. Only the
-        // first failing check is reported.
+    final void validateAndSearch() {
+        // This method validates the input and then starts the search. Only the first failing
+        // check is reported.
         String title = null;
         String message = null;
 

@@ -13,10 +13,10 @@ class SearchTopEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int actionCode, KeyEvent keyEvent) {
-        // Only the search action shows the error. Returning false lets the default action handling
-        // continue.
+        // Only the search action validates and searches. Returning false lets the default action
+        // handling continue.
         if (actionCode == EditorInfo.IME_ACTION_SEARCH) {
-            activity.showSearchError();
+            activity.validateAndSearch();
         }
         return false;
     }

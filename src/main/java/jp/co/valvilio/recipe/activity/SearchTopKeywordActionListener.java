@@ -13,9 +13,10 @@ class SearchTopKeywordActionListener implements TextView.OnEditorActionListener 
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // Only the search action shows the error. Returning false leaves the event unconsumed.
+        // Only the search action validates and searches. Returning false leaves the event
+        // unconsumed.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            activity.showSearchError();
+            activity.validateAndSearch();
         }
         return false;
     }

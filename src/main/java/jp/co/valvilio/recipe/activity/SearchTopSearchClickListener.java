@@ -11,7 +11,7 @@ class SearchTopSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every click shows the search error; the view is not read.
-        activity.showSearchError();
+        // Every click validates and searches; the view is not read.
+        activity.validateAndSearch();
     }
 }
