@@ -211,13 +211,13 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
             params.height = recyclerViewHeight;
             recyclerView.setLayoutParams(params);
             // Requests the page at pageNumber.
-            showSearchError();
+            loadNextPage();
         } else {
             showEmptyResult();
         }
     }
 
-    protected void showSearchError() {
+    protected void loadNextPage() {
         // Post-increment sends the current page and then advances, so the first call sends 1 and
         // the next sends 2.
         requestSubscriptions.add(presenter.loadFavoriteRecipeList(pageNumber++, tagId));

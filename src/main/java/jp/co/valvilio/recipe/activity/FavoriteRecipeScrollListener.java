@@ -19,7 +19,7 @@ class FavoriteRecipeScrollListener extends EndlessScrollListener {
             // Assumes 10 recipes per page. With pageNumber 3 and 25 recipes, 25 > 20, so another
             // page loads.
             if (activity.tagItem.recipeCount > (activity.pageNumber - 1) * 10) {
-                activity.showSearchError();
+                activity.loadNextPage();
                 activity.showLoading();
             }
         }

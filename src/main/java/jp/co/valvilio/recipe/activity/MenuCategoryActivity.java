@@ -128,12 +128,12 @@ public class MenuCategoryActivity extends RecipeBaseActivity implements MenuThem
     protected void onDestroy() {
         // Detaches and clears the adapter before unsubscribing, and nulls both fields, so neither
         // is held after destroy.
-        showSearchError();
+        releaseList();
         this.subscriptions.unsubscribe();
         super.onDestroy();
     }
 
-    private void showSearchError() {
+    private void releaseList() {
         if (this.recyclerView != null) {
             this.recyclerView.setAdapter(null);
             this.recyclerView = null;

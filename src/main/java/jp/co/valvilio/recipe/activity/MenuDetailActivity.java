@@ -143,7 +143,7 @@ public class MenuDetailActivity extends AdBaseActivity implements
      */
     @Override
     protected void onStart() {
-        showSearchError();
+        detachLists();
         menuRecipeAdapter = new MenuRecipeAdapter(this, new ArrayList<MenuRecipeListItem>());
         menuRecipeRecyclerView.setAdapter(menuRecipeAdapter);
         menuRecipeRecyclerView.setNestedScrollingEnabled(false);
@@ -157,7 +157,7 @@ public class MenuDetailActivity extends AdBaseActivity implements
 
     @Override
     protected void onStop() {
-        showSearchError();
+        detachLists();
         super.onStop();
     }
 
@@ -171,7 +171,7 @@ public class MenuDetailActivity extends AdBaseActivity implements
      * This detaches both lists and empties their adapters. The null checks matter because the
      * first onStart calls it before any adapter exists.
      */
-    private void showSearchError() {
+    private void detachLists() {
         if (menuRecipeRecyclerView != null) {
             menuRecipeRecyclerView.setAdapter(null);
         }

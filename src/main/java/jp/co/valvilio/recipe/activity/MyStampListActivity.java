@@ -51,15 +51,15 @@ public class MyStampListActivity extends AdBaseActivity implements
         presenter = new MyStampListPresenter(this);
         setContentView(R.layout.layout_my_stamp_list);
 
-        // initViews must fill stampButtons before showSearchError iterates over them.
+        // initViews must fill stampButtons before updateFilterButtons iterates over them.
         initViews();
 
         // valueOf throws for any string that is not a StampFilterType constant name, so the saved type
-        // must be stored by name. This line must run before showSearchError, which compares and
-        // logs selectedStamp.
+        // must be stored by name. This line must run before updateFilterButtons, which compares
+        // and logs selectedStamp.
         this.selectedStamp = StampFilterType.valueOf(presenter.getSavedStampType());
 
-        showSearchError();
+        updateFilterButtons();
 
         this.resultNoneText.setText(R.string.my_stamp_list_none);
 
@@ -88,7 +88,7 @@ public class MyStampListActivity extends AdBaseActivity implements
      * type the active background and icon, and gives the rest the inactive ones. It also
      * reattaches the click listeners and sends the tracking for the selected type.
      */
-    private void showSearchError() {
+    private void updateFilterButtons() {
         for (StampButton stampButton : stampButtons) {
             stampButton.icon.getLayoutParams().width = CommonUtils.dpToPx(stampButton.iconWidthDp);
             stampButton.icon.getLayoutParams().height = CommonUtils.dpToPx(stampButton.iconHeightDp);
@@ -135,7 +135,7 @@ public class MyStampListActivity extends AdBaseActivity implements
      */
     final void reloadStamps() {
         subscriptions.clear();
-        this.showSearchError();
+        this.updateFilterButtons();
         this.stampAdapter.clear();
         this.hasStamps = false;
         page = 1;

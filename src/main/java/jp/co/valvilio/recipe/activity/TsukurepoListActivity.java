@@ -127,7 +127,7 @@ public class TsukurepoListActivity extends BaseActivity2 implements TsukurepoLis
      */
     @Override
     public void onReportsLoaded() {
-        showSearchError();
+        refreshListAndEmptyView();
         hideLoading();
     }
 
@@ -171,7 +171,7 @@ public class TsukurepoListActivity extends BaseActivity2 implements TsukurepoLis
         Toast.makeText(this, R.string.Mes0011, Toast.LENGTH_LONG).show();
         tsukurepoAdapter.removeItem(position);
         // Re-checks emptiness so the empty message appears when the last report is removed.
-        showSearchError();
+        refreshListAndEmptyView();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class TsukurepoListActivity extends BaseActivity2 implements TsukurepoLis
         requestSubscriptions.add(tsukurepoPresenter.loadMyReports(1, reportStatus));
     }
 
-    protected void showSearchError() {
+    protected void refreshListAndEmptyView() {
 
         View view = findViewById(R.id.layout_result_none);
 
