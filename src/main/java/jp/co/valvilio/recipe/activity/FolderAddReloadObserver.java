@@ -3,7 +3,8 @@ package jp.co.valvilio.recipe.activity;
 import rx.functions.Action1;
 
 /**
- * Goes back via navigateToMain on each emission; the Void value is ignored.
+ * Opens the new folder dialog through showNewFolderDialog on each emission; the Void value is
+ * ignored.
  */
 class FolderAddReloadObserver implements Action1<Void> {
     final RecipeArticleFavoriteFolderAddActivity activity;
@@ -13,7 +14,7 @@ class FolderAddReloadObserver implements Action1<Void> {
     }
 
     public void reloadFolders(Void result) {
-        activity.navigateToMain();
+        activity.showNewFolderDialog();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class GuideLineActivity extends RecipeBaseActivity implements RulePageVie
         Toast.makeText(this, getString(R.string.network_err), Toast.LENGTH_LONG).show();
     }
 
-    protected void showSearchError() {
+    protected void cancelAndFinish() {
         // Reports a cancelled result to the caller before closing.
         setResult(RESULT_CANCELED);
         finish();

@@ -3,7 +3,7 @@ package jp.co.valvilio.recipe.activity;
 import android.view.View;
 
 /**
- * Every tap on the bound view calls the activity's showSearchError.
+ * Every tap on the bound view calls the activity's cancelAndFinish.
  */
 class GuideLineButtonClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class GuideLineButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showSearchError();
+        activity.cancelAndFinish();
     }
 }

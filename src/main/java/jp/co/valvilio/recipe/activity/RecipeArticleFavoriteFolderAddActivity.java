@@ -238,7 +238,7 @@ public class RecipeArticleFavoriteFolderAddActivity extends BaseActivity2 implem
     /**
      * 新しいフォルダ作成ダイアログを表示
      */
-    protected void navigateToMain() {
+    protected void showNewFolderDialog() {
         // Only logged-in users get the name input. Others get a dialog whose positive button leads
         // to login.
         if (UserSession.getInstance().isLoggedIn()) {
