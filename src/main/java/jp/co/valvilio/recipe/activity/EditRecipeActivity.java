@@ -719,7 +719,7 @@ public class EditRecipeActivity extends RecipeEditBaseActivity implements Recycl
     }
 
     @Override
-    protected boolean showSearchError() {
+    protected boolean isChanged() {
         return true;
     }
 

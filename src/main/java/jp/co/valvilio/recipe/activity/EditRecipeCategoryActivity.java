@@ -178,7 +178,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
             recipeEditInfo.categoryItems = new ArrayList<>();
         }
         // selectedItems is a copy of recipeEditInfo.categoryItems, not the same list object.
-        // saveCategories refills that list, so the baseline used by showSearchError stays the
+        // saveCategories refills that list, so the baseline used by isChanged stays the
         // selection the screen opened with.
         selectedItems = new ArrayList<>(recipeEditInfo.categoryItems);
         selectAdapter.addAll(recipeEditInfo.categoryItems);
@@ -191,7 +191,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
         setRightIcon(R.drawable.icon_header_help, new CategoryGuideClickListener(this));
 
         // Must run after selectedItems is assigned, because isSubmittable reads it through
-        // showSearchError.
+        // isChanged.
         updateSaveState();
         // キーボードを閉じるためのビューを設定
         bindKeyboardHide(findViewById(R.id.layout_edit_recipe_category));
@@ -210,7 +210,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
 
         // True when the selection differs from the one the screen opened with; only then is
         // discarding confirmed.
-        if (showSearchError()) {
+        if (isChanged()) {
             // 変更があった場合
             new AlertDialog.Builder(this)
                     .setMessage(R.string.recipe_edit_back_dialog_text)
@@ -303,7 +303,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
     }
 
     @Override
-    protected boolean showSearchError() {
+    protected boolean isChanged() {
         // 削除する、もしくは変更して戻ろうとしている場合のみダイアログを出す
         if (selectAdapter.getItemCount() == selectedItems.size()) {
             // Compared by position, so a reorder counts as a change: [A, B] against [B, A] is true
@@ -326,7 +326,7 @@ public class EditRecipeCategoryActivity extends RecipeEditBaseActivity
     protected boolean isSubmittable() {
         // Saving needs at least one category and a change. Removing every category is a change but
         // cannot be saved.
-        return selectAdapter.getItemCount() != 0 && showSearchError();
+        return selectAdapter.getItemCount() != 0 && isChanged();
     }
 
     @Override

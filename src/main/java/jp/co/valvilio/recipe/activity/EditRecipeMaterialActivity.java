@@ -98,7 +98,7 @@ public class EditRecipeMaterialActivity extends RecipeEditBaseActivity
 
         // Blanks are normalized before the baseline copy is taken, so the current and original
         // data start out identical. Otherwise null against "" would count as an edit in
-        // showSearchError.
+        // isChanged.
         escapeDto(recipeEditInfo.materialDto);
         // currentDto is the same object as recipeEditInfo.materialDto, so edits made through the
         // adapters are what onRefresh validates and saves.
@@ -284,7 +284,7 @@ public class EditRecipeMaterialActivity extends RecipeEditBaseActivity
     public boolean isSubmittable() {
         // すべてブランクになっている場合は登録不可能
         // 初期状態から編集がある場合は登録可能
-       return !isFormEmpty() && showSearchError();
+       return !isFormEmpty() && isChanged();
     }
 
     /**
@@ -363,7 +363,7 @@ public class EditRecipeMaterialActivity extends RecipeEditBaseActivity
      * @return 差異の有無
      */
     @Override
-    public boolean showSearchError() {
+    public boolean isChanged() {
         // 「材料」を削除する、もしくは変更して戻ろうとしている場合のみダイアログを出す
         // serving_for と 材料のリストを比較
         if (!TextUtils.equals(originalDto.servingFor, currentDto.servingFor)) {

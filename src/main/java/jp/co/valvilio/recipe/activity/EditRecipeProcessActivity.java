@@ -95,7 +95,7 @@ public class EditRecipeProcessActivity extends RecipeEditBaseActivity implements
         presenter = new RecipeEditPresenter(this);
 
         // Normalizing the shared list item before cloning gives original and copy the same
-        // starting text. Otherwise showSearchError could report a change as soon as the screen
+        // starting text. Otherwise isChanged could report a change as soon as the screen
         // opens.
         prepareProcess(recipeEditInfo.processItems.get(processPosition));
         originalItem = recipeEditInfo.processItems.get(processPosition);
@@ -217,7 +217,7 @@ public class EditRecipeProcessActivity extends RecipeEditBaseActivity implements
     }
 
     @Override
-    protected boolean showSearchError() {
+    protected boolean isChanged() {
         // True if an image change already reached the server or the text differs. TextUtils.equals
         // treats two nulls as equal.
         return imageChanged || !TextUtils.equals(originalItem.process, editingItem.process);
@@ -225,7 +225,7 @@ public class EditRecipeProcessActivity extends RecipeEditBaseActivity implements
 
     @Override
     protected boolean isSubmittable() {
-        return showSearchError();
+        return isChanged();
     }
 
     @Override
@@ -368,8 +368,8 @@ public class EditRecipeProcessActivity extends RecipeEditBaseActivity implements
 
     @Override
     protected void handleBackPressed() {
-        // Asks before leaving only when showSearchError reports unsaved changes.
-        if (showSearchError()) {
+        // Asks before leaving only when isChanged reports unsaved changes.
+        if (isChanged()) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.recipe_edit_back_dialog_text)
                     .setPositiveButton(R.string.recipe_edit_back_dialog_ok, new ProcessBackDialogListener(EditRecipeProcessActivity.this))
@@ -391,7 +391,7 @@ public class EditRecipeProcessActivity extends RecipeEditBaseActivity implements
     }
 
     private void updateSaveButtons() {
-        if (showSearchError()) {
+        if (isChanged()) {
             saveButton.setBackgroundResource(R.drawable.round_corner_2dp_c9);
             saveButton.setClickable(true);
             saveNextButton.setBackgroundResource(R.drawable.round_corner_2dp_c9);

@@ -64,7 +64,7 @@ public class EditRecipeProductActivity extends RecipeEditBaseActivity implements
         presenter = new RecipeEditPresenter(this);
 
         // The originals are normalized with emptyIfBlank before being compared against the live
-        // values in showSearchError.
+        // values in isChanged.
         originalWord1 = CommonUtils.emptyIfBlank(recipeEditInfo.productWord1);
         originalWord2 = CommonUtils.emptyIfBlank(recipeEditInfo.productWord2);
         originalWord3 = CommonUtils.emptyIfBlank(recipeEditInfo.productWord3);
@@ -147,7 +147,7 @@ public class EditRecipeProductActivity extends RecipeEditBaseActivity implements
     }
 
     @Override
-    protected boolean showSearchError() {
+    protected boolean isChanged() {
         // True if any of the four words differs from its value at open.
         return !TextUtils.equals(originalWord1, recipeEditInfo.productWord1)
                 || ! TextUtils.equals(originalWord2, recipeEditInfo.productWord2)
@@ -162,7 +162,7 @@ public class EditRecipeProductActivity extends RecipeEditBaseActivity implements
                 && recipeEditInfo.productWord2.length() <= 20
                 && recipeEditInfo.productWord3.length() <= 20
                 && recipeEditInfo.productWord4.length() <= 20
-                && showSearchError();
+                && isChanged();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class EditRecipeProductActivity extends RecipeEditBaseActivity implements
             default:
         }
 
-        if (showSearchError()) {
+        if (isChanged()) {
             saveButton.setBackgroundResource(R.drawable.round_corner_2dp_c9);
             saveButton.setClickable(true);
         } else {

@@ -134,7 +134,7 @@ public class EditRecipeSceneActivity extends RecipeEditBaseActivity implements R
     }
 
     @Override
-    protected boolean showSearchError() {
+    protected boolean isChanged() {
         // A different count always means a change.
         if (originalSceneIds.size() != recipeEditInfo.sceneIds.size()) {
             return true;
@@ -155,8 +155,8 @@ public class EditRecipeSceneActivity extends RecipeEditBaseActivity implements R
 
     @Override
     protected boolean isSubmittable() {
-        // Saving is allowed only when showSearchError reports a change.
-        return showSearchError();
+        // Saving is allowed only when isChanged reports a change.
+        return isChanged();
     }
 
     @Override

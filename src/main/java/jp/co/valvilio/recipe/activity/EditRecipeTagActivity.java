@@ -180,7 +180,7 @@ public class EditRecipeTagActivity extends RecipeEditBaseActivity implements Tex
     }
     
     @Override
-    protected boolean showSearchError() {
+    protected boolean isChanged() {
         // True when any tag differs from its value at open. TextUtils.equals treats two nulls as
         // equal.
         return !TextUtils.equals(originalTag1, recipeEditInfo.tag1) || 
@@ -193,7 +193,7 @@ public class EditRecipeTagActivity extends RecipeEditBaseActivity implements Tex
     protected boolean isSubmittable() {
     	// Calls length() on all four tags, so none may be null. Every tag must be within 20
     	// characters, and at least one must have changed.
-    	return recipeEditInfo.tag1.length() <= 20 && recipeEditInfo.tag2.length() <= 20 && recipeEditInfo.tag3.length() <= 20 &&  recipeEditInfo.tag4.length() <= 20 && showSearchError();
+    	return recipeEditInfo.tag1.length() <= 20 && recipeEditInfo.tag2.length() <= 20 && recipeEditInfo.tag3.length() <= 20 &&  recipeEditInfo.tag4.length() <= 20 && isChanged();
     }
 
 	@Override
@@ -244,7 +244,7 @@ public class EditRecipeTagActivity extends RecipeEditBaseActivity implements Tex
 
 		// The button follows only the change check, not the length limit. Tags that are too long
 		// are caught in onRefresh.
-		if (showSearchError()) {
+		if (isChanged()) {
 			saveButton.setBackgroundResource(R.drawable.round_corner_2dp_c9);
 			saveButton.setClickable(true);
 		}

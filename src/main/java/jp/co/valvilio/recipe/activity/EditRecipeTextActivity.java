@@ -224,7 +224,7 @@ public class EditRecipeTextActivity extends RecipeEditBaseActivity
     }
 
     @Override
-    protected boolean showSearchError() {
+    protected boolean isChanged() {
         return !TextUtils.equals(originalText, currentText);
     }
 
@@ -235,7 +235,7 @@ public class EditRecipeTextActivity extends RecipeEditBaseActivity
         if (selectionState.isSelected && CommonUtils.isEmptyAfterTrim(currentText)) {
             return false;
         } else {
-            return showSearchError();
+            return isChanged();
         }
     }
 

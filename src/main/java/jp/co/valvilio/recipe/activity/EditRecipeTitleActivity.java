@@ -133,14 +133,14 @@ public class EditRecipeTitleActivity extends RecipeEditBaseActivity implements T
     }
 
     @Override
-    protected boolean showSearchError() {
+    protected boolean isChanged() {
         return !TextUtils.equals(originalTitle, recipeEditInfo.recipeTitle);
     }
 
     @Override
     protected boolean isSubmittable() {
         // A blank title never enables saving. Otherwise the title must differ from the baseline.
-        return !CommonUtils.isEmptyAfterTrim(recipeEditInfo.recipeTitle) && showSearchError();
+        return !CommonUtils.isEmptyAfterTrim(recipeEditInfo.recipeTitle) && isChanged();
     }
 
     @Override

@@ -51,8 +51,8 @@ public abstract class RecipeEditBaseActivity extends BaseActivity2 {
     protected abstract boolean isSubmittable();
     protected abstract void onEditInfoLoaded();
     protected abstract void onRefresh();
-    protected abstract boolean showSearchError();
-    protected boolean hasUnsavedChanges() { return showSearchError(); }
+    protected abstract boolean isChanged();
+    protected boolean hasUnsavedChanges() { return isChanged(); }
 
     protected void setHeaderTitle(@StringRes int headerResoreceId){
         TextView headerTextView = (TextView) findViewById(R.id.recipe_edit_header);
