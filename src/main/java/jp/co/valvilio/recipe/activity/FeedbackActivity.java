@@ -31,7 +31,7 @@ public class FeedbackActivity extends RecipeBaseActivity {
     /**
      * Plain intent with no flags.
      */
-    public static Intent navigateToMain() {
+    public static Intent createIntent() {
         return new Intent(AnalyticsApplication.getAppContext(), FeedbackActivity.class);
     }
 
@@ -39,7 +39,7 @@ public class FeedbackActivity extends RecipeBaseActivity {
      * With FLAG_ACTIVITY_SINGLE_TOP, an instance already at the top of the task receives the
      * intent instead of a new one being created.
      */
-    public static Intent showSearchError() {
+    public static Intent createSingleTopIntent() {
         Intent intent = new Intent(AnalyticsApplication.getAppContext(), FeedbackActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;

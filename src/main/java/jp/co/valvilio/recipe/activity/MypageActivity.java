@@ -238,7 +238,7 @@ public class MypageActivity extends BaseActivity2 implements MypageView {
                 .build());
         // FeedbackActivity, NotificationSubscriptionActivity and MypageSettingActivity build their
         // own Intents (FeedbackActivity through navigateToMain, the others through createIntent).
-        startActivity(FeedbackActivity.navigateToMain());
+        startActivity(FeedbackActivity.createIntent());
     }
 
     @Override

@@ -148,7 +148,7 @@ public class ReviewOpinionDialog extends DialogFragment implements AppReviewStat
     @Override
     public void onStatusSaved() {
         // The feedback screen opens first. Then the target gets RESULT_OK and this dialog closes.
-        startActivity(FeedbackActivity.navigateToMain());
+        startActivity(FeedbackActivity.createIntent());
 
         Fragment fragment = getTargetFragment();
 
