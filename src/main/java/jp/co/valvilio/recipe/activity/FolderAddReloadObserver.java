@@ -13,12 +13,12 @@ class FolderAddReloadObserver implements Action1<Void> {
         this.activity = activity;
     }
 
-    public void reloadFolders(Void result) {
+    public void showNewFolderDialog(Void result) {
         activity.showNewFolderDialog();
     }
 
     @Override
     public void call(Void aVoid) {
-        reloadFolders(aVoid);
+        showNewFolderDialog(aVoid);
     }
 }
