@@ -3,7 +3,7 @@ package jp.co.valvilio.recipe.activity;
 import rx.functions.Action1;
 
 /**
- * Refresh events are handled by calling the activity's openSearchTop.
+ * Clicks on the search activator open the search top screen through the activity's openSearchTop.
  */
 class HomeRefreshAction implements Action1<Void> {
 
@@ -15,10 +15,10 @@ class HomeRefreshAction implements Action1<Void> {
 
     @Override
     public void call(Void aVoid) {
-        refresh(aVoid);
+        openSearchTop(aVoid);
     }
 
-    public void refresh(Void aVoid) {
+    public void openSearchTop(Void aVoid) {
         activity.openSearchTop();
     }
 }
