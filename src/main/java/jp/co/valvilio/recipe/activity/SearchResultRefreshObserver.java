@@ -10,14 +10,14 @@ class SearchResultRefreshObserver implements Action1<Void> {
     }
 
     /**
-     * A refresh returns to the search top screen; the Void value is ignored.
+     * A click on the search text returns to the search top screen; the Void value is ignored.
      */
-    public void refreshResults(Void result) {
+    public void returnToSearchTop(Void result) {
         activity.returnToSearchTop();
     }
 
     @Override
     public void call(Void aVoid) {
-        refreshResults(aVoid);
+        returnToSearchTop(aVoid);
     }
 }
