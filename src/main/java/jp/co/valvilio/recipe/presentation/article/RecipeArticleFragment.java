@@ -829,7 +829,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
     }
 
     @Override
-    public void showFavoriteGuide() {
+    public void showFavoriteRemoved() {
         // toast
         recipeInfo.isFavorite = false;
         favoriteButton.setSelected(false);

@@ -7,7 +7,7 @@ import jp.co.valvilio.recipe.R;
 import rx.Subscriber;
 
 /**
- * Reacts to a favorite removal by showing the favorite guide, or by reporting an error.
+ * Reacts to a favorite removal by showing that the recipe was removed, or by reporting an error.
  */
 class FavoriteDeleteSubscriber extends Subscriber<Boolean> {
     final RecipeActionPresenter presenter;
@@ -36,7 +36,7 @@ class FavoriteDeleteSubscriber extends Subscriber<Boolean> {
     }
 
     void handleDeleteResult(Boolean result) {
-        // The Boolean is ignored, so the guide shows for both true and false.
-        presenter.view.showFavoriteGuide();
+        // The Boolean is ignored, so the removal shows for both true and false.
+        presenter.view.showFavoriteRemoved();
     }
 }

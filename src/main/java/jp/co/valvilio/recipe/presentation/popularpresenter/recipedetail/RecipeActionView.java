@@ -16,7 +16,7 @@ public interface RecipeActionView extends MessageView {
 
     void showUserRecipes(SearchRecipeEntity result);
 
-    void showFavoriteGuide();
+    void showFavoriteRemoved();
 
     void hideProgress();
 }
