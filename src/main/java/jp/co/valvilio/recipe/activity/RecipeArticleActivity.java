@@ -274,7 +274,7 @@ public class RecipeArticleActivity
 
   @Override
   public void showFavoriteGuide() {
-    pagerAdapter.resumeCurrent();
+    pagerAdapter.showFavoriteGuide();
   }
 
   // 調理時起動時間タイマースタート

@@ -33,7 +33,7 @@ class RecipeArticlePageListener extends ViewPager.SimpleOnPageChangeListener {
         // The offset is above 0 only while between two pages, so a resting pager does not notify
         // the adapter.
         if (positionOffset > 0.0f) {
-            activity.pagerAdapter.pauseCurrent();
+            activity.pagerAdapter.hideFavoriteGuide();
         }
     }
 

@@ -30,8 +30,8 @@ public class RecipeDetailPagerAdapter extends FragmentStatePagerAdapter {
     RecipeDetailInfo item = items.get(position);
     Log.d(TAG, "getItem:" + position + "=" + item.recipeId);
     RecipeArticleFragment fragment = RecipeArticleFragment.newInstance(item);
-    // Only the page-0 fragment is tracked, so resumeCurrent and pauseCurrent act on that page and
-    // do nothing until it has been created.
+    // Only the page-0 fragment is tracked, so showFavoriteGuide and hideFavoriteGuide act on that
+    // page and do nothing until it has been created.
     if(position == 0) {
       this.currentFragment = fragment;
     }
@@ -58,13 +58,13 @@ public class RecipeDetailPagerAdapter extends FragmentStatePagerAdapter {
     return items.get(position);
   }
 
-  public void resumeCurrent() {
+  public void showFavoriteGuide() {
     if(this.currentFragment != null) {
-      this.currentFragment.showFavoriteGuide2();
+      this.currentFragment.showFavoriteGuide();
     }
   }
 
-  public void pauseCurrent() {
+  public void hideFavoriteGuide() {
     if(this.currentFragment != null) {
       this.currentFragment.hideFavoriteGuide();
     }

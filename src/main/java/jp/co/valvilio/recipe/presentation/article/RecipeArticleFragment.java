@@ -1046,7 +1046,7 @@ public class RecipeArticleFragment extends BaseFragment implements RelatedItemLi
         activity.hideLoading();
     }
 
-    public void showFavoriteGuide2() {
+    public void showFavoriteGuide() {
         // The guide is set up only once while favoriteGuide is null. It fades in from alpha 0, and
         // hideFavoriteGuide clears the field so it can be shown again.
         if (favoriteGuide == null) {
