@@ -129,7 +129,7 @@ public class RecipeArticleActivity
   protected void onPause() {
     // The timer is stopped before pausing, so it only runs while the screen is in the foreground.
     // onResume restarts it for cookingRecipeId.
-    showTimerError();
+    stopCookingTimer();
     super.onPause();
 
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -280,8 +280,8 @@ public class RecipeArticleActivity
   // 調理時起動時間タイマースタート
   public void startCookingTimer(Long recipeId) {
     // Any running timer is stopped first so only one runs at a time. Its subscription is never
-    // added to compositeSubscription, so only showTimerError stops it.
-    showTimerError();
+    // added to compositeSubscription, so only stopCookingTimer stops it.
+    stopCookingTimer();
 
     cookingRecipeId = recipeId;
     Log.d(TAG, "startTimerCookingRecipe:" + recipeId);
@@ -290,7 +290,7 @@ public class RecipeArticleActivity
   }
 
   @Override
-  public void showTimerError() {
+  public void stopCookingTimer() {
     // Does nothing when no timer exists or it is already unsubscribed, so it can be called
     // repeatedly from onPause, startCookingTimer and onTimerFinished.
     if (cookingTimer != null && !cookingTimer.isUnsubscribed()) {
@@ -301,7 +301,7 @@ public class RecipeArticleActivity
 
   @Override
   public void onTimerFinished() {
-    showTimerError();
+    stopCookingTimer();
 
     Bundle bundle = new Bundle();
     bundle.putLong(FirebaseAnalytics.Param.ITEM_ID, cookingRecipeId);

@@ -30,7 +30,7 @@ class CookingTimerSubscriber extends Subscriber<Long> {
         // cooking timer error
         Log.w(RecipeDetailPresenter.logTag, "startTimerCookingRecipe error", error);
         // After an error onCompleted never runs, so onTimerFinished is not called.
-        presenter.view.showTimerError();
+        presenter.view.stopCookingTimer();
     }
 
     void onTimerTick(Long value) {

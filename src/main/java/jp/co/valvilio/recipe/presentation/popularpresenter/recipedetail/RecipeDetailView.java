@@ -13,6 +13,6 @@ public interface RecipeDetailView extends MessageView {
     void showRecipeDetail(RecipeDetailInfo info);
     void showRecommend(RecipeDetailInfo info);
     void finish();
-    void showTimerError();
+    void stopCookingTimer();
     void onTimerFinished();
 }
