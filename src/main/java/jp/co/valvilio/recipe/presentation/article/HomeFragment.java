@@ -321,7 +321,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // メインのピックアップレシピを表示
         ImageView imageView = (ImageView) rootView.findViewById(R.id.home_pickup_menu_image);
         CommonUtils.loadImage(homeActivity, firstRecipeItem.imagePath, imageView);
-        // Kept for openHomeSearch, which does nothing while this is null or empty.
+        // Kept for openPickupRecipe, which does nothing while this is null or empty.
         pickupRecipeId = firstRecipeItem.recipeId;
 
         TextView titleText = (TextView) rootView.findViewById(R.id.home_pickup_menu_title);
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
      * non-numeric value throws NumberFormatException before navigation.
      */
     @Override
-    public void openHomeSearch() {
+    public void openPickupRecipe() {
         if (!TextUtils.isEmpty(pickupRecipeId)) {
             showToast(getString(R.string.sc_menu_home_pickup_image));
 

@@ -10,13 +10,13 @@ class ClickAction implements Action1 {
     }
 
     /**
-     * The emitted value is cast to Void and is not used. Every click opens home search.
+     * The emitted value is cast to Void and is not used. Every click opens the pickup recipe.
      */
     public void call(Object object) {
         onClick((Void) object);
     }
 
     public void onClick(Void aVoid) {
-        presenter.view.openHomeSearch();
+        presenter.view.openPickupRecipe();
     }
 }

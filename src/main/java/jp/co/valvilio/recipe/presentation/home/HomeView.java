@@ -19,7 +19,7 @@ public interface HomeView {
     void showRssList(Collection<RssListItem> items);
     void showPickupRecipes(List<PickupRecipeItem> items);
     void showItemClick(AdapterViewItemClickEvent adapterViewItemClickEvent);
-    void openHomeSearch();
+    void openPickupRecipe();
     void showError();
     void showVariationList(Collection<VariationListItem> items);
     void showDayliciousList(Collection<DayliciousListItem> items);
