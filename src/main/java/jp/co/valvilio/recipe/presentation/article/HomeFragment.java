@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
      * replace(0, 0, "") leaves the title unchanged. For example, "急上昇：カレー" becomes "カレー".
      */
     @Override
-    public void showItemClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent clickEvent) {
+    public void searchHotTrendWord(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent clickEvent) {
         final RssListItem rssListItem = hotTrendAdapter.getItem(clickEvent.position());
         if (rssListItem == null || rssListItem.link == null) {
             return;

@@ -18,7 +18,7 @@ import jp.co.valvilio.recipe.domain.entity.menu.MenuThemeListItem;
 public interface HomeView {
     void showRssList(Collection<RssListItem> items);
     void showPickupRecipes(List<PickupRecipeItem> items);
-    void showItemClick(AdapterViewItemClickEvent adapterViewItemClickEvent);
+    void searchHotTrendWord(AdapterViewItemClickEvent adapterViewItemClickEvent);
     void openPickupRecipe();
     void showError();
     void showVariationList(Collection<VariationListItem> items);

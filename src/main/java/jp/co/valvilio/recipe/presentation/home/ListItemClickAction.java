@@ -19,6 +19,6 @@ class ListItemClickAction implements Action1 {
     }
 
     public void onItemClick(AdapterViewItemClickEvent item) {
-        presenter.view.showItemClick(item);
+        presenter.view.searchHotTrendWord(item);
     }
 }
