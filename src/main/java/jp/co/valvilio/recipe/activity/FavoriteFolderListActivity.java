@@ -224,7 +224,7 @@ public class FavoriteFolderListActivity extends RecipeBaseActivity
     }
 
     @Override
-    public void showErrorState() {
+    public void validateAccessTokenIfLoggedIn() {
         // When no user is logged in, this method does nothing.
         if (UserSession.getInstance().isLoggedIn()) {
             validateAccessToken();

@@ -330,7 +330,7 @@ public class RecipeArticleFavoriteFolderAddActivity extends BaseActivity2 implem
      * A logged-out user gets no feedback here; only a logged-in session has its token revalidated.
      */
     @Override
-    public void showErrorState() {
+    public void validateAccessTokenIfLoggedIn() {
         // case login success
         if (UserSession.getInstance().isLoggedIn()) {
             validateAccessToken();

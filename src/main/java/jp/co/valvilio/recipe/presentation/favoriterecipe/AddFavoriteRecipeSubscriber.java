@@ -26,7 +26,7 @@ class AddFavoriteRecipeSubscriber extends Subscriber {
     public void onError(Throwable e) {
         Log.w(presenter.TAG, "addFavoriteRecipe error", e);
         presenter.view2.showErrorToast(R.string.favorite_recipe_add_error);
-        presenter.view2.showErrorState();
+        presenter.view2.validateAccessTokenIfLoggedIn();
     }
 
     @Override

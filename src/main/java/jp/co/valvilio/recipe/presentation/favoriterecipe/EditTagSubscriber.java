@@ -23,7 +23,7 @@ class EditTagSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        // Runs after onNext. The error path calls showErrorState instead.
+        // Runs after onNext. The error path calls validateAccessTokenIfLoggedIn instead.
         presenter.view2.hideSavingProgress();
     }
 
@@ -32,7 +32,7 @@ class EditTagSubscriber extends Subscriber {
         Log.w(presenter.TAG, "editFavoriteRecipeTagLink error", e);
         presenter.view2.showErrorToast(tagId == null ? R.string.favorite_recipe_add_tag_error
                 : R.string.favorite_recipe_edit_tag_error);
-        presenter.view2.showErrorState();
+        presenter.view2.validateAccessTokenIfLoggedIn();
     }
 
     @Override
@@ -41,7 +41,8 @@ class EditTagSubscriber extends Subscriber {
     }
 
     public void onEditTagResult(Boolean isSuccess) {
-        // A false result uses the same showErrorToast message as an error, but without showErrorState.
+        // A false result uses the same showErrorToast message as an error, but without
+        // validateAccessTokenIfLoggedIn.
         if (isSuccess) {
             presenter.view2.showMessage(tagId == null ? R.string.favorite_recipe_add_tag_message
                     : R.string.favorite_recipe_edit_tag_message);

@@ -38,7 +38,7 @@ class TagListSubscriber implements Observer {
     public void onError(Throwable e) {
         Log.d(presenter.TAG, "showFavoriteRecipeTagList error", e);
         // On error, items collected so far are not shown.
-        presenter.view2.showErrorState();
+        presenter.view2.validateAccessTokenIfLoggedIn();
         presenter.view2.hideLoading();
         presenter.view2.showErrorToast(R.string.favorite_recipe_tag_get_error);
     }

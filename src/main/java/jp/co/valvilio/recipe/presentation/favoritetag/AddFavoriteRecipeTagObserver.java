@@ -27,8 +27,9 @@ class AddFavoriteRecipeTagObserver extends Subscriber {
     public void onError(Throwable e) {
         Log.w(FavoriteRecipeTagPresenter.tag, "addFavoriteRecipeTag error", e);
 
-        // A duplicate-name status returns early, so the view is not put in the error state. Any
-        // other failure, including non-API exceptions, shows the create error and showErrorState.
+        // A duplicate-name status returns early, so the login is not checked again. Any other
+        // failure, including non-API exceptions, shows the create error and
+        // validateAccessTokenIfLoggedIn.
         if (e instanceof RecipeApiException) {
             String status = ((RecipeApiException) e).status;
             // API status for a tag name that already exists
@@ -39,7 +40,7 @@ class AddFavoriteRecipeTagObserver extends Subscriber {
         }
 
         presenter.view.showErrorToast(R.string.favorite_recipe_tag_create_error);
-        presenter.view.showErrorState();
+        presenter.view.validateAccessTokenIfLoggedIn();
     }
 
     @Override
@@ -49,8 +50,8 @@ class AddFavoriteRecipeTagObserver extends Subscriber {
     }
 
     /**
-     * A false result shows the create error without showErrorState. A null value throws on
-     * unboxing.
+     * A false result shows the create error without validateAccessTokenIfLoggedIn. A null value
+     * throws on unboxing.
      */
     public void handleAddResult(Boolean result) {
         if (result) {

@@ -7,7 +7,7 @@ import jp.co.valvilio.recipe.R;
 import rx.Subscriber;
 
 /**
- * Unlike add and edit, every error gets the same message and showErrorState.
+ * Unlike add and edit, every error gets the same message and validateAccessTokenIfLoggedIn.
  */
 class DeleteFavoriteRecipeTagObserver extends Subscriber {
 
@@ -26,7 +26,7 @@ class DeleteFavoriteRecipeTagObserver extends Subscriber {
     public void onError(Throwable e) {
         Log.w(FavoriteRecipeTagPresenter.tag, "deleteFavoriteRecipeTag error", e);
         presenter.view.showErrorToast(R.string.favorite_recipe_tag_delete_error);
-        presenter.view.showErrorState();
+        presenter.view.validateAccessTokenIfLoggedIn();
     }
 
     @Override
@@ -36,7 +36,7 @@ class DeleteFavoriteRecipeTagObserver extends Subscriber {
     }
 
     /**
-     * A false result shows the delete error without entering the error state. A null value throws
+     * A false result shows the delete error without checking the login again. A null value throws
      * on unboxing.
      */
     public void handleDeleteResult(Boolean result) {

@@ -24,7 +24,7 @@ class EditFavoriteRecipeTagObserver extends Subscriber {
     public void onError(Throwable e) {
         Log.w(FavoriteRecipeTagPresenter.tag, "editFavoriteRecipeTag error", e);
         // Follows AddFavoriteRecipeTagObserver with edit messages. A duplicate name returns before
-        // showErrorState, while other errors set it.
+        // validateAccessTokenIfLoggedIn, while other errors call it.
         if (e instanceof RecipeApiException) {
             String status = ((RecipeApiException) e).status;
             // API status for a tag name that already exists
@@ -34,7 +34,7 @@ class EditFavoriteRecipeTagObserver extends Subscriber {
             }
         }
         presenter.view.showErrorToast(R.string.favorite_recipe_tag_edit_error);
-        presenter.view.showErrorState();
+        presenter.view.validateAccessTokenIfLoggedIn();
     }
 
     @Override

@@ -26,7 +26,8 @@ class FavoriteRecipeTagItemObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        // Unlike FavoriteRecipeTagListObserver, errors here do not call showErrorState.
+        // Unlike FavoriteRecipeTagListObserver, errors here do not call
+        // validateAccessTokenIfLoggedIn.
         Log.w(FavoriteRecipeTagPresenter.tag, "showFavoriteRecipeTagList error", e);
         presenter.view.showErrorToast(R.string.favorite_recipe_tag_get_error);
     }

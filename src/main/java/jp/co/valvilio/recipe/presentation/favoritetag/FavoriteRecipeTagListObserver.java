@@ -35,7 +35,7 @@ class FavoriteRecipeTagListObserver implements Observer {
         // On error, tags collected so far are never shown.
         Log.w(FavoriteRecipeTagPresenter.tag, "showFavoriteRecipeTagList error", e);
         presenter.view.showErrorToast(R.string.favorite_recipe_tag_get_error);
-        presenter.view.showErrorState();
+        presenter.view.validateAccessTokenIfLoggedIn();
     }
 
     @Override

@@ -21,7 +21,8 @@ public interface FavoriteRecipeTagView extends MessageView {
     void showMessage(@StringRes int resId);
 
     /**
-     * Observers call this after showErrorToast when a request fails.
+     * Observers call this after showErrorToast when a request fails. When logged in, the access
+     * token is validated again.
      */
-    void showErrorState();
+    void validateAccessTokenIfLoggedIn();
 }

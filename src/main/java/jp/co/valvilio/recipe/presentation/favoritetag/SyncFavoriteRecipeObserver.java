@@ -26,13 +26,13 @@ class SyncFavoriteRecipeObserver extends Subscriber {
     }
 
     /**
-     * Failures show the sync error and switch the view to its error state.
+     * Failures show the sync error and have the view check the login again.
      */
     @Override
     public void onError(Throwable e) {
         Log.w(FavoriteRecipeTagPresenter.tag, "syncFavoriteRecipeList error", e);
         presenter.view.showErrorToast(R.string.favorite_recipe_sync_error);
-        presenter.view.showErrorState();
+        presenter.view.validateAccessTokenIfLoggedIn();
     }
 
     /**
