@@ -299,7 +299,7 @@ public class FavoriteRecipeListActivity extends RecipeBaseActivity implements Re
     }
 
     @Override
-    public void showEmptyView() {
+    public void validateAccessTokenIfLoggedIn() {
         // When logged out, nothing happens here.
         if (UserSession.getInstance().isLoggedIn()) {
             validateAccessToken();

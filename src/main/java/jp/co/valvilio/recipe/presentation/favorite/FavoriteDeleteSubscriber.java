@@ -23,7 +23,7 @@ class FavoriteDeleteSubscriber extends Subscriber<Boolean> {
         Log.w(FavoriteRecipePresenter.TAG, "deleteFavoriteRecipe error", e);
 
         presenter.view.showErrorToast(R.string.favorite_recipe_delete_error);
-        presenter.view.showEmptyView();
+        presenter.view.validateAccessTokenIfLoggedIn();
     }
 
     @Override

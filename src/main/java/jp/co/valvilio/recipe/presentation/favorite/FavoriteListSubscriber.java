@@ -34,7 +34,7 @@ class FavoriteListSubscriber implements Observer<FavoriteRecipeListDto> {
         Log.d(FavoriteRecipePresenter.TAG, "showFavoriteRecipeList error", e);
 
         presenter.view.showErrorToast(R.string.favorite_recipe_list_show_error);
-        presenter.view.showEmptyView();
+        presenter.view.validateAccessTokenIfLoggedIn();
         presenter.view.setLoading(false);
     }
 

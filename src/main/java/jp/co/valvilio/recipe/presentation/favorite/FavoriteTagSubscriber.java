@@ -28,7 +28,7 @@ class FavoriteTagSubscriber extends Subscriber<FavoriteRecipeTagItem> {
         Log.d(FavoriteRecipePresenter.TAG, "showFavoriteRecipeTag error", e);
 
         presenter.view.showErrorToast(R.string.favorite_recipe_list_show_error);
-        presenter.view.showEmptyView();
+        presenter.view.validateAccessTokenIfLoggedIn();
     }
 
     @Override

@@ -27,9 +27,10 @@ public interface FavoriteView extends MessageView {
     void setLoading(boolean show);
 
     /**
-     * EmptyView（検索結果０件--データ無し画面）を表示する
+     * Called after a failed load or delete. Nothing is shown; when logged in, the access token is
+     * validated again.
      */
-    void showEmptyView();
+    void validateAccessTokenIfLoggedIn();
 
     /**
      * すべてのお気に入りレシピリストを表示する
