@@ -354,7 +354,7 @@ public class RecipeArticleFavoriteFolderAddActivity extends BaseActivity2 implem
 
     // 結果を返して画面を終了
     @Override
-    public void hideSavingProgress() {
+    public void finishWithResultOk() {
         // The result must be set before finish() for the caller to receive RESULT_OK.
         setResult(RESULT_OK);
         hideLoading();

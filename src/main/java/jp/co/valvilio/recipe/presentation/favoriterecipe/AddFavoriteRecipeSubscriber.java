@@ -35,10 +35,10 @@ class AddFavoriteRecipeSubscriber extends Subscriber {
     }
 
     public void onAddFavoriteResult(Boolean isSuccess) {
-        // hideSavingProgress is called only on success. A false result goes to
+        // finishWithResultOk is called only on success. A false result goes to
         // showFavoriteLimitDialog.
         if (isSuccess) {
-            presenter.view2.hideSavingProgress();
+            presenter.view2.finishWithResultOk();
             presenter.view2.showMessage(R.string.favorite_recipe_add_tag_message);
         } else {
             presenter.view2.showFavoriteLimitDialog();

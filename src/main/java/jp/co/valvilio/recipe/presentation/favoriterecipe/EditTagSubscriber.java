@@ -24,7 +24,7 @@ class EditTagSubscriber extends Subscriber {
     @Override
     public void onCompleted() {
         // Runs after onNext. The error path calls validateAccessTokenIfLoggedIn instead.
-        presenter.view2.hideSavingProgress();
+        presenter.view2.finishWithResultOk();
     }
 
     @Override

@@ -17,5 +17,5 @@ public interface FavoriteRecipeTagView
 
     void showFavoriteLimitDialog();
 
-    void hideSavingProgress();
+    void finishWithResultOk();
 }
