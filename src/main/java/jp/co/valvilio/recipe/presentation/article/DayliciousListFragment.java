@@ -36,7 +36,7 @@ public class DayliciousListFragment extends BaseFragment implements DayliciousVi
     DayliciousPresenter presenter;
 
     /**
-     * The next page to request. It starts at 1 and advances only in hideListLoading.
+     * The next page to request. It starts at 1 and advances only in onLoadFinished.
      */
     Long page = 1L;
 
@@ -146,7 +146,7 @@ public class DayliciousListFragment extends BaseFragment implements DayliciousVi
      * リストビューのローディング解除
      */
     @Override
-    public void hideListLoading() {
+    public void onLoadFinished() {
 
         // 検索結果が０件のとき
         if (page == 1 && items.size() == 0) {

@@ -25,7 +25,7 @@ class DayliciousListObserver implements Observer {
     public void onCompleted() {
         // Runs only on successful completion. hideLoading also runs from
         // DayliciousUnsubscribeAction, so it can be called more than once.
-        presenter.view.hideListLoading();
+        presenter.view.onLoadFinished();
         presenter.view.hideLoading();
     }
 

@@ -12,6 +12,6 @@ public interface DayliciousView extends MessageView {
     /**
      * Called only on successful completion, unlike hideLoading, which also runs on unsubscribe.
      */
-    void hideListLoading();
+    void onLoadFinished();
 
 }
