@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity2 implements AlertDialogListener
 
     @Override
     public void sendScreenView() {
-        // 画面計測は saveFirstLaunchInfo で行う
+        // 画面計測は sendScreenViewWithFirstLaunchInfo で行う
     }
 
     /**
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity2 implements AlertDialogListener
      * on.
      */
     @Override
-    public void saveFirstLaunchInfo(HashMap<String, String> map) {
+    public void sendScreenViewWithFirstLaunchInfo(HashMap<String, String> map) {
         HashMap<String, Object> contextData = new HashMap<>();
         contextData.putAll(map);
 

@@ -33,10 +33,10 @@ class InitializeSubscriber implements Observer<RecipeInitializeInfo> {
     }
 
     /**
-     * First-launch info is saved before any branch is taken.
+     * The screen view with the first-launch info is sent before any branch is taken.
      */
     public void handleInitializeInfo(RecipeInitializeInfo recipeInitializeInfo) {
-        presenter.view.saveFirstLaunchInfo(recipeInitializeInfo.firstLaunchInfo);
+        presenter.view.sendScreenViewWithFirstLaunchInfo(recipeInitializeInfo.firstLaunchInfo);
 
         // Precedence is maintenance first, then forced update, then optional update. Only when
         // none applies does the app navigate to main.

@@ -16,5 +16,5 @@ public interface InitializeView {
     /**
      * On success this is called before any other callback.
      */
-    void saveFirstLaunchInfo(HashMap<String, String> firstLaunchInfoMap);
+    void sendScreenViewWithFirstLaunchInfo(HashMap<String, String> firstLaunchInfoMap);
 }
