@@ -218,7 +218,7 @@ public class RecipeReportPostActivity extends BaseActivity2 implements ReportVie
     }
 
     @Override
-    public void showInfoMessage(@StringRes int messageId) {
+    public void onReportPosted(@StringRes int messageId) {
         // Hides the loading indicator first, on both the success and the error path.
         hideLoading();
 

@@ -9,7 +9,7 @@ import jp.co.valvilio.recipe.infrastructure.exception.RecipeApiException;
 import rx.Subscriber;
 
 /**
- * Shows the outcome of a report post. Because onNext does nothing, the success message comes from
+ * Shows the outcome of a report post. Because onNext does nothing, onReportPosted is called from
  * onCompleted, which RxJava calls only when no error occurred.
  */
 class PostReportSubscriber extends Subscriber<RecipeApiEntity> {
@@ -23,7 +23,7 @@ class PostReportSubscriber extends Subscriber<RecipeApiEntity> {
 
     @Override
     public void onCompleted() {
-        cache.view.showInfoMessage(R.string.recipe_report_post_report_posted);
+        cache.view.onReportPosted(R.string.recipe_report_post_report_posted);
     }
 
     @Override

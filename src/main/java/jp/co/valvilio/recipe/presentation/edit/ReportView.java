@@ -20,11 +20,12 @@ public interface ReportView extends MessageView {
     void showSelectedImage(File imageFile);
 
     /**
-     * 情報メッセージを表示します
+     * Called once the report is posted. The posting screen tracks the post, sets RESULT_OK and
+     * closes; it does not show the message.
      *
      * @param messageId メッセージ文字列のリソースID
      */
-    void showInfoMessage(@StringRes int messageId);
+    void onReportPosted(@StringRes int messageId);
 
     /**
      * エラーメッセージを表示します
