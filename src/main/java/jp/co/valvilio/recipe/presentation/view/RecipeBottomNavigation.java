@@ -51,7 +51,7 @@ public class RecipeBottomNavigation extends LinearLayout implements LoadingView 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (presenter != null && !subscriptions.hasSubscriptions()) {
-            subscriptions.add(presenter.subscribeLoadingState());
+            subscriptions.add(presenter.subscribeUnreadState());
         }
     }
 
@@ -88,7 +88,7 @@ public class RecipeBottomNavigation extends LinearLayout implements LoadingView 
         // navigation_tool_bar view is found.
         if (presenter == null && findViewById(R.id.navigation_tool_bar) != null) {
             presenter = new LoadingStatePresenter(this);
-            subscriptions.add(presenter.subscribeLoadingState());
+            subscriptions.add(presenter.subscribeUnreadState());
 
             // The PopupMenu serves only to obtain a Menu that the XML menu is inflated into; it is
             // never shown.
@@ -195,10 +195,10 @@ public class RecipeBottomNavigation extends LinearLayout implements LoadingView 
     }
 
     @Override
-    public void setLoading(boolean enabled) {
+    public void setHasUnreadNews(boolean hasUnread) {
         // badgeVisible has five slots, one per tab, so a bar with more than five children throws
         // in updateBadges.
-        badgeVisible[4] = enabled;
+        badgeVisible[4] = hasUnread;
         updateBadges();
 
     }

@@ -10,19 +10,18 @@ class LoadingStateObserver implements Action1<Boolean> {
     }
 
     @Override
-    public void call(Boolean isWriting) {
-        notifyLoading(isWriting);
+    public void call(Boolean hasUnread) {
+        notifyUnreadState(hasUnread);
     }
 
     /**
-     * Drops the update once the weakly held view is gone. The writing flag is passed on unchanged
-     * as the loading state.
+     * Drops the update once the weakly held view is gone. The unread flag is passed on unchanged.
      */
-    public void notifyLoading(final Boolean isWriting) {
+    public void notifyUnreadState(final Boolean hasUnread) {
         LoadingView loadingView = presenter.viewRef.get();
 
         if (loadingView != null) {
-            loadingView.setLoading(isWriting);
+            loadingView.setHasUnreadNews(hasUnread);
         }
     }
 }

@@ -24,7 +24,7 @@ public class LoadingStatePresenter {
      * Values arrive on the main thread. The caller unsubscribes the returned subscription to stop
      * updates.
      */
-    public Subscription subscribeLoadingState() {
+    public Subscription subscribeUnreadState() {
         return ReadHistoryManager.getInstance().readStateSubject.asObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new LoadingStateObserver(this))

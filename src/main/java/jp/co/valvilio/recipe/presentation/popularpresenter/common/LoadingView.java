@@ -5,7 +5,7 @@ package jp.co.valvilio.recipe.presentation.popularpresenter.common;
  */
 public interface LoadingView {
     /**
-     * Called on the main thread. It is true while read history is being written.
+     * Called on the main thread. It is true while any news article is unread.
      */
-    public void setLoading(boolean loading);
+    public void setHasUnreadNews(boolean hasUnread);
 }
