@@ -189,8 +189,8 @@ public class BaseFragment extends Fragment implements AdView, MessageView {
     }
 
     @Override
-    public void showDialog(String title, String message, String buttonLabel, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
-        activity.showDialog(title, message, buttonLabel, okListener, cancelListener);
+    public void showDialog(String message, String positiveButtonLabel, String negativeButtonLabel, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        activity.showDialog(message, positiveButtonLabel, negativeButtonLabel, positiveListener, negativeListener);
     }
 
     public void setTrackingInfo(String category, String action) {

@@ -7,9 +7,10 @@ import android.support.annotation.StringRes;
  * Show dialog message.
  */
 public interface MessageView {
-    void showDialog(String title, String message,
-                  String okLabel, DialogInterface.OnClickListener okListener,
-                  DialogInterface.OnClickListener cancelListener);
+    void showDialog(String message,
+                  String positiveButtonLabel, String negativeButtonLabel,
+                  DialogInterface.OnClickListener positiveListener,
+                  DialogInterface.OnClickListener negativeListener);
 
     /**
      * Takes a string resource id. It is called before a login or detail load starts.
