@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import jp.co.valvilio.recipe.search.SearchCondition;
 import jp.co.valvilio.recipe.util.CommonUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -112,13 +110,7 @@ public class SearchResultActivity extends BaseActivity2 implements SearchView {
         // The stored history entry is trimmed and includes the "-" exclusion words.
         searchResultLogic.addSearchHistoryKeyword(searchParams.keyword.trim())
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(Actions.empty(), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // The entry is not stored; the screen goes on.
-                        Log.w(TAG, "search history error", throwable);
-                    }
-                });
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(Actions.empty(), new SearchHistoryErrorAction(TAG));
 
         // The SEARCH ad goes to the bottom of the screen. The other keys fill the AdItem rows that
         // addAdBanners puts into the list (see bindAd).

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -28,7 +27,6 @@ import jp.co.valvilio.recipe.search.SearchKeyword;
 import jp.co.valvilio.recipe.util.CommonUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
@@ -198,13 +196,7 @@ public class SearchTopActivity extends BaseActivity2 {
         // The recipe id itself is stored as a search history entry.
         searchResultLogic.addSearchHistoryKeyword(String.valueOf(articleId))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(Actions.empty(), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // The entry is not stored; the screen goes on.
-                        Log.w(TAG, "search history error", throwable);
-                    }
-                });
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(Actions.empty(), new SearchHistoryErrorAction(TAG));
 
         startActivity(RecipeArticleActivity.createIntent(articleId));
         AnalyticsApplication.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Search").setAction("SearchBar").setLabel(articleId.toString()).setValue(1L).build());
