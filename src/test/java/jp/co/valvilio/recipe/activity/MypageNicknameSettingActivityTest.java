@@ -86,7 +86,11 @@ public class MypageNicknameSettingActivityTest {
     private static MypageNicknameSettingActivity openNickname(MypageSettingActivity setting) {
         setting.findViewById(R.id.mypage_setting_nickname_edit).performClick();
         Intent next = Host.awaitStarted(setting);
-        return Robolectric.buildActivity(MypageNicknameSettingActivity.class, next).setup().get();
+        MypageNicknameSettingActivity edit = Robolectric.buildActivity(MypageNicknameSettingActivity.class, next).setup().get();
+        // Each screen's start refreshes the login, which sets the session's nickname from the
+        // server; a user types once that has ended.
+        Host.awaitQuiet();
+        return edit;
     }
 
     private static String text(Activity screen, int id) {
