@@ -175,7 +175,7 @@ public class RecipeServer {
                 .prefix("GET", Images.IMAGE_ROOT, new ImageHandler());
 
         // Sign-in: xAuth (RecipeXAuthImpl) and the login module's token, ID and member services
-        router.get("/openid/oauth/xauth", new XAuthHandler())
+        router.post("/openid/oauth/xauth", new XAuthHandler())
                 .post("/engine/token", new EngineTokenHandler(false))
                 .post("/engine/gtoken", new EngineTokenHandler(true))
                 .post("/engine/token_cancel", new TokenCancelHandler())

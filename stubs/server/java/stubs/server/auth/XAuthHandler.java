@@ -1,8 +1,8 @@
 /*
  * Stand-in for the sign-in service, for tests and the start command:
- * GET /openid/oauth/xauth, the xAuth exchange of RecipeXAuthImpl. The request is signed with the
- * app's consumer (no token) and carries x_auth_username, x_auth_password, x_auth_mode=client_auth
- * and x_auth_scope. A user and password the data holds get a new access token for the private API,
+ * POST /openid/oauth/xauth, the xAuth exchange of RecipeXAuthImpl. The request is signed with the
+ * app's consumer (no token) and its form body carries x_auth_username, x_auth_password,
+ * x_auth_mode=client_auth and x_auth_scope. A user and password the data holds get a new access token for the private API,
  * form-encoded: oauth_token=..&oauth_token_secret=.. (an unregistered user too; the private API
  * then answers 90E002). Otherwise the answer is oauth_problem=...: permission_denied for a wrong
  * user or password, parameter_absent or parameter_rejected for a bad request, and with status 401
@@ -30,12 +30,12 @@ public class XAuthHandler implements Handler {
         if (!OAuthSignature.verify(request, consumer.secret, null)) {
             return form(401, "oauth_problem=signature_invalid");
         }
-        String username = request.param("x_auth_username");
-        String password = request.param("x_auth_password");
-        if (username == null || password == null || request.param("x_auth_mode") == null) {
+        String username = request.field("x_auth_username");
+        String password = request.field("x_auth_password");
+        if (username == null || password == null || request.field("x_auth_mode") == null) {
             return form(200, "oauth_problem=parameter_absent");
         }
-        if (!"client_auth".equals(request.param("x_auth_mode"))) {
+        if (!"client_auth".equals(request.field("x_auth_mode"))) {
             return form(200, "oauth_problem=parameter_rejected");
         }
         Data.User user = data.userByLogin(username);

@@ -2,9 +2,11 @@ package jp.co.valvilio.recipe.infrastructure.net.impl;
 
 import android.util.Log;
 
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
@@ -58,15 +60,16 @@ public class RecipeXAuthImpl implements RecipeXAuth {
                 }
 
                 OkHttpOAuthConsumer consumer = new OkHttpOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
-                HttpUrl url = HttpUrl.parse(END_POINT).newBuilder()
-                        .addQueryParameter(X_AUTH_USERNAME, userId)
-                        .addQueryParameter(X_AUTH_PASSWORD, password)
-                        .addQueryParameter(X_AUTH_MODE, X_AUTH_MODE_VALUE)
-                        .addQueryParameter(X_AUTH_SCOPE, X_AUTH_SCOPE_VALUE)
+                HttpUrl url = HttpUrl.parse(END_POINT);
+                RequestBody body = new FormEncodingBuilder()
+                        .add(X_AUTH_USERNAME, userId)
+                        .add(X_AUTH_PASSWORD, password)
+                        .add(X_AUTH_MODE, X_AUTH_MODE_VALUE)
+                        .add(X_AUTH_SCOPE, X_AUTH_SCOPE_VALUE)
                         .build();
                 Request requestOriginal = new Request.Builder()
                         .url(url)
-                        .get()
+                        .post(body)
                         .build();
                 try {
                     Request requestSigned = (Request) consumer.sign(requestOriginal).unwrap();
