@@ -31,15 +31,22 @@ public class PromotedProductDialogFragment extends DialogFragment implements Pus
 
     public static PromotedProductDialogFragment newInstance(TextHolder productInfo) {
         PromotedProductDialogFragment promotedProductDialogFragment = new PromotedProductDialogFragment();
-        // productInfo is set on the instance, not through arguments; an instance the system
-        // recreates starts with the field's new empty TextHolder.
-        promotedProductDialogFragment.productInfo = productInfo;
+        // productInfo goes into the arguments, which the system keeps for an instance it recreates.
+        Bundle arguments = new Bundle();
+        arguments.putString("image", productInfo.primary);
+        arguments.putString("title", productInfo.secondary);
+        arguments.putString("description", productInfo.tertiary);
+        promotedProductDialogFragment.setArguments(arguments);
         return promotedProductDialogFragment;
     }
 
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        this.productInfo.primary = arguments.getString("image");
+        this.productInfo.secondary = arguments.getString("title");
+        this.productInfo.tertiary = arguments.getString("description");
         Dialog dialog = new Dialog(getActivity());
         // requestFeature must run before setContentView, or Android throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -61,13 +62,20 @@ public class RecipeArticleActivityTest {
     @Test
     public void aBrandsRecipeShowsItsOtherRecipesAndItsProduct() {
         Host.server();
-        RecipeArticleActivity article = Host.openRecipe(1000000010L);
+        ActivityController<RecipeArticleActivity> screen = Robolectric.buildActivity(RecipeArticleActivity.class,
+                RecipeArticleActivity.createIntent(1000000010L)).setup();
+        RecipeArticleActivity article = screen.get();
+        Host.awaitView(article, R.id.recipe_title_text);
+        Host.awaitQuiet();
 
         Host.awaitText(article.findViewById(R.id.related_recipe_table), "鶏むね肉のやわらか唐揚げ");
         assertEquals(Arrays.asList(article.getString(R.string.recipe_article_users_other_recipe_label), "豆腐とわかめの味噌汁", "鶏むね肉のやわらか唐揚げ"),
                 Host.texts(article.findViewById(R.id.related_recipe_area)));
         article.findViewById(R.id.recipe_product_promotion_card).performClick();
-        Dialog product = Host.awaitDialogFragment(article, "PromotedProductDialogFragment").getDialog();
+        Host.awaitDialogFragment(article, "PromotedProductDialogFragment");
+        // turned while it shows, the product stays in the dialog that the system makes again
+        screen.recreate();
+        Dialog product = Host.awaitDialogFragment(screen.get(), "PromotedProductDialogFragment").getDialog();
         assertEquals(Arrays.asList("きのこミックス", "しめじ・えのき・まいたけを食べやすく切ってパックしました。", "Close"),
                 Host.texts(product.getWindow().getDecorView()));
         product.findViewById(R.id.close_button).performClick();
