@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import jp.co.valvilio.recipe.R;
 import jp.co.valvilio.recipe.testing.Host;
@@ -44,6 +45,24 @@ public class NotificationSubscriptionActivityTest {
         assertTrue(((ToggleButton) again.findViewById(R.id.notification_subscription_registration_button)).isChecked());
         campaignAgain.performClick();
         Host.await(() -> !Host.subscribedTopics().contains("campaign"));
+    }
+
+    @Test
+    @Config(qualifiers = "h225dp")
+    public void aTopicRowScrolledAwayAndBackStillToggles() {
+        Host.server();
+        NotificationSubscriptionActivity topics = Robolectric.buildActivity(NotificationSubscriptionActivity.class).setup().get();
+        // on a short screen the list shows one row at a time, so a row scrolled away leaves the window
+        RecyclerView list = (RecyclerView) topics.findViewById(R.id.topic_item_list);
+        Host.awaitRows(list, 2);
+        Host.scrollToEnd(list);
+        list.scrollBy(0, -100 * list.getHeight());
+        Host.idle();
+        assertEquals(1, list.getChildCount());
+        Host.scrollToEnd(list);
+        SwitchCompat campaign = (SwitchCompat) Host.awaitChildShowing(list, "キャンペーン").findViewById(R.id.topic_item_switch);
+        campaign.performClick();
+        Host.await(() -> Host.subscribedTopics().contains("campaign"));
     }
 
     @Test

@@ -103,8 +103,14 @@ public class NotificationSubscriptionAdapter extends EditableListAdapter {
   }
 
   public void releaseViewHolder(NotificationViewHolder holder) {
-    // Unsubscribing the composite ends the subscriptions of every holder, not only this one.
-    subscriptions.unsubscribe();
     super.onViewDetachedFromWindow(holder);
+  }
+
+  @Override
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+    // The composite holds every holder's subscriptions; a detached row is reattached or rebound
+    // without being created again, so they end only when the adapter leaves its list.
+    subscriptions.unsubscribe();
+    super.onDetachedFromRecyclerView(recyclerView);
   }
 }
