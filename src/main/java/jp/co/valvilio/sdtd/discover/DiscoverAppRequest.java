@@ -1,7 +1,5 @@
 package jp.co.valvilio.sdtd.discover;
 
-import android.text.Html;
-
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.Gson;
@@ -44,12 +42,12 @@ class DiscoverAppRequest extends BaseRequest<DiscoverAppList> {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class,
-                new DiscoverUtil.DateDeserializer(dateFormat)).create();
+                new DiscoverUtil.DateDeserializer(dateFormat))
+                .registerTypeAdapter(String.class, new DiscoverUtil.HtmlStringDeserializer()).create();
         Type listType = new DiscoverAppListType(this).getType();
-        // The whole body goes through Html.fromHtml before the JSON is parsed, so HTML entities
-        // become plain characters.
-        String htmlStripped = Html.fromHtml(res).toString();
-        List<DiscoverApp> discoverApps = gson.fromJson(htmlStripped, listType);
+        // Each string value goes through Html.fromHtml once the JSON is parsed, so HTML entities
+        // become plain characters and a decoded quote stays inside its value.
+        List<DiscoverApp> discoverApps = gson.fromJson(res, listType);
 
         return DiscoverAppList.fromList(discoverApps);
     }

@@ -3,6 +3,7 @@ package jp.co.valvilio.sdtd.discover;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -84,6 +85,16 @@ public class DiscoverUtil {
             }
 
             return date;
+        }
+    }
+
+    /**
+     * Decodes the HTML entities of one string value through Html.fromHtml.
+     */
+    static class HtmlStringDeserializer implements JsonDeserializer<String> {
+        @Override
+        public String deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+            return Html.fromHtml(json.getAsString()).toString();
         }
     }
 

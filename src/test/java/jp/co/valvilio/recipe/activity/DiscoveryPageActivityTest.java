@@ -53,7 +53,7 @@ public class DiscoveryPageActivityTest {
         Intent launched = Host.awaitStarted(page);
         assertEquals(weatherMain, launched.getComponent());
 
-        Host.clickRowShowing(grid, "ポイント");
+        Host.clickRowShowing(grid, "\"ポイント\"");
         Intent store = Host.awaitStarted(page);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=jp.co.valvilio.pointcard", store.getDataString());
